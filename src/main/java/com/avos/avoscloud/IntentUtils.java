@@ -1,0 +1,15 @@
+package com.avos.avoscloud;
+
+import android.content.Intent;
+import android.os.Build;
+
+public class IntentUtils {
+  public static Intent applyActivityFlags(Intent intent) {
+    // Only API levels 12 and above get the flag. setFlags replaces any flags already on the
+    // intent.
+    if (Build.VERSION.SDK_INT > 11) {
+      intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+    }
+    return intent;
+  }
+}

@@ -1,0 +1,6 @@
+package com.avos.avoscloud;
+
+/**
+ * Empty class with no members.
+ */
+public class Placeholder {}

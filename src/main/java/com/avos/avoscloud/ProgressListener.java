@@ -1,0 +1,5 @@
+package com.avos.avoscloud;
+
+public interface ProgressListener {
+  public void onBytesWritten(long current);
+}

@@ -1,0 +1,8 @@
+package com.avos.avoscloud;
+
+/**
+ * One-shot notice that the push socket has opened.
+ */
+interface PushConnectionCallback {
+  void onConnected();
+}

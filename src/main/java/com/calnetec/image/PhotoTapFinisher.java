@@ -1,0 +1,22 @@
+package com.calnetec.image;
+
+import android.view.View;
+
+import com.calnetec.photoview.OnPhotoTapListener;
+
+/**
+ * Any tap on the photo calls finish(); the tap coordinates are not used.
+ */
+class PhotoTapFinisher implements OnPhotoTapListener {
+	final ImageDetailFragment fragment;
+
+	PhotoTapFinisher(ImageDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onViewTap(View view, float x, float y) {
+		fragment.r().finish();
+	}
+
+}

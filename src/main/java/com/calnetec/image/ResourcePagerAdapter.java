@@ -1,0 +1,29 @@
+package com.calnetec.image;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.bh;
+
+/**
+ * Always exactly one page built from resId; the position is ignored.
+ */
+class ResourcePagerAdapter extends ImageFragmentAdapter {
+	final ImagePagerActivity activity;
+	final int resId;
+
+	ResourcePagerAdapter(ImagePagerActivity activity, bh manager, int resId) {
+		super(manager);
+		this.activity = activity;
+		this.resId = resId;
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return ResourceFragments.newInstance(resId);
+	}
+
+}

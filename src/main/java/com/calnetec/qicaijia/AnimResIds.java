@@ -1,0 +1,40 @@
+package com.calnetec.qicaijia;
+
+public final class AnimResIds {
+    public static final int abc_fade_in = 2130968576;
+    public static final int abc_fade_out = 2130968577;
+    public static final int abc_slide_in_bottom = 2130968578;
+    public static final int abc_slide_in_top = 2130968579;
+    public static final int abc_slide_out_bottom = 2130968580;
+    public static final int abc_slide_out_top = 2130968581;
+    public static final int btn_click_alpha_anim = 2130968582;
+    public static final int btn_click_scale_anim = 2130968583;
+    public static final int custom_item_anim = 2130968584;
+    public static final int fade_ins = 2130968585;
+    public static final int in_from_left = 2130968586;
+    public static final int in_from_right = 2130968587;
+    public static final int layout_animation = 2130968588;
+    public static final int out_to_left = 2130968589;
+    public static final int out_to_right = 2130968590;
+    public static final int push_bottom_in_2 = 2130968591;
+    public static final int shake_umeng_socialize_cycle_5 = 2130968592;
+    public static final int shake_umeng_socialize_dlg_alpha = 2130968593;
+    public static final int shake_umeng_socialize_dlg_scale = 2130968594;
+    public static final int shake_umeng_socialize_edit_anim = 2130968595;
+    public static final int shake_umeng_socialize_imageview_rotate = 2130968596;
+    public static final int shake_umeng_socialize_scrshot_dlg = 2130968597;
+    public static final int slide_in_from_bottom = 2130968598;
+    public static final int slide_in_from_top = 2130968599;
+    public static final int slide_out_to_bottom = 2130968600;
+    public static final int slide_out_to_top = 2130968601;
+    public static final int timepicker_anim_enter_bottom = 2130968602;
+    public static final int timepicker_anim_exit_bottom = 2130968603;
+    public static final int umeng_socialize_fade_in = 2130968604;
+    public static final int umeng_socialize_fade_out = 2130968605;
+    public static final int umeng_socialize_shareboard_animation_in = 2130968606;
+    public static final int umeng_socialize_shareboard_animation_out = 2130968607;
+    public static final int umeng_socialize_slide_in_from_bottom = 2130968608;
+    public static final int umeng_socialize_slide_out_from_bottom = 2130968609;
+    public static final int zoomin = 2130968610;
+    public static final int zoomout = 2130968611;
+}

@@ -1,0 +1,29 @@
+package com.calnetec.qicaijia;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calnetec.util.AppUtil;
+
+import org.json.JSONObject;
+
+class AppraisalDetailClickListener implements View.OnClickListener {
+
+	final CircleFeedAdapter2 adapter;
+	final JSONObject appraisal;
+	
+	AppraisalDetailClickListener(CircleFeedAdapter2 circleFeedAdapter2, JSONObject object) {
+		adapter = circleFeedAdapter2;
+		appraisal = object;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the appraisal detail using the id and type of the first appraisal entry.
+		Intent intent = new Intent(adapter.activity.context, AppraisalDetailActivity.class);
+		intent.putExtra("id", appraisal.optInt("id"));
+		intent.putExtra("type", appraisal.optInt("type"));
+		AppUtil.startActivityFromContext(adapter.activity.context, intent);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.calnetec.qicaijia;
+
+import android.view.View;
+
+/**
+ * Tapping this view calls recycleTracker on the detail screen.
+ */
+class AppraisalDetailClickListener2 implements View.OnClickListener {
+	final AppraisalDetailActivity activity;
+
+	AppraisalDetailClickListener2(AppraisalDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.recycleTracker();
+	}
+}

@@ -1,0 +1,34 @@
+package com.calnetec.qicaijia;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.json.JSONArray;
+
+class AppraisalItemClickListener implements AdapterView.OnItemClickListener {
+    final AppraisalResponseListener listener;
+    final JSONArray items;
+
+    AppraisalItemClickListener(AppraisalResponseListener appraisalresponselistener,
+                               JSONArray jsonarray) {
+        listener = appraisalresponselistener;
+        items = jsonarray;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        Intent intent = new Intent(listener.fragment.activity,
+                AppraisalDetailActivity.class);
+        try {
+            intent.putExtra("", items.getJSONObject(i - 1)
+                    .getInt(""));
+        } catch (Exception e) {
+            intent.putExtra("", 0);
+        }
+        intent.putExtra("type", 2 - this.listener.fragment.type);
+        listener.fragment.activity.startActivity(intent);
+        listener.fragment.activity.overridePendingTransition(R.anim.in_from_right,
+                R.anim.out_to_left);
+    }
+}

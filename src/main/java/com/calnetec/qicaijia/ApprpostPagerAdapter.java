@@ -1,0 +1,37 @@
+package com.calnetec.qicaijia;
+
+import android.support.v4.app.Fragment;
+
+public class ApprpostPagerAdapter extends android.support.v4.app.bv {
+
+    @Override
+    public Fragment a(int position) {
+        if (position == 0) {
+            activity.firstPage = AppraisalPostFragment.createInstance(2 - position,
+                    activity.uid);
+            return activity.firstPage;
+        } else {
+            activity.secondPage = AppraisalPostFragment.createInstance(2 - position,
+                    activity.uid);
+            return activity.secondPage;
+        }
+    }
+
+    private final String[] titles = new String[]{"","",};
+    final ApprpostCenterActivity activity;
+
+    public ApprpostPagerAdapter(ApprpostCenterActivity activity, android.support.v4.app.bh fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public int b() {
+        return titles.length;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return titles[position];
+    }
+}

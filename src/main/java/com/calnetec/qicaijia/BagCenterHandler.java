@@ -1,0 +1,26 @@
+package com.calnetec.qicaijia;
+
+import android.os.Handler;
+import android.os.Message;
+
+class BagCenterHandler extends Handler {
+    final AppraisalTaskFragment fragment;
+
+    BagCenterHandler(AppraisalTaskFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 1:
+                if (BagCenterActivity.pager != null && this.fragment.type == BagCenterActivity.pager.getCurrentItem() && this.fragment.loading)
+                {
+                    this.fragment.progressDialog.show();
+                }
+                break;
+        }
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,22 @@
+package com.calnetec.qicaijia;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ClearFlagTouchListenerC implements View.OnTouchListener {
+	final CircleFeedAdapter2 adapter;
+	
+	ClearFlagTouchListenerC(CircleFeedAdapter2 circleFeedAdapter2) {
+		this.adapter = circleFeedAdapter2;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// While consumeNextTouch is set, swallows exactly one touch and clears the flag.
+		if(adapter.activity.consumeNextTouch){
+			adapter.activity.consumeNextTouch=false;
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,19 @@
+package com.calnetec.qicaijia;
+
+import com.calnetec.util.AppUtil;
+import com.calnetec.view.cycleview.BannerListener;
+
+class CycleViewPageListener implements BannerListener {
+
+	final MainActivity activity;
+
+	CycleViewPageListener(MainActivity main) {
+		this.activity = main;
+	}
+
+	@Override
+	public void onBannerClick(int position) {
+		AppUtil.startActivityWithAnim(activity.activity,
+				activity.getEntryIntent());
+	}
+}

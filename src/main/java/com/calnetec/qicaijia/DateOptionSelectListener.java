@@ -1,0 +1,43 @@
+package com.calnetec.qicaijia;
+
+import android.widget.TextView;
+
+import com.calnetec.pickerview.lib.OnPickerSelectListener;
+import com.calnetec.util.DateUtil;
+
+import java.util.ArrayList;
+
+class DateOptionSelectListener implements OnPickerSelectListener {
+
+    final TaskActivity activity;
+    final ArrayList options;
+    final ArrayList subOptions;
+    final TextView textView;
+
+    DateOptionSelectListener(TaskActivity activity, ArrayList options,
+                             ArrayList subOptions, TextView textView) {
+        this.activity = activity;
+        this.options = options;
+        this.subOptions = subOptions;
+        this.textView = textView;
+    }
+
+    @Override
+    public void onSelect(int optionSelected, int subOptionSelected, int subOptionSelected2) {
+        String dateOpt;
+        String dateOpt2day;
+        if (((String) options.get(optionSelected)).equals("今天")) {
+            dateOpt = DateUtil.formatNow("yyyy-MM-dd ");
+        } else {
+            dateOpt = DateUtil.dateWithOffset(optionSelected).toString();
+        }
+        dateOpt2day = (String) ((ArrayList) subOptions.get(optionSelected)).get(subOptionSelected);
+        if (dateOpt2day.equals(activity.asapLabel)) {
+            activity.extraText = activity.asapLabel;
+            textView.setText(activity.extraText);
+        } else {
+            activity.extraText = dateOpt + dateOpt2day;
+            textView.setText(activity.extraText);
+        }
+    }
+}

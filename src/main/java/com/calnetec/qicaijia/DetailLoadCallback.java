@@ -1,0 +1,49 @@
+package com.calnetec.qicaijia;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.calnetec.AppController;
+import com.calnetec.util.VolleyCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads one feed detail and replaces feedArray and the adapter with a single-item list.
+ */
+class DetailLoadCallback extends VolleyCallback {
+	
+    final NeibDetailActivity activity;
+
+	DetailLoadCallback(NeibDetailActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		activity.showLoadError();
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		try {
+			// "[]\n" means the post no longer exists, so a toast is shown instead of an error.
+			if (response.equals("[]\n")) {
+				AppController.getInstance().showToast("该邻里圈已不见～");
+				activity.finishLoading();
+			} else {
+				activity.feedArray=new JSONArray();
+				JSONObject feed = new JSONObject(response);
+				activity.feedArray.put(feed);
+				activity.adapter = new CircleFeedAdapter2(activity, activity.context, activity.feedArray);
+				activity.refreshView.setAdapter(activity.adapter);
+				activity.finishLoading();
+			}
+		} catch (Exception e) {
+			// A JSON parse failure is reported the same way as a network error.
+			activity.showLoadError();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.calnetec.qicaijia;
+
+import android.content.Context;
+import android.os.Looper;
+
+class ExceptionToastRunnable implements Runnable {
+	final AppException exception;
+	final Context context;
+	final String message;
+
+	ExceptionToastRunnable(AppException exception, Context context,
+			String message) {
+		this.exception = exception;
+		this.context = context;
+		this.message = message;
+	}
+
+	/**
+	 * A toast needs a Looper on its thread, so one is prepared here. loop() blocks, so this thread
+	 * never ends after the toast.
+	 */
+	public void run() {
+		Looper.prepare();
+		ToastHelper.show(context, message);
+		Looper.loop();
+	}
+}

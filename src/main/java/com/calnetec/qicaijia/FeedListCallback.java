@@ -1,0 +1,49 @@
+package com.calnetec.qicaijia;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.calnetec.AppController;
+import com.calnetec.util.VolleyCallback;
+
+import org.json.JSONArray;
+
+/**
+ * Second step of a feed load. It replaces the whole feed array and adapter with the response.
+ */
+class FeedListCallback extends VolleyCallback {
+
+	final FeedCountCallback owner;
+	
+	FeedListCallback(FeedCountCallback owner, Context context) {
+		super(context);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		owner.activity.onLoadFailed();
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		try {
+			if (response.equals("[]\n")) {
+				// With no feed, the adapter is removed, so any old rows disappear.
+				owner.activity.feedListView.setAdapter(null);
+				AppController.getInstance().showToast("当前没有新动态");
+				owner.activity.onLoadFinished();
+			} else {
+				// feedArray and feedAdapter are replaced together, so any index taken before this
+				// points into the new data.
+				owner.activity.feedArray = new JSONArray(response);
+				owner.activity.feedAdapter = new CircleFeedAdapter(owner.activity, owner.activity.context, owner.activity.feedArray);
+				owner.activity.feedListView.setAdapter(owner.activity.feedAdapter);
+				owner.activity.onLoadFinished();
+			}
+		} catch (Exception e) {
+			owner.activity.onLoadFailed();
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.calnetec.qicaijia;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.calnetec.util.VolleyCallback;
+
+/**
+ * Passes refresh results to the activity and, if a HomeActivity instance exists, to its badges.
+ * Errors are ignored.
+ */
+class FeedRefreshCallback extends VolleyCallback {
+	
+	final NeibCircleActivity activity;
+	
+	FeedRefreshCallback(NeibCircleActivity activity, Context context, boolean onlyFirst) {
+		super(context, onlyFirst);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		activity.onRefreshResult(response);
+		if (HomeActivity.instance != null) {
+			HomeActivity.instance.updateBadges(response);
+		}
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.calnetec.qicaijia;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.calnetec.util.AppUtils;
+import com.calnetec.view.adapter.BaseListAdapter;
+import com.calnetec.view.adapter.ViewHolder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 历史反馈列表绑定
+ */
+class FeedbackAdapter extends BaseListAdapter {
+	/**
+	 * 传递参数
+	 */
+	final FeedbackLoadListener adapterOwner;
+	
+	/**
+	 * 构造函数
+	 */
+	FeedbackAdapter(FeedbackLoadListener adapterOwner, Context context, JSONArray data, int layout) {
+		super(context, data, layout);
+		this.adapterOwner = adapterOwner;
+	}
+	
+	/**
+	 * 绑定数据
+	 */
+	@Override
+	public void bindData(ViewHolder holder, JSONObject element) {
+		// Any missing key stops binding for this row, so fields after it keep whatever the
+		// recycled view held before.
+		try {
+			// The key is spelled "avtar" both in the JSON and in the view id; it must match the
+			// server field as it stands.
+			String avatar = element.getString("avtar");
+			ImageLoader.getInstance().displayImage(AppUtils.buildApiUrl(avatar), (ImageView)holder.getView(R.id.avtar));
+			// create_time is read with get().toString() so both numeric and string timestamps
+			// reach formatTimestamp.
+			holder.setText(R.id.txt_addtime, AppUtils.formatTimestamp(element.get("create_time").toString(), "yyyy-MM-dd HH:mm:ss"));
+			holder.setText(R.id.txt_name, element.getString("name"));
+			holder.setText(R.id.txt_content, element.getString("content"));
+      } catch (Exception e) {
+      	e.printStackTrace();
+      }
+	}
+}

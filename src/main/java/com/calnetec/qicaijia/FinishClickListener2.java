@@ -1,0 +1,20 @@
+package com.calnetec.qicaijia;
+
+import android.view.View;
+
+/**
+ * Closes the detail activity when the view is clicked.
+ */
+class FinishClickListener2 implements View.OnClickListener{
+
+	final NeibDetailActivity activity;
+
+	FinishClickListener2(NeibDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

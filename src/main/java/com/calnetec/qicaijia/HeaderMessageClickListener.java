@@ -1,0 +1,25 @@
+package com.calnetec.qicaijia;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the message list with the current count and uid, then flags openedMessages on the
+ * activity.
+ */
+class HeaderMessageClickListener implements View.OnClickListener {
+    final CircleFeedAdapter adapter;
+    HeaderMessageClickListener(CircleFeedAdapter adapter) {
+        this.adapter = adapter;
+    }
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(adapter.activity.context, MessageActivity.class);
+        i.putExtra("num", adapter.activity.messageCount);
+        i.putExtra("uid", adapter.activity.uid);
+        adapter.activity.startActivity(i);
+        adapter.activity.openedMessages = true;
+
+    }
+
+}

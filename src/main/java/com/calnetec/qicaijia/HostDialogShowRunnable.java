@@ -1,0 +1,19 @@
+package com.calnetec.qicaijia;
+
+/**
+ * Delayed show after retryLater; skipped if loading has already ended.
+ */
+class HostDialogShowRunnable implements Runnable {
+    final BaseListActivity host;
+
+    HostDialogShowRunnable(BaseListActivity baseListActivity) {
+        this.host = baseListActivity;
+    }
+
+    @Override
+    public void run() {
+        if (host.loading) {
+            host.progressDialog.show();
+        }
+    }
+}

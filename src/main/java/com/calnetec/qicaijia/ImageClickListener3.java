@@ -1,0 +1,26 @@
+package com.calnetec.qicaijia;
+
+import android.view.View;
+
+import com.calnetec.image.ImageViewer;
+
+/**
+ * 查看大图
+ */
+class ImageClickListener3 implements View.OnClickListener {
+
+  final NoteDetailCallback owner;
+  final String url;
+
+  ImageClickListener3(NoteDetailCallback owner, String url) {
+    this.owner = owner;
+    this.url = url;
+  }
+
+  /**
+   * Opens the full-size image URL, not the thumbnail shown.
+   */
+  @Override public void onClick(View v) {
+    ImageViewer.show(owner.activity.context, url);
+  }
+}

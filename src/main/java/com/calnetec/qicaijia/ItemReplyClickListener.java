@@ -1,0 +1,24 @@
+package com.calnetec.qicaijia;
+
+import android.view.View;
+
+class ItemReplyClickListener implements View.OnClickListener {
+	final CircleFeedAdapter2 adapter;
+	final int position;
+	
+	ItemReplyClickListener(CircleFeedAdapter2 circleFeedAdapter2, int position) {
+		this.adapter = circleFeedAdapter2;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Turns the data index back into a list row. It adds 2 with a header and 1 without.
+		if (adapter.activity.hasHeader) {
+			adapter.activity.show(position+2);
+		} else {
+			adapter.activity.show(position+1);
+		}
+		adapter.activity.show(v);
+	}
+}

@@ -1,0 +1,46 @@
+package com.calnetec.qicaijia;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.calnetec.AppController;
+import com.calnetec.util.VolleyCallback;
+
+import org.json.JSONArray;
+
+class MessageListResponseListener extends VolleyCallback {
+
+	final MessageActivity activity;
+
+	MessageListResponseListener(MessageActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		activity.showError();
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		try {
+			if (response.equals("[]\n")) {
+				// 暂无消息
+				AppController.getInstance().showToast("消息不见了");
+			} else {
+				JSONArray array = new JSONArray(response);
+				MessageAdapter adapter = new MessageAdapter(this,
+						activity.context, array, R.layout.item_message);
+				activity.listView.setAdapter(adapter);
+				activity.listView
+						.setOnItemClickListener(new MessageItemClickListener(
+								this, array));
+				activity.hideLoading();
+			}
+		} catch (Exception e) {
+			activity.showError();
+		}
+	}
+
+}

@@ -1,0 +1,156 @@
+package com.calnetec.qicaijia;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calnetec.model.Fee;
+import com.calnetec.model.Grade;
+import com.calnetec.util.AppUtils;
+import com.calnetec.util.PreferenceHelper;
+import com.calnetec.util.VolleyRequests;
+import com.calnetec.view.GradeDialog;
+
+import java.util.List;
+
+/**
+ * Detail view for one bill; loads it by id and opens PayActivity with the amount due.
+ */
+public class MyAccountDetailActivity extends BaseListActivity {
+    TextView accountTextA;
+    TextView accountTextB;
+    TextView accountTextC;
+    private TextView accountTextD;
+    Fee fee=null;
+    int billId=0;
+    TextView textX;
+    TextView textY;
+    TextView textZ;
+    private TextView statusTextJ;
+    TextView payTimeText;
+    TextView createTimeText;
+    TextView monthText;
+    TextView payNoText;
+    TextView payAllText;
+    int selectedStatus=-1;
+    String title;
+    Button payButton;
+    TextView isPayText;
+    int flagF;
+    int flagG;
+    int flagH;
+    int flagI;
+    int flagJ;
+    int flagK;
+    private ImageView iconView;
+    private TextView examineText;
+    private TextView evaluatedText;
+    private List<Grade> grades;
+    private LinearLayout examineLayout;
+    private GradeDialog dialog2;
+    private LinearLayout headerLeft;
+    LinearLayout payTimeLine;
+    LinearLayout itemLayout;
+   
+    public View.OnClickListener clickListener=new View.OnClickListener(){
+
+		public void onClick(View v){
+            switch(v.getId()){
+                case R.id.header_left:
+                    MyAccountDetailActivity.this.finishWithAnimation();
+                    break;
+                case R.id.btn_payment:
+                    // -1 means the detail has not loaded yet and 2 means nothing is payable, so
+                    // the button does nothing in either case.
+                    if(MyAccountDetailActivity.this.selectedStatus==-1||MyAccountDetailActivity.this.selectedStatus==2){
+                        return;
+                    }
+
+                    // Neither part paid gives PAY_TYPE_ALL; with getIspayywf()==1 and
+                    // getIspayyf()==0 the type is PAY_TYPE_PART; every other combination stays
+                    // PAY_TYPE_NONE.
+                    boolean isEmptyString1=MyAccountDetailActivity.this.fee.getIspayywf()==0&&MyAccountDetailActivity.this.fee.getIspayyf()==0;
+                    boolean isEmptyString2=MyAccountDetailActivity.this.fee.getIspayywf()==1&&MyAccountDetailActivity.this.fee.getIspayyf()==0;
+                    int payType=PayActivity.PAY_TYPE_NONE;
+                    if(isEmptyString1){
+                        payType=PayActivity.PAY_TYPE_ALL;
+                    }else if(isEmptyString2){
+                        payType=PayActivity.PAY_TYPE_PART;
+                    }
+
+                    // Status 0 pays the full price; any other allowed status pays the string value
+                    // returned by getSyprice().
+                    String amount=MyAccountDetailActivity.this.selectedStatus==0?String.valueOf(MyAccountDetailActivity.this.fee.getPrice()):fee.getSyprice();
+                    Intent intent=new Intent(MyAccountDetailActivity.this,PayActivity.class);
+                    Bundle bundle=new Bundle();
+                    bundle.putInt("id",MyAccountDetailActivity.this.fee.getId());
+                    bundle.putInt("type",payType);
+                    bundle.putString("amount",amount);
+                    bundle.putString("tip",MyAccountDetailActivity.this.title);
+                    intent.putExtras(bundle);
+                    MyAccountDetailActivity.this.startActivityWithAnimation(intent);
+                    break;
+            }
+        }
+    };
+    Handler handler=new BillDetailHandler(this);
+
+	/**
+	 * Switches the rating area to its already-rated state; examineText is hidden and then given
+	 * new text, so that text only shows if something makes it visible again.
+	 */
+	private void recycleTracker(){
+        this.examineText.setVisibility(View.GONE);
+        this.examineLayout.setVisibility(View.VISIBLE);
+		this.evaluatedText.setTextColor(this.getResources().getColor(R.color.green_bd));
+		evaluatedText.setText("已评分");
+		this.iconView.setVisibility(View.VISIBLE);
+        this.examineText.setText("本月服务已评分");
+        this.examineLayout.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+    public void onBackPressed(){
+        this.finishWithAnimation();
+    }
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+	  super.onCreate(savedInstanceState);
+      this.activity=this;
+	  this.setContentView(R.layout.activity_myaccount_detail);
+      this.payButton=(Button)findViewById(R.id.btn_payment);
+      this.headerLeft=(LinearLayout)findViewById(R.id.header_left);
+      this.payTimeLine=(LinearLayout)findViewById(R.id.line_paytime);
+      this.itemLayout=(LinearLayout)findViewById(R.id.li_item);
+      this.payTimeText=(TextView)findViewById(R.id.tv_paytime);
+      this.createTimeText=(TextView)findViewById(R.id.tv_create_time);
+      this.payNoText=(TextView)findViewById(R.id.tv_payNo);
+      this.payAllText=(TextView)findViewById(R.id.tv_payall);
+      this.isPayText=(TextView)findViewById(R.id.tv_ispay);
+	  this.monthText=(TextView)findViewById(R.id.tv_month);
+      this.examineText=(TextView)findViewById(R.id.tv_examine);
+      Intent intent=this.getIntent();
+      this.billId=intent.getIntExtra("id",0);
+      this.title=intent.getStringExtra("title");
+      this.headerLeft.setOnClickListener(this.clickListener);
+      this.payButton.setOnClickListener(this.clickListener);
+	  // The uid comes from preferences rather than the intent; a missing "id" extra requests bill
+	  // 0.
+	  String action="user_bill_detail?id="+this.billId+"&uid="+ PreferenceHelper.getInstance().getUid();
+      AccountDetailCallback loadCallback=new AccountDetailCallback(this,activity);
+      String tag="str_obj_bills_month";
+      VolleyRequests.get(AppUtils.buildApiUrl(action),tag,loadCallback);
+	  this.findViewById(R.id.li_touch).setOnTouchListener(this);
+	}
+
+	@Override
+    protected void onResume(){
+        super.onResume();
+    }
+}

@@ -1,0 +1,24 @@
+package com.calnetec.qicaijia;
+
+import android.view.View;
+
+class NoticeReplyClickListener2 implements View.OnClickListener {
+	final CircleFeedAdapter2 adapter;
+	final int position;
+
+	NoticeReplyClickListener2(CircleFeedAdapter2 circleFeedAdapter2, int position) {
+		this.adapter = circleFeedAdapter2;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Converts the data index to a list row: +2 with a header, +1 without.
+		if (adapter.activity.hasHeader) {
+			adapter.activity.show(position + 2);
+		} else {
+			adapter.activity.show(position + 1);
+		}
+		adapter.activity.show(v);
+	}
+}

@@ -1,0 +1,23 @@
+package com.calnetec.qicaijia;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Swallows exactly one touch while the activity's consumeTouch is set, then clears the flag.
+ */
+class NoticeReplyTouchListener implements View.OnTouchListener {
+    final CircleFeedAdapter adapter;
+    NoticeReplyTouchListener(CircleFeedAdapter adapter) {
+        this.adapter = adapter;
+    }
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (adapter.activity.consumeTouch) {
+            adapter.activity.consumeTouch = false;
+            return true;
+        }
+        return false;
+    }
+
+}

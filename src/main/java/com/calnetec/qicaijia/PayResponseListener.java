@@ -1,0 +1,35 @@
+package com.calnetec.qicaijia;
+
+import com.android.volley.Response;
+import com.calnetec.util.PreferenceHelper;
+
+/**
+ * Volley success listener for a park payment request; on a recognised success body it clears the
+ * saved failure state and refreshes the screen.
+ */
+class PayResponseListener implements Response.Listener<String> {
+
+    final PaymentPark park;
+
+    PayResponseListener(PaymentPark park) {
+        this.park = park;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            // Only the exact body "success" plus one newline, or an empty body, counts as success;
+            // anything else leaves the screen and saved state unchanged.
+            if (response.equals("success\n") || response.equals("")) {
+                PreferenceHelper.getInstance().setParkPayFail(false);
+                PreferenceHelper.getInstance().savePayBackParkKey("");
+                park.hideLoading();
+                park.refreshPayState();
+                park.onPayFinished();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.calnetec.qicaijia;
+
+import android.view.View;
+
+/**
+ * 首页返回按钮监听
+ */
+class PaymentFirstClickListener implements View.OnClickListener {
+
+	final PaymentFirst activity;
+
+	PaymentFirstClickListener(PaymentFirst activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.finishWithAnimation();
+	}
+
+}

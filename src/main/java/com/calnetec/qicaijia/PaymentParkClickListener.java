@@ -1,0 +1,21 @@
+package com.calnetec.qicaijia;
+
+import android.view.View;
+
+/**
+ * 首页返回按钮监听
+ */
+class PaymentParkClickListener implements View.OnClickListener {
+
+	final PaymentPark activity;
+
+	PaymentParkClickListener(PaymentPark activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.finishWithAnimation();
+	}
+
+}

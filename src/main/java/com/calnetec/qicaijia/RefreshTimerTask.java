@@ -1,0 +1,18 @@
+package com.calnetec.qicaijia;
+
+import java.util.TimerTask;
+
+class RefreshTimerTask extends TimerTask {
+	final AppraisalTaskFragment fragment;
+
+	RefreshTimerTask(AppraisalTaskFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// Sends message 1 to the fragment's handler, so the work runs on the handler's thread and
+		// not on the Timer thread.
+		fragment.handler.sendEmptyMessage(1);
+	}
+}

@@ -1,0 +1,47 @@
+package com.calnetec.qicaijia;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.calnetec.AppController;
+import com.calnetec.util.VolleyCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to an answer sent to a member.
+ */
+class ReplySendCallback extends VolleyCallback {
+
+	final ReplySendClickListener2 clickListener;
+	ReplySendCallback(ReplySendClickListener2 clickListener, Context context) {
+		super(context);
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		clickListener.itemListener.callback.activity.showFailure();
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		try {
+			JSONObject jso = new JSONObject(response);
+			int insertId = jso.optInt("insert_id");
+			// The replies are reloaded only when the server returns a positive insert id.
+			if (insertId > 0) {
+				clickListener.itemListener.callback.activity.recycleTracker();
+			}
+			clickListener.itemListener.callback.activity.commentInput.setText("");
+			clickListener.itemListener.callback.activity.commentDialog.dismiss();
+			AppController.getInstance().showToast("发言成功");
+			clickListener.itemListener.callback.activity.dismissProgress();
+		} catch (Exception e) {
+			clickListener.itemListener.callback.activity.showFailure();
+			AppController.getInstance().showToast("发言失败");
+			return;
+		}
+	}
+
+}

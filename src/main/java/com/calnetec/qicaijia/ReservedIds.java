@@ -1,0 +1,4 @@
+package com.calnetec.qicaijia;
+
+public final class ReservedIds {
+}

@@ -1,0 +1,32 @@
+package com.calnetec.qicaijia;
+
+import java.io.FileNotFoundException;
+
+import com.calnetec.util.ImageCache;
+
+/**
+ * Saves the share bitmap off the main thread and reports the result through handler8: 1 for saved,
+ * 2 for failed.
+ */
+class SaveImageRunnable implements Runnable {
+	// 保存图片
+	final ThroughDetailActivity activity;
+	SaveImageRunnable(ThroughDetailActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		try {
+			if (ImageCache.saveBitmap(this.activity.context, activity.getContentResolver(), activity.shareBitmap)) {
+				activity.handler8.sendEmptyMessage(1);
+			} else {
+				activity.handler8.sendEmptyMessage(2);
+			}
+		} catch (FileNotFoundException e) {
+			// When the file cannot be found neither message is sent, so no toast appears.
+			e.printStackTrace();
+		}
+
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.calnetec.qicaijia;
+
+import android.view.View;
+
+import com.calnetec.AppController;
+import com.calnetec.util.AppUtils;
+import com.calnetec.util.VolleyRequests;
+
+import org.json.JSONObject;
+
+import java.net.URLEncoder;
+
+/**
+ * Sends the typed reply for feed feedList[position] to the feedback author toUid.
+ */
+class SendReplyClickListener implements View.OnClickListener {
+	final ReplyDialogClickListener2 owner;
+	
+	final int position;
+	final int toUid;
+	final String name;
+	final int type;
+	final View view;
+	
+	SendReplyClickListener(ReplyDialogClickListener2 replyDialogClickListener2, int position, int uid, String nickname, int viewtype, View row) {
+		this.owner = replyDialogClickListener2;
+		this.position = position;
+		this.toUid = uid;
+		this.name = nickname;
+		this.type = viewtype;
+		this.view = row;
+	}
+
+	@Override
+	public void onClick(View v) {
+		final String content = owner.activity.replyInput.getText().toString();
+		// Only an exactly empty string is rejected. Whitespace-only text is sent.
+		if (content.equals("")) {
+			AppController.getInstance().showToast("内容不能为空");
+			return;
+		}
+		try {
+			JSONObject obj2 = (JSONObject) owner.activity.feedList.get(position);
+			final int fid = obj2.optInt("id");	//留言id
+			
+			// Free-text fields are URL-encoded as UTF-8. The ids are numeric and go in as they
+			// are.
+			String str = AppUtils.buildApiUrl("feed_answer?id="+fid+"&uid="+URLEncoder.encode(String.valueOf(owner.activity.uid), "UTF-8")+"&nick="+URLEncoder.encode(String.valueOf(owner.activity.nick), "UTF-8")+"&to_uid="+toUid+"&name="+URLEncoder.encode(name, "UTF-8")+"&type=2&content="+URLEncoder.encode(content, "UTF-8"));
+			VolleyRequests.get(str, "comment", new FeedbackCallback(this, owner.activity.context, obj2, content));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.calnetec.qicaijia;
+
+import android.widget.Toast;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
+
+/**
+ * Shows a toast once a share finishes; only code 200 counts as success.
+ */
+class SharePostListener implements SnsPostListener {
+	
+	final ThroughDetailActivity activity;
+	
+	SharePostListener(ThroughDetailActivity activity){
+		this.activity =activity;
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@Override
+	public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity postData) {
+
+		if (eCode == 200) {
+			// 0 is Toast.LENGTH_SHORT.
+			Toast.makeText(activity.context, "分享成功", 0)
+					.show();
+
+		} else {
+			Toast.makeText(activity.context,
+					"分享失败 : error code : " + eCode, 0).show();
+
+		}
+
+	}
+
+}

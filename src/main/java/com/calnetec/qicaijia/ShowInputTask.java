@@ -1,0 +1,26 @@
+package com.calnetec.qicaijia;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that shows the soft keyboard for the reply input, scheduled by
+ * ItemActionClickListener. It runs off the UI thread.
+ */
+class ShowInputTask extends TimerTask {
+
+	final ItemActionClickListener outer;
+
+	ShowInputTask(ItemActionClickListener outer) {
+		super();
+		this.outer = outer;
+	}
+
+	@Override
+	public void run() {
+		InputMethodManager inputManager=(InputMethodManager)outer.activity.replyInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.showSoftInput(outer.activity.replyInput, 0);
+	}
+}

@@ -1,0 +1,26 @@
+package com.calnetec.qicaijia;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Button action of the network-busy dialog: back to the main screen.
+ */
+class SplashToMainClickListener implements View.OnClickListener {
+    final BaseListActivity host;
+
+    SplashToMainClickListener(BaseListActivity baseListActivity) {
+        this.host = baseListActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        host.dialog.dismiss();
+        Intent i = new Intent(host.activity, MainActivity.class);
+        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing main screen is reused.
+        i.addFlags(131072);
+        host.startActivity(i);
+        // Finishing stops back from returning to this screen.
+        host.finish();
+    }
+}

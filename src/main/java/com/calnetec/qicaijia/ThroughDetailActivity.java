@@ -1,0 +1,135 @@
+package com.calnetec.qicaijia;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calnetec.util.AppUtils;
+import com.calnetec.util.PreferenceHelper;
+import com.calnetec.util.ThreadPoolUtils;
+import com.calnetec.util.VolleyRequests;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.QQShareContent;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
+
+public class ThroughDetailActivity extends BaseListActivity implements View.OnClickListener {
+
+	private int userId = 1;
+	private String passCode;
+	private LinearLayout detailLayout;
+	private UMSocialService shareService = null;
+	Handler handler = new SaveImageHandler(this);
+	Bitmap shareBitmap;
+	String visitTime;
+	String address;
+
+	@Override
+	public void onBackPressed() {
+		if (ThroughActivity.instance != null) {
+			ThroughActivity.instance.finish();
+		}
+		finishWithAnimation();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.save_img:
+			detailLayout.setDrawingCacheEnabled(true);
+			detailLayout.buildDrawingCache();
+			shareBitmap = Bitmap.createBitmap(detailLayout.getDrawingCache());
+			detailLayout.setDrawingCacheEnabled(false);
+			ThreadPoolUtils.execute(new SaveImageRunnable(this));
+			break;
+		case R.id.send_img:
+			if (shareBitmap == null) {
+				detailLayout.setDrawingCacheEnabled(true);
+				detailLayout.buildDrawingCache();
+				shareBitmap = Bitmap.createBitmap(detailLayout.getDrawingCache());
+				detailLayout.setDrawingCacheEnabled(false);
+			}
+			String shareContent = "【星园】尊敬的贵宾，欢迎您在" + visitTime + ""
+					+ address + "，您的通行码为：" + passCode + "，进入园区时请出示给保安，通行码当天有效。";
+			if (shareService == null) {
+				shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
+				shareService.a(shareContent);
+				shareService.c().a(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ,
+						SHARE_MEDIA.SMS);
+				UMImage bitmap = new UMImage(activity, shareBitmap);
+				new com.umeng.socialize.weixin.a.a(activity,
+						"",
+						"").i();
+				WeiXinShareContent weixinContent = new WeiXinShareContent();
+				weixinContent.a("");
+				weixinContent.b("");
+				weixinContent.a(bitmap);
+				shareService.a(weixinContent);
+				new com.umeng.socialize.sso.l(activity, "",
+						"").i();
+				new com.umeng.socialize.sso.i().i();
+				QQShareContent qqShareContent = new QQShareContent();
+				qqShareContent.a("");
+				qqShareContent.a(bitmap);
+				shareService.a(qqShareContent);
+				SharePostListener postListener = new SharePostListener(this);
+				shareService.a(postListener);
+				shareService.a(activity, false);
+			}else{
+				shareService.a(activity, false);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_mythrough);
+		activity = this;
+		ActivityRegistry.getInstance().addActivity(activity);
+
+		Intent mintent = getIntent();
+		userId = mintent.getIntExtra("uid", 0);
+		passCode = mintent.getStringExtra("code");
+		visitTime = mintent.getStringExtra("time");
+		LinearLayout left_layout = (LinearLayout) findViewById(R.id.header_left);
+		left_layout.setOnClickListener(new ThroughDetailClickListener(
+				this));
+
+
+		TextView namey = (TextView) findViewById(R.id.tv_name);
+		TextView codey = (TextView) findViewById(R.id.tv_code);
+		codey.setText(passCode);
+		TextView addressy = (TextView) findViewById(R.id.tv_address);
+		TextView num = (TextView) findViewById(R.id.tv_num);
+		TextView timey = (TextView) findViewById(R.id.tv_time);
+		TextView cary = (TextView) findViewById(R.id.tv_car);
+		detailLayout = (LinearLayout) findViewById(R.id.li_mythrough);
+
+		PreferenceHelper ph = PreferenceHelper.getInstance();
+		addressy.setText(ph.getAddress());
+		
+		findViewById(R.id.save_img).setOnClickListener(this);
+		findViewById(R.id.send_img).setOnClickListener(this);
+
+		String url = "user_access_detail?code=" + passCode;
+		url = AppUtils.buildApiUrl(url);
+		VolleyRequests.get(url, "mythrough", new ThroughDetailLoadCallback(
+				this, activity, namey, num, codey, cary, addressy, timey));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ActivityRegistry.getInstance().removeActivity(activity);
+	}
+}

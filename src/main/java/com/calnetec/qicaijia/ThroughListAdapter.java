@@ -1,0 +1,52 @@
+package com.calnetec.qicaijia;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.calnetec.view.adapter.BaseListAdapter;
+import com.calnetec.view.adapter.ViewHolder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Binds the leader name and access time of each record; status 0 is green and status 1 is dark
+ * grey.
+ */
+class ThroughListAdapter extends BaseListAdapter {
+
+	final ThroughListLoadCallback l;
+
+	ThroughListAdapter(ThroughListLoadCallback l, Context ctx,
+			JSONArray items, int layout) {
+		super(ctx, items, layout);
+		this.l = l;
+	}
+
+	@Override
+	public void convert(ViewHolder holder, JSONObject item) {
+		try {
+			String leader = item.optString("leader");
+			TextView nameView = (TextView) holder.getView(R.id.tv_name);
+			nameView.setText(leader);
+			String time = item.optString("access_time");
+			TextView timeView = (TextView) holder.getView(R.id.tv_time);
+			timeView.setText(time);
+			int status = item.optInt("status");
+			// 状态变化时才重新设置颜色
+			if (status == 0 && holder.getState() != 0) {
+				nameView.setTextColor(l.activity.getResources().getColor(R.color.green_bd));
+				timeView.setTextColor(l.activity.getResources().getColor(R.color.green_bd));
+				holder.setState(0);
+			} else if (status == 1 && holder.getState() != 1) {
+				nameView.setTextColor(l.activity.getResources().getColor(R.color.black_6));
+				timeView.setTextColor(l.activity.getResources().getColor(R.color.black_6));
+				holder.setState(1);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}

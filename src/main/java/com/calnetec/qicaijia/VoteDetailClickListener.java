@@ -1,0 +1,23 @@
+package com.calnetec.qicaijia;
+
+import android.view.View;
+
+/**
+ * Back button on the vote detail screen.
+ */
+class VoteDetailClickListener implements View.OnClickListener {
+
+	final VoteDetailActivity activity;
+
+	VoteDetailClickListener(VoteDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		activity.goBack();
+
+	}
+
+}

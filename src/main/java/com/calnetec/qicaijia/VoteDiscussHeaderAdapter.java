@@ -1,0 +1,65 @@
+package com.calnetec.qicaijia;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calnetec.util.AppUtils;
+import com.calnetec.util.PreferenceHelper;
+import com.calnetec.util.VolleyRequests;
+
+import org.json.JSONArray;
+
+/**
+ * The adapter shows only one header row, which holds the vote title and its result bars.
+ */
+class VoteDiscussHeaderAdapter extends BaseAdapter {
+	
+	final VoteDiscussActivity activity;
+	public VoteDiscussHeaderAdapter(VoteDiscussActivity activity, Context context, JSONArray items) {
+		this.activity = activity;
+		mInflater = LayoutInflater.from(context);
+		this.items = items;
+	}
+	
+	private JSONArray items = null;
+
+	private LayoutInflater mInflater;
+
+	@Override
+	public int getCount() {
+		// Whatever the response holds, there is one row, or none if no array was given.
+		return (items == null) ? 0 : 1;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// The header view is inflated and its results requested only once; after that the same
+		// view is returned for every call.
+		if (activity.emptyView == null) {
+			activity.emptyView = mInflater.inflate(R.layout.item_vote_discuss_first, null);
+			TextView title = (TextView)activity.emptyView.findViewById(R.id.txt_title);
+			activity.container = (LinearLayout)activity.emptyView.findViewById(R.id.li_votelist);
+			VolleyRequests.get(AppUtils.buildApiUrl("user_vote_detail?id=" + activity.voteId +
+			"&uid=" + PreferenceHelper.getInstance().getUid()),
+					"voteDiscuss", new VoteDiscussHeaderCallback(this, activity.activity, title));
+		}
+		return activity.emptyView;
+
+	}
+
+}

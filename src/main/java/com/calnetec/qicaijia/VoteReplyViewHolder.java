@@ -1,0 +1,16 @@
+package com.calnetec.qicaijia;
+
+import android.widget.TextView;
+
+/**
+ * Holds the name and text views of one reply row.
+ */
+public final class VoteReplyViewHolder {
+	final MonthListFragment owner;
+	public VoteReplyViewHolder(MonthListFragment owner) {
+		this.owner = owner;
+	}
+	
+	public TextView nameView;
+	public TextView contentView;
+}

@@ -1,0 +1,94 @@
+package com.calnetec.qicaijia;
+
+import android.content.Context;
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.calnetec.util.VolleyCallback;
+
+import java.math.BigDecimal;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 水费账单查询的回调
+ *
+ */
+class WaterBillQueryCallback extends VolleyCallback {
+    final PaymentWater water;
+
+    WaterBillQueryCallback(PaymentWater water, Context context) {
+        super(context);
+        this.water = water;
+    }
+
+
+    @Override
+    public void onSuccess(String res) {
+        try {
+            JSONArray jsonArray;
+            if (res.equals("[]\n")) {
+                water.nullLayout.setVisibility(View.VISIBLE);
+                water.waterLayout.setVisibility(View.GONE);
+                water.payLayout.setVisibility(View.GONE);
+                water.dismissProgress();
+            } else {
+                water.nullLayout.setVisibility(View.GONE);
+                water.waterLayout.setVisibility(View.VISIBLE);
+                water.payLayout.setVisibility(View.VISIBLE);
+                water.waterMoney = 0.0;
+                water.startDate = "";
+                jsonArray = new JSONArray(res);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject json = (JSONObject) jsonArray.get(i);
+                    if (i == 0) {
+                        water.endDate = json.optString("lastdate");//读取最后的结束时间
+                        water.startTimeText.setText("(" + water.endDate + "");
+                        water.waterAmount = json.optDouble("last_num");
+                        water.valueOneText.setText("" + water.waterAmount);//读取最后的读数
+
+                    }
+                    water.totalAmount = json.optDouble("charge");//水费
+                    water.waterMoney += water.totalAmount;
+                    water.unitCount = json.optInt("");
+                    if (water.startDate.length() == 0) {
+                        water.startDate += water.unitCount;
+                    } else {
+                        water.startDate += "," + water.unitCount;
+                    }
+                    if (i == jsonArray.length() - 1) {
+                        water.code = json.optString("currentdate");//获取最后日期
+                        water.endTimeText.setText("(" + water.code + "");
+                        Double value1 = json.optDouble("current_num");//获取最新读数
+                        water.valueTwoText.setText("" + value1);
+                        Double value2 = value1 - water.waterAmount;
+                        BigDecimal data = new BigDecimal(value2);
+                        data = data.setScale(2, BigDecimal.ROUND_HALF_UP);
+                        water.valueThreeText.setText("" + data);
+
+                        Double value3 = json.optDouble("price");//单价
+                        water.valueFourText.setText("" + value3);
+
+                        BigDecimal data1 = new BigDecimal(water.waterMoney);
+                        data1 = data1.setScale(2, BigDecimal.ROUND_HALF_UP);
+                        water.moneyText.setText("" + data1);
+                        water.totalText.setText("" + data1);
+                    }
+
+                }
+
+                water.dismissProgress();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            water.showFailure();
+        }
+    }
+
+    @Override
+    public void onError(VolleyError volleyError) {
+        water.showFailure();
+    }
+}

@@ -1,0 +1,16 @@
+package com.calnetec.qicaijia;
+
+import android.view.View;
+
+class WaterPaymentSubmitListener implements View.OnClickListener {
+    final PaymentWater water;
+
+    WaterPaymentSubmitListener(PaymentWater water) {
+        this.water = water;
+    }
+
+    @Override
+    public void onClick(View v) {
+        water.submit();
+    }
+}

@@ -1,0 +1,58 @@
+package com.calnetec.qicaijia;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.calnetec.AppController;
+import com.calnetec.pay.OrderPaymentRequest;
+import com.calnetec.util.VolleyCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the order creation reply and starts payment for the created order.
+ */
+class XuPayCallback extends VolleyCallback {
+
+    final PaymentPark_Xu xu;
+    final String source;
+
+    XuPayCallback(PaymentPark_Xu xu, Context context, boolean progress, String source) {
+        super(context, progress);
+        this.xu = xu;
+        this.source = source;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        AppController.getInstance().showToast("请检查网络后再试");
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            if (response.equals("[]\n")) {
+                xu.hideLoading();
+            } else {
+                JSONObject json = new JSONObject(response);
+                String bid = json.optString("bid");
+                // insert_id becomes the payment order id; bid is part of the title.
+                int id = json.optInt("insert_id");
+
+                String title = "停车费缴费-" + bid;
+                xu.fillFee(title, bid, source,
+                        Float.parseFloat(String.valueOf(xu.amount)));
+                OrderPaymentRequest request = new OrderPaymentRequest(xu.activity, xu.handler4, id,
+                        xu.endTimestamp, xu.endDate);
+                request.send(xu.fee);
+                // Pay stays disabled until the handler receives message 101.
+                xu.payButton.setClickable(false);
+                xu.hideLoading();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            xu.showLoadFailed();
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.calnetec.qicaijia;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.calnetec.AppController;
+import com.calnetec.pay.OrderPaymentRequest;
+import com.calnetec.util.VolleyCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the submit reply and starts payment for the rent order.
+ */
+class ZuSubmitCallback extends VolleyCallback {
+
+    final PaymentPark_Zu zu;
+    final String source;
+
+    ZuSubmitCallback(PaymentPark_Zu zu, Context context, boolean progress, String source) {
+        super(context, progress);
+        this.zu = zu;
+        this.source = source;
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        AppController.getInstance().showToast("请检查网络后再试");
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            if (response.equals("[]\n")) {
+                zu.hideLoading();
+            } else {
+                JSONObject json = new JSONObject(response);
+                final String bid = json.optString("bid");
+                // insert_id becomes the payment order id; bid is part of the title.
+                final int id = json.optInt("insert_id");
+                String title = "租车费缴费-" + bid;
+
+                zu.fillFee(title, bid, source,
+                        Float.parseFloat(String.valueOf(zu.amount2)));
+                OrderPaymentRequest request = new OrderPaymentRequest(zu.activity, zu.handler5, id,
+                        zu.endTimestamp, zu.endDate);
+                request.send(zu.fee);
+                // Pay stays disabled until handler5 gets message 101.
+                zu.payButton.setClickable(false);
+                zu.hideLoading();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            zu.showLoadFailed();
+        }
+    }
+
+}

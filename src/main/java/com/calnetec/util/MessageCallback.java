@@ -1,0 +1,8 @@
+package com.calnetec.util;
+
+public interface MessageCallback{
+	
+	
+	public void onMessage(String messageString);
+	
+}

@@ -1,0 +1,41 @@
+package com.calnetec.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calnetec.picker.BitmapLoader;
+import com.calnetec.picker.ImagePickOptions;
+import com.calnetec.qicaijia.ModifyInfoActivity;
+
+/**
+ * 相机选图片的监听类
+ * 
+ */
+class CameraPickListener implements View.OnClickListener {
+
+    final PhotoPickerDialog owner;
+
+    final ImagePickOptions config;
+
+    CameraPickListener(PhotoPickerDialog owner, ImagePickOptions config) {
+        this.owner = owner;
+        this.config = config;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The capture writes to the output URI from the config, so that URI must be set before the
+        // camera is opened.
+        Intent i = BitmapLoader.createCaptureIntent(config.outputUri);
+        // Request code 131 is used for the modify-info screen and 128 for every other caller.
+        if (owner.activity.getLocalClassName().equals(
+                ModifyInfoActivity.class.getSimpleName()))
+            owner.activity
+                    .startActivityForResult(i, 131);
+        else
+            owner.activity.startActivityForResult(i,
+                    128);
+        owner.dialog.dismiss();
+    }
+
+}
