@@ -22,12 +22,12 @@ import com.calnetec.util.AppUtils;
 import com.calnetec.util.ImageCache;
 import com.calnetec.util.OkHttpStack;
 import com.calnetec.util.PreferenceHelper;
-import com.nostra13.universalimageloader.a.b.a.h;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
-import com.squareup.leakcanary.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.squareup.leakcanary.RefWatcher;
 
 import java.io.File;
 
@@ -47,7 +47,8 @@ public class AppController extends Application {
   public static final int NETWORK_MOBILE = 2;
   public static final int NETWORK_CMNET = 3;
   public static final int VOLLEY_MAX_RETRIES = 20;
-  private j refWatcher;
+  private RefWatcher refWatcher;
+  public static boolean zoneSubscribed = false;
   public static final boolean DEBUG_MODE = false;
 
   /**
@@ -185,16 +186,16 @@ public class AppController extends Application {
     // null.
     ImageCache.storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
     // RGB_565 keeps 2 bytes per pixel instead of 4 for ARGB_8888, halving decoded bitmap memory.
-    d_2 options = new f()
-        .b(R.drawable.iv_reading).d(R.drawable.iv_reading).b(true)
-		.a(Bitmap.Config.RGB_565).d(true)
-		.a(ImageScaleType.IN_SAMPLE_INT).d();
+    DisplayImageOptions options = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.iv_reading).showImageOnFail(R.drawable.iv_reading).cacheInMemory(true)
+		.bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
-    com.nostra13.universalimageloader.core.j config = new com.nostra13.universalimageloader.core.l(
-        getApplicationContext()).a(new h())
-        .a(options).a(5).c();
+    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+        getApplicationContext()).memoryCache(new WeakMemoryCache())
+        .defaultDisplayImageOptions(options).threadPoolSize(5).build();
 
-    g.a().a(config);
+    ImageLoader.getInstance().init(config);
   }
 
 }

@@ -1,6 +1,7 @@
 package com.calnetec.picker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,6 +26,7 @@ public class ProgressSwipeActivity extends Activity implements View.OnTouchListe
 	private static final int MIN_DISTANCE = 150;
 	private static final int MAX_OFFSET = 100;
 	public Activity activity;
+	public Context context;
 
 
 
@@ -145,6 +147,7 @@ public class ProgressSwipeActivity extends Activity implements View.OnTouchListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = this;
 
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(getString(R.string.progress));
@@ -163,7 +166,7 @@ public class ProgressSwipeActivity extends Activity implements View.OnTouchListe
 		super.onDestroy();
         // activity must be set by a subclass; otherwise null is registered, removed and passed to
         // analytics.
-        ActivityRegistry.getInstance().remove(activity);
+        ActivityRegistry.getInstance().unregister(activity);
         activity = null;
 	}
 	
@@ -182,7 +185,7 @@ public class ProgressSwipeActivity extends Activity implements View.OnTouchListe
 	@Override
 	protected void onStart() {
 		super.onStart();
-        ActivityRegistry.getInstance().add(activity);
+        ActivityRegistry.getInstance().register(activity);
 	}
 	
 	@Override

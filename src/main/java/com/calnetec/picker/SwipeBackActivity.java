@@ -112,7 +112,7 @@ public class SwipeBackActivity extends Activity implements View.OnTouchListener,
 		super.onDestroy();
         // Relies on a subclass assigning activity before onStart; it is cleared after
         // unregistering.
-        ActivityRegistry.getInstance().remove(activity);
+        ActivityRegistry.getInstance().unregister(activity);
         activity = null;
 	}
 	
@@ -131,7 +131,7 @@ public class SwipeBackActivity extends Activity implements View.OnTouchListener,
 	@Override
 	protected void onStart() {
 		super.onStart();
-        ActivityRegistry.getInstance().add(activity);
+        ActivityRegistry.getInstance().register(activity);
 	}
 	
 	@Override

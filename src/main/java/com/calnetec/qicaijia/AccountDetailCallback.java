@@ -40,7 +40,7 @@ class AccountDetailCallback extends VolleyCallback {
 			// Only the exact body "[]\n" counts as "no bill". Any other text goes to the parser,
 			// and a parse error lands in the catch below.
 			if (response.equals("[]\n")) {
-				AppController.getInstance().showToast("获取不到账单数据");
+				AppController.getInstance().showMessage("获取不到账单数据");
 				activity.onLoadFinished();
 				return;
 			}

@@ -52,7 +52,7 @@ public class AppraisalDetailActivity extends BaseListActivity {
 				.setOnClickListener(new AppraisalDetailClickListener2(this));
 
 		// 读取内容
-		String url = AppUtils.apiUrl(
+		String url = AppUtils.buildApiUrl(
 				"appraisal_detail" + "?id=" + appraisalId);
 		VolleyRequests.get(url,
 				"str_obj_task_detail",

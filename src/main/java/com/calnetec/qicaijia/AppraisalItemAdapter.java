@@ -20,12 +20,12 @@ class AppraisalItemAdapter extends BaseListAdapter {
     final AppraisalResponseListener responseListener;
 
     @Override
-    public void convert(ViewHolder holder, JSONObject data) {
+    public void bindItem(ViewHolder holder, JSONObject data) {
         try {
             ArrayList<String> imgs = new ArrayList<String>();
             String img1 = data.getString("img1");
             ImageView img1View = (ImageView) holder
-                    .getView(R.id.img_1);
+                    .findView(R.id.img_1);
             if (!AppUtils.isBlank(img1)) {
                 String i = AppUtils.buildImageUrl(img1);
                 imgs.add(i);
@@ -62,21 +62,21 @@ class AppraisalItemAdapter extends BaseListAdapter {
             }
 
             // 日期
-            holder.setText(R.id.txt_time, AppUtils.formatTimestamp(data.get("create_at")
+            holder.setText2(R.id.txt_time, AppUtils.formatTimestamp(data.get("create_at")
                     .toString(), "yyyy-MM-dd HH:mm:ss"));
             // 评论内容
-            holder.setText(R.id.txt_content,
+            holder.setText2(R.id.txt_content,
                     data.getString("content"));
             String item = data.getString("item");
             item = item.replace(",", " ");
             TextView itemView = (TextView) holder
-                    .getView(R.id.txt_item);
+                    .findView(R.id.txt_item);
             itemView.setText(item);
             itemView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             int referId = data.optInt("refer_id");
             if (responseListener.fragment.type == 0) {
-                holder.setText(R.id.date_title, "");
-                holder.setText(R.id.txt_title,
+                holder.setText2(R.id.date_title, "");
+                holder.setText2(R.id.txt_title,
                         "");
                 if (referId > 0) {
                     holder.getView(

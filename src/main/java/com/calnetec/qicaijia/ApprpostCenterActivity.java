@@ -52,7 +52,7 @@ public class ApprpostCenterActivity extends SwipeDialogActivity {
 		// Registering the activity lets ActivityRegistry reach it later; "activity" is the
 		// inherited field other listeners read.
 		activity = this;
-		ActivityRegistry.getInstance().add(activity);
+		ActivityRegistry.getInstance().register(activity);
 		TextView titleText = (TextView)findViewById(R.id.title);
 		titleText.setText("投诉表扬");
 		tabStrip = (PagerSlidingTabStrip)findViewById(R.id.tabs);

@@ -1,6 +1,7 @@
 package com.calnetec.qicaijia;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -27,6 +28,7 @@ public class BaseListActivity extends Activity implements View.OnTouchListener {
     private static final int SWIPE_VELOCITY_MIN = 300;
     private static final int SWIPE_Y_TOLERANCE = 100;
     protected Activity activity;
+    protected Context context;
     protected Dialog dialog;
     private boolean firstResume;
     private float downX;
@@ -156,6 +158,7 @@ public class BaseListActivity extends Activity implements View.OnTouchListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         // The dialog is created here so every later call can use it without a null check.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.progress));

@@ -24,7 +24,7 @@ public class BaseListFragment extends Fragment {
     protected void showProgress() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(activity);
-            progressDialog.setMessage(b(R.string.progress));
+            progressDialog.setMessage(getString(R.string.progress));
         }
     }
 
@@ -49,8 +49,8 @@ public class BaseListFragment extends Fragment {
 
     protected void showFailure() {
         // Only changes text if the dialog exists and the fragment is still added.
-        if (progressDialog != null && x()) {
-            progressDialog.setMessage(b(R.string.progress_fail));
+        if (progressDialog != null && isAdded()) {
+            progressDialog.setMessage(getString(R.string.progress_fail));
             // Lets the user dismiss the failure by tapping outside.
             progressDialog.setCanceledOnTouchOutside(true);
         }

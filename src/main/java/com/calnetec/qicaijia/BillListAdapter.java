@@ -22,20 +22,20 @@ class BillListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindView(ViewHolder holder, JSONObject item) {
+    public void bindItem(ViewHolder holder, JSONObject item) {
         try {
-            holder.setText(R.id.txt_title, " - " + item.optString("title"));
+            holder.setText2(R.id.txt_title, " - " + item.optString("title"));
             // opt throws a NullPointerException on toString if "money" is missing; the catch
             // leaves that row partly bound.
-            holder.setText(R.id.tv_account, "￥" + item.opt("money").toString());
+            holder.setText2(R.id.tv_account, "￥" + item.opt("money").toString());
 
             // A missing status throws before the type and status views are set.
             int paymentStatus = item.getInt("status");
             int billType = item.optInt("type");
             String typeText;
 
-            TextView typeTextView = (TextView) holder.getView(R.id.txt_bill_type);
-            ImageView iconView = (ImageView) holder.getView(R.id.iv_head);
+            TextView typeTextView = (TextView) holder.findView(R.id.txt_bill_type);
+            ImageView iconView = (ImageView) holder.findView(R.id.iv_head);
 
             switch (billType) {
                 case 2:
@@ -67,7 +67,7 @@ class BillListAdapter extends BaseListAdapter {
             }
             typeTextView.setText(typeText);
 
-            TextView statusTextView = (TextView) holder.getView(R.id.tv_ispay);
+            TextView statusTextView = (TextView) holder.findView(R.id.tv_ispay);
             // Any status other than 0 counts as paid.
             if (paymentStatus == 0) {
                 statusTextView.setText("未支付");

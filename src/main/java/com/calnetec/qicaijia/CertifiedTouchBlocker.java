@@ -17,7 +17,7 @@ class CertifiedTouchBlocker implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        AppController.getInstance().toast("已认证无法修改");
+        AppController.getInstance().showMessage("已认证无法修改");
         return true;
     }
 }

@@ -22,7 +22,7 @@ class CertifyClickListener implements View.OnClickListener {
         String address = activity.addressText.getText().toString();
         // Whitespace-only text counts as filled in, since only the empty string is rejected.
         if (name.equals("") || address.equals("")) {
-            AppController.getInstance().toast("填写完整才能认证哦~");
+            AppController.getInstance().showMessage("填写完整才能认证哦~");
         } else {
             String uploadStatusPage = "init_castatus?uid=" + activity.uid;
             String url = AppUtils.buildApiUrl(uploadStatusPage);

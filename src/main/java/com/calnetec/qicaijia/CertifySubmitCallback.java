@@ -24,7 +24,7 @@ class CertifySubmitCallback extends VolleyCallback {
 
     @Override
     public void onSuccess(String result) {
-        AppController.getInstance().toast("提交成功，请耐心等待");
+        AppController.getInstance().showMessage("提交成功，请耐心等待");
         owner.activity.submitButton.setText("认证中");
         owner.activity.noticeText.setText("已提交认证，预计1日内认证完成哦~");
         // The button stays unclickable so the same certification cannot be submitted twice from

@@ -17,7 +17,7 @@ class CertifyingTouchBlocker implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        AppController.getInstance().toast("认证中无法修改");
+        AppController.getInstance().showMessage("认证中无法修改");
         return true;
     }
 }

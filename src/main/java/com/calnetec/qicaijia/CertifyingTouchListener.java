@@ -17,7 +17,7 @@ class CertifyingTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        AppController.getInstance().toast("认证中无法修改");
+        AppController.getInstance().showMessage("认证中无法修改");
         // Consuming every event means a click never fires on the view.
         return true;
     }

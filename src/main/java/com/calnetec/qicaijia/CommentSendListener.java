@@ -29,7 +29,7 @@ class CommentSendListener implements View.OnClickListener {
 		final String content = owner.activity.commentEdit.getText().toString();
 		// Only an empty string is rejected. Whitespace-only text is sent.
 		if (content.equals("")) {
-			AppController.getInstance().showToast("内容不能为空");
+			AppController.getInstance().showMessage("内容不能为空");
 		} else {
 			try {
 				final JSONObject item = (JSONObject) owner.activity.feedArray

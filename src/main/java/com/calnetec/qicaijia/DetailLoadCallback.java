@@ -31,7 +31,7 @@ class DetailLoadCallback extends VolleyCallback {
 		try {
 			// "[]\n" means the post no longer exists, so a toast is shown instead of an error.
 			if (response.equals("[]\n")) {
-				AppController.getInstance().showToast("该邻里圈已不见～");
+				AppController.getInstance().showMessage("该邻里圈已不见～");
 				activity.finishLoading();
 			} else {
 				activity.feedArray=new JSONArray();

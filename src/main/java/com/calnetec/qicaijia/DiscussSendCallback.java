@@ -36,11 +36,11 @@ class DiscussSendCallback extends VolleyCallback {
 			// The field is cleared and the dialog closed even when no insert id came back.
 			clickListener.dialogListener.activity.inputField.setText("");
 			clickListener.dialogListener.activity.inputDialog.dismiss();
-			AppController.getInstance().showToast("发言成功");
+			AppController.getInstance().showMessage("发言成功");
 			clickListener.dialogListener.activity.dismissProgress();
 		} catch (Exception e) {
 			clickListener.dialogListener.activity.showFailure();
-			AppController.getInstance().showToast("发言失败");
+			AppController.getInstance().showMessage("发言失败");
 			return;
 		}
 	}

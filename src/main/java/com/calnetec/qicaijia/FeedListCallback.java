@@ -31,7 +31,7 @@ class FeedListCallback extends VolleyCallback {
 			if (response.equals("[]\n")) {
 				// With no feed, the adapter is removed, so any old rows disappear.
 				owner.activity.feedListView.setAdapter(null);
-				AppController.getInstance().showToast("当前没有新动态");
+				AppController.getInstance().showMessage("当前没有新动态");
 				owner.activity.onLoadFinished();
 			} else {
 				// feedArray and feedAdapter are replaced together, so any index taken before this

@@ -32,19 +32,19 @@ class FeedbackAdapter extends BaseListAdapter {
 	 * 绑定数据
 	 */
 	@Override
-	public void bindData(ViewHolder holder, JSONObject element) {
+	public void bindItem(ViewHolder holder, JSONObject element) {
 		// Any missing key stops binding for this row, so fields after it keep whatever the
 		// recycled view held before.
 		try {
 			// The key is spelled "avtar" both in the JSON and in the view id; it must match the
 			// server field as it stands.
 			String avatar = element.getString("avtar");
-			ImageLoader.getInstance().displayImage(AppUtils.buildApiUrl(avatar), (ImageView)holder.getView(R.id.avtar));
+			ImageLoader.getInstance().displayImage(AppUtils.buildApiUrl(avatar), (ImageView)holder.findView(R.id.avtar));
 			// create_time is read with get().toString() so both numeric and string timestamps
 			// reach formatTimestamp.
-			holder.setText(R.id.txt_addtime, AppUtils.formatTimestamp(element.get("create_time").toString(), "yyyy-MM-dd HH:mm:ss"));
-			holder.setText(R.id.txt_name, element.getString("name"));
-			holder.setText(R.id.txt_content, element.getString("content"));
+			holder.setText2(R.id.txt_addtime, AppUtils.formatTimestamp(element.get("create_time").toString(), "yyyy-MM-dd HH:mm:ss"));
+			holder.setText2(R.id.txt_name, element.getString("name"));
+			holder.setText2(R.id.txt_content, element.getString("content"));
       } catch (Exception e) {
       	e.printStackTrace();
       }

@@ -177,7 +177,7 @@ public class GradeActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grade);
         activity = this;
-        ActivityRegistry.getInstance().addActivity(activity);
+        ActivityRegistry.getInstance().register(activity);
         headerLeft = (LinearLayout) findViewById(R.id.header_left);
         headerLeft.setOnClickListener(clickListener);
 
@@ -308,7 +308,7 @@ public class GradeActivity extends SwipeBackActivity {
         super.onDestroy();
         // Unregister from the shared registry before dropping the reference, so the registry holds
         // no finished activity.
-        ActivityRegistry.getInstance().removeActivity(activity);
+        ActivityRegistry.getInstance().unregister(activity);
         activity = null;
     }
 }

@@ -178,7 +178,7 @@ public class HomeActivity extends SwipeBackActivity {
             if (userType == 0) {
                 new ConfirmDialog(activity, userId).showDialog();
             } else {
-                AppController.getInstance().showToast("认证中，请耐心等待");
+                AppController.getInstance().showMessage("认证中，请耐心等待");
             }
             return true;
         }

@@ -12,7 +12,9 @@ class HostAdShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (host.loading) {
+        // Re-checks loading, dialog and activity because the load may have finished or the screen
+        // gone before this runs.
+        if (host.loading && host.progressDialog != null && host.activity != null) {
             host.progressDialog.show();
         }
     }

@@ -20,9 +20,9 @@ class InfoRowClickListener implements View.OnClickListener {
 
         // Status 1 means certification is pending and 2 means certified; both lock every row.
         if (activity.status == 1) {
-            AppController.getInstance().toast("认证中，请耐心等待~");
+            AppController.getInstance().showMessage("认证中，请耐心等待~");
         } else if (activity.status == 2) {
-            AppController.getInstance().toast("已认证无法修改");
+            AppController.getInstance().showMessage("已认证无法修改");
         } else {
             Intent intent;
             // Each row uses its own request code (name 1, address 2, owner name 3, relation 4), so
@@ -48,7 +48,7 @@ class InfoRowClickListener implements View.OnClickListener {
                     break;
                 // The mobile row never opens an editor, even when unlocked.
                 case R.id.ext_mobile:
-                    AppController.getInstance().toast("手机号无法修改");
+                    AppController.getInstance().showMessage("手机号无法修改");
                     break;
                 case R.id.li_address:
                     intent = new Intent(activity.activity, ModifyDetailActivity.class);

@@ -80,7 +80,7 @@ public class MainActivity extends SwipeBackActivity {
 		voteNew = (ImageView)findViewById(R.id.iv_vote_new);
 		circleLayout = (LinearLayout)findViewById(R.id.img_circle);
 		
-		userId = PreferenceHelper.getInstance().getUserId();
+		userId = PreferenceHelper.getInstance().getUid();
 		status = PreferenceHelper.getInstance().getInt("status");
 		cyclePager = (CycleViewPager)getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content);
 		((RelativeLayout)findViewById(R.id.line_jiaofei)).setOnClickListener(menuClickListener);
@@ -117,7 +117,7 @@ public class MainActivity extends SwipeBackActivity {
 			at.a().b(new SessionSaveCallback(this));
 			
 		}
-		VolleyRequests.get(AppUtils.buildUrl("init?device=android&device_id="+AppUtil.getDeviceId(activity)+"&v="+AppUpdater.getInstance(activity).getVersion()),
+		VolleyRequests.get(AppUtils.buildApiUrl("init?device=android&device_id="+AppUtil.getDeviceId(activity)+"&v="+AppUpdater.getInstance(activity).getCurrentVersion()),
 				"init", new NoopResponseListener(this,activity));
 		AppUpdater.getInstance(activity).checkUpdate(false);	
 		pushReceiver = new PushReceiver2(this);
@@ -141,8 +141,8 @@ public class MainActivity extends SwipeBackActivity {
 		status = PreferenceHelper.getInstance().getStatus();
 		autoLogin();
 		recycleTracker();
-		if(!AppController.getInstance().isNetworkAvailable()){
-			AppController.getInstance().showToast("网络不可用，请检查");
+		if(!AppController.getInstance().isNetworkConnected()){
+			AppController.getInstance().showMessage("网络不可用，请检查");
 		}else{
 			loadWeather();
 			loadNotifications();
@@ -163,8 +163,8 @@ public class MainActivity extends SwipeBackActivity {
 			params.put("pwd", PreferenceHelper.getInstance().getString("password"));
 			params.put("device", "android");
 			params.put("login_time", ""+System.currentTimeMillis()/1000);
-			params.put("version", AppUpdater.getInstance(activity).getVersion());
-			VolleyRequests.post(AppUtils.buildUrl("login"),"main_login", params,
+			params.put("version", AppUpdater.getInstance(activity).getCurrentVersion());
+			VolleyRequests.post(AppUtils.buildApiUrl("login"),"main_login", params,
 					 new UserInfoResponseListener(this, activity,true));
 		}
 	}
@@ -190,13 +190,13 @@ public class MainActivity extends SwipeBackActivity {
 		params.put("house_id", ""+PreferenceHelper.getInstance().getInt("hid"));
 		params.put("zone_id", ""+PreferenceHelper.getInstance().getInt("zone_id"));
 		params.put("house_code", ""+PreferenceHelper.getInstance().getHouseCode());
-		VolleyRequests.post(AppUtils.buildUrl("index_count"),
+		VolleyRequests.post(AppUtils.buildApiUrl("index_count"),
 				"index_count", params,
 				new HomeDataListener(this, activity,true));
 	}
 	
 	private void loadNotifications(){
-		VolleyRequests.get(AppUtils.buildUrl("notification?num=15&uid="+userId+"&zone_id="+PreferenceHelper.getInstance().getInt("zone_id")),
+		VolleyRequests.get(AppUtils.buildApiUrl("notification?num=15&uid="+userId+"&zone_id="+PreferenceHelper.getInstance().getInt("zone_id")),
 					"str_obj_notification", 
 					new NoticeResponseListener(this, activity,true));
 	}
@@ -267,7 +267,7 @@ public class MainActivity extends SwipeBackActivity {
 				ConfirmDialog appCnfirmDialog=new ConfirmDialog(activity,userId);
 				appCnfirmDialog.showDialog(); 
 			}else{
-				AppController.getInstance().showToast("认证中，请耐心等待");
+				AppController.getInstance().showMessage("认证中，请耐心等待");
 			}
 		}else{
 			checkOk = false;
@@ -387,8 +387,8 @@ public class MainActivity extends SwipeBackActivity {
 	}
 
 	public void recycleTracker(){
-		if(PreferenceHelper.getInstance().getUserId() != userId){
-			userId = PreferenceHelper.getInstance().getUserId();
+		if(PreferenceHelper.getInstance().getUid() != userId){
+			userId = PreferenceHelper.getInstance().getUid();
 			houseCode = PreferenceHelper.getInstance().getHouseCode();
 			if(userId >0){
 				PushService.a(activity, "user_"+userId, MainActivity.class);
@@ -406,7 +406,7 @@ public class MainActivity extends SwipeBackActivity {
 	}
 	
 	public void getSwipeVelocity(){
-		VolleyRequests.get(AppUtils.buildUrl("zone_activity?zone_id="+PreferenceHelper.getInstance().getInt("zone_id")),
+		VolleyRequests.get(AppUtils.buildApiUrl("zone_activity?zone_id="+PreferenceHelper.getInstance().getInt("zone_id")),
 				"banner", new CommentListResponseListener(this, activity,true));
 	}
 	

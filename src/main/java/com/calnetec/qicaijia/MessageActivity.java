@@ -15,7 +15,7 @@ public class MessageActivity extends BaseListActivity {
 	private int messageNum;
 	
 	private void recycleTracker(){
-		VolleyRequests.get(AppUtils.buildUrl("feed_news?uid="+PreferenceHelper.getInstance().getUserId()),
+		VolleyRequests.get(AppUtils.buildApiUrl("feed_news?uid="+PreferenceHelper.getInstance().getUid()),
 				"new",new MessageListResponseListener(this, activity));
 	}
 	

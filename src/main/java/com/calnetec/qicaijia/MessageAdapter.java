@@ -24,10 +24,10 @@ class MessageAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void convert(ViewHolder viewHolder, JSONObject data) {
+	public void bindItem(ViewHolder viewHolder, JSONObject data) {
 		try {
 			String avtar = data.optString("avtar");
-			ImageView ivHead = (ImageView) viewHolder.getView(R.id.avtar);
+			ImageView ivHead = (ImageView) viewHolder.findView(R.id.avtar);
 			if (!avtar.equals("")) {
 				ImageLoader.getInstance().displayImage(AppUtils.buildImageUrl(avtar),
 						ivHead);
@@ -35,8 +35,8 @@ class MessageAdapter extends BaseListAdapter {
 				ivHead.setImageResource(R.drawable.default_head);
 			}
 			String content = data.optString("content");
-			ImageView ivZan = (ImageView) viewHolder.getView(R.id.iv_zan);
-			TextView txtZan = (TextView) viewHolder.getView(R.id.txt_comment);
+			ImageView ivZan = (ImageView) viewHolder.findView(R.id.iv_zan);
+			TextView txtZan = (TextView) viewHolder.findView(R.id.txt_comment);
 			if (content.equals("#赞#")) {
 				ivZan.setVisibility(View.VISIBLE);
 				txtZan.setVisibility(View.GONE);
@@ -45,11 +45,11 @@ class MessageAdapter extends BaseListAdapter {
 				txtZan.setText(content);
 				ivZan.setVisibility(View.GONE);
 			}
-			viewHolder.setText(R.id.txt_name, data.optString("nick"));
-			viewHolder.setText(R.id.txt_content, data.optString("feed_title"));
+			viewHolder.setText2(R.id.txt_name, data.optString("nick"));
+			viewHolder.setText2(R.id.txt_content, data.optString("feed_title"));
 			String createAt = data.getString("create_at");
 			if (!AppUtils.isBlank(createAt)) {
-				viewHolder.setText(R.id.txt_time,
+				viewHolder.setText2(R.id.txt_time,
 						AppUtils.formatRelativeTimestampNoYear(createAt));
 			}
 		} catch (Exception e) {

@@ -27,7 +27,7 @@ class MessageListResponseListener extends VolleyCallback {
 		try {
 			if (response.equals("[]\n")) {
 				// 暂无消息
-				AppController.getInstance().showToast("消息不见了");
+				AppController.getInstance().showMessage("消息不见了");
 			} else {
 				JSONArray array = new JSONArray(response);
 				MessageAdapter adapter = new MessageAdapter(this,

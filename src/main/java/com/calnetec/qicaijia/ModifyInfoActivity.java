@@ -152,7 +152,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
     private void saveUserInfo(int type,boolean isCertified){
         ProfileUpdateRequest request=new ProfileUpdateRequest(this,1, AppUtils.buildApiUrl("modfiy_user"),new TypeUpdateResponseListener(this,isCertified),
                 new TypeUpdateErrorListener(this),type);
-        AppController.getInstance().addToRequestQueue(request,"str_obj_modify_user");
+        AppController.getInstance().addToRequestQueueWithTag(request, "str_obj_modify_user");
     }
 
     /**
@@ -206,7 +206,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
 
     private void submitUserInfo(Map<String,String> params,boolean isCertified){
         ModifyUserRequest request=new ModifyUserRequest(this,1,AppUtils.buildApiUrl(modifyUserAction),new ModifyResponseListener2(this,isCertified),new ModifyErrorListener2(this),params);
-        AppController.getInstance().addToRequestQueue(request,"str_obj_modify_user");
+        AppController.getInstance().addToRequestQueueWithTag(request, "str_obj_modify_user");
     }
 
 	/**

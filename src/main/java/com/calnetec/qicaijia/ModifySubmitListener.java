@@ -21,7 +21,7 @@ class ModifySubmitListener implements View.OnClickListener {
 
 		if (value.equals("") || value.equals("未知")) {
 			// 为空时提示信息
-			AppController.getInstance().showToast("内容不能为空");
+			AppController.getInstance().showMessage("内容不能为空");
 			return;
 		}
 		// 提交到服务器
@@ -29,7 +29,7 @@ class ModifySubmitListener implements View.OnClickListener {
 				AppUtils.buildApiUrl("modfiy_user"), new ModifyResponseListener(
 						this), new ModifyErrorListener(this), value);
 		// 将请求加入全局队列中
-		AppController.getInstance().addToRequestQueue(request, "str_obj_modify_user");
+		AppController.getInstance().addToRequestQueueWithTag(request, "str_obj_modify_user");
 
 	}
 

@@ -53,7 +53,7 @@ public class MyAccountActivity extends BaseListActivity {
         showProgress();
         String url=AppUtils.buildApiUrl("payback?key="+orderId);
         StringRequest myRequest=new StringRequest(Request.Method.GET,url,new DismissDialogResponseListener(this),new MyAccountErrorListener(this));
-        AppController.getInstance().addToRequestQueue(myRequest,"payBack");
+        AppController.getInstance().addToRequestQueueWithTag(myRequest, "payBack");
     }
 
     @Override

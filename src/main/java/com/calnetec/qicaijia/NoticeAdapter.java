@@ -25,12 +25,12 @@ class NoticeAdapter extends BaseListAdapter {
   }
 
   @Override
-  public void fillItem(ViewHolder viewHolder, JSONObject item) {
+  public void bindItem(ViewHolder viewHolder, JSONObject item) {
     try {
       String photo = item.optString("photo");
 
-      ImageView pic = (ImageView) viewHolder.getView(R.id.iv_img);
-      ImageView isnew = (ImageView) viewHolder.getView(R.id.iv_new);
+      ImageView pic = (ImageView) viewHolder.findView(R.id.iv_img);
+      ImageView isnew = (ImageView) viewHolder.findView(R.id.iv_new);
 
       // An empty photo hides the image view, so recycled rows don't keep an old picture.
       if (!photo.equals("")) {
@@ -56,15 +56,15 @@ class NoticeAdapter extends BaseListAdapter {
         isnew.setVisibility(View.GONE);
       }
 
-      viewHolder.setText(R.id.txt_title, item.optString("title")); //标题
+      viewHolder.setText2(R.id.txt_title, item.optString("title")); //标题
 
       String send_time = item.optString("send_time");
       // Blank times leave the field unchanged, which may show a recycled row's old time.
       if (!AppUtils.isBlank(send_time)) {
-        viewHolder.setText(R.id.txt_addtime, AppUtils.formatTimestamp(send_time, "MM-dd HH:mm")); //添加时间
+        viewHolder.setText2(R.id.txt_addtime, AppUtils.formatTimestamp(send_time, "MM-dd HH:mm")); //添加时间
       }
 
-      viewHolder.setText(R.id.txt_content, item.optString("content")); //内容
+      viewHolder.setText2(R.id.txt_content, item.optString("content")); //内容
     } catch (Exception e) {
       e.printStackTrace();
     }

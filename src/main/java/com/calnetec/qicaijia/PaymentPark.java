@@ -113,7 +113,7 @@ public class PaymentPark extends BaseListActivity {
         String url = AppUtils.buildApiUrl("paycar?key=" + key);
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 new PayResponseListener(this), new PayErrorListener(this));
-        AppController.getInstance().addToRequestQueue(request, "payBack");
+        AppController.getInstance().addToRequestQueueWithTag(request, "payBack");
     }
 
 

@@ -79,7 +79,7 @@ class PaymentSecondCallback extends VolleyCallback {
 
     @Override
     public void onError(VolleyError volleyError) {
-        AppController.getInstance().showToast("请检查网络后再试");
+        AppController.getInstance().showMessage("请检查网络后再试");
     }
 
 }

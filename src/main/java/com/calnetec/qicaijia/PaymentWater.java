@@ -102,7 +102,7 @@ public class PaymentWater extends BaseListActivity {
 		String url = AppUtils.buildApiUrl("paywater?key=" + key);
 		StringRequest request = new StringRequest(Request.Method.GET, url,
 				new WaterPaymentResponseListener(this), new WaterPaymentErrorListener(this));
-		AppController.getInstance().addToRequestQueue(request, "payBack");
+		AppController.getInstance().addToRequestQueueWithTag(request, "payBack");
 	}
 
 	@Override

@@ -35,11 +35,11 @@ class ReplySendCallback extends VolleyCallback {
 			}
 			clickListener.itemListener.callback.activity.commentInput.setText("");
 			clickListener.itemListener.callback.activity.commentDialog.dismiss();
-			AppController.getInstance().showToast("发言成功");
+			AppController.getInstance().showMessage("发言成功");
 			clickListener.itemListener.callback.activity.dismissProgress();
 		} catch (Exception e) {
 			clickListener.itemListener.callback.activity.showFailure();
-			AppController.getInstance().showToast("发言失败");
+			AppController.getInstance().showMessage("发言失败");
 			return;
 		}
 	}

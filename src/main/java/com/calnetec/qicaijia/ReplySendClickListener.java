@@ -37,7 +37,7 @@ class ReplySendClickListener implements View.OnClickListener {
         String content = parent.activity.replyEdit.getText().toString();
         // Empty text is rejected with a toast. Whitespace-only text is still sent.
         if (content.equals("")) {
-            AppController.getInstance().showToast("内容不能为空");
+            AppController.getInstance().showMessage("内容不能为空");
         } else {
             try {
                 JSONObject data = (JSONObject) parent.activity.feeds.get(index);

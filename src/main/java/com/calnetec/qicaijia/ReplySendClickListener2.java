@@ -30,7 +30,7 @@ class ReplySendClickListener2 implements OnClickListener {
 	public void onClick(View view) {
 		// Empty input is refused with a toast and nothing is sent.
 		if (itemListener.callback.activity.commentInput.getText().toString().equals("")) {
-			AppController.getInstance().showToast("内容不能为空");
+			AppController.getInstance().showMessage("内容不能为空");
 		} else {
 			
 			Map<String, String> map = new HashMap<String, String>();

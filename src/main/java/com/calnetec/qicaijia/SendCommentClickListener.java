@@ -33,7 +33,7 @@ class SendCommentClickListener implements View.OnClickListener{
 		String content=outer.activity.replyInput.getText().toString();
 		// Only an exactly empty string is rejected. Input made only of whitespace is still sent.
 		if(content.equals("")){
-			AppController.getInstance().showToast("内容不能为空");
+			AppController.getInstance().showMessage("内容不能为空");
 		} else {
 			try {
 				JSONObject item = (JSONObject)outer.activity.feedArray.get(position);

@@ -36,7 +36,7 @@ class SendReplyClickListener implements View.OnClickListener {
 		final String content = owner.activity.replyInput.getText().toString();
 		// Only an exactly empty string is rejected. Whitespace-only text is sent.
 		if (content.equals("")) {
-			AppController.getInstance().showToast("内容不能为空");
+			AppController.getInstance().showMessage("内容不能为空");
 			return;
 		}
 		try {

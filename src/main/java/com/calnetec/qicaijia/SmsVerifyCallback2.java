@@ -40,7 +40,7 @@ class SmsVerifyCallback2 extends bh {
             params.put("pwd", password);
             params.put("device", "android");
             params.put("device_id",
-                AppUtil.getDeviceId2(registerListener.activity.activity));
+                AppUtil.getDeviceId(registerListener.activity.activity));
             params.put(
                 "version",
                 AppUpdater.getInstance(registerListener.activity.activity).getCurrentVersion());

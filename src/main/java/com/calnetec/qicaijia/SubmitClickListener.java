@@ -69,7 +69,7 @@ class SubmitClickListener implements View.OnClickListener {
 			// error.
 			if (fragment.imageUrls.size() < fragment.imageCount) {
 				fragment.progressDialog = new ProgressDialog(fragment.activity);
-				if (AppController.getInstance().isNetworkAvailable()) {
+				if (AppController.getInstance().isNetworkConnected()) {
 					fragment.progressDialog.setMessage("请稍等");
 					fragment.progressDialog.setCanceledOnTouchOutside(false);
 					fragment.pendingSubmit = true;

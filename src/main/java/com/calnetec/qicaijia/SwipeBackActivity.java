@@ -1,6 +1,7 @@
 package com.calnetec.qicaijia;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -17,6 +18,7 @@ public class SwipeBackActivity extends Activity implements View.OnTouchListener 
     private static final int SWIPE_VELOCITY_MIN = 300;
     private static final int SWIPE_Y_TOLERANCE = 100;
     protected Activity activity;
+    protected Context context;
     private boolean firstResume;
     private float downX;
     private float downY;
@@ -53,6 +55,7 @@ public class SwipeBackActivity extends Activity implements View.OnTouchListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         // Lets onResume make the one-time b_2.a call on the first resume only.
         firstResume = true;
     }

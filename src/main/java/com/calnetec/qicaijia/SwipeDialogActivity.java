@@ -17,7 +17,7 @@ import com.calnetec.util.PreferenceHelper;
 /**
  * Fragment activity base with the same swipe-to-close gesture plus a network-busy dialog.
  */
-public class SwipeDialogActivity extends android.support.v4.app.ba implements View.OnTouchListener {
+public class SwipeDialogActivity extends android.support.v4.app.FragmentActivity implements View.OnTouchListener {
     private static final int SWIPE_DISTANCE_MIN = 150;
     private static final int SWIPE_VELOCITY_MIN = 300;
     private static final int SWIPE_Y_TOLERANCE = 100;

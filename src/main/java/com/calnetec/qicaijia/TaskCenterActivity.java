@@ -101,7 +101,7 @@ public class TaskCenterActivity extends SwipeDialogActivity {
 		StringRequest request = new StringRequest(Request.Method.GET, url,
 				new TaskCenterDismissListener(this),
 				new TaskCenterErrorListener(this));
-		AppController.getInstance().addToRequestQueue(request, "payBack");
+		AppController.getInstance().addToRequestQueueWithTag(request, "payBack");
 	}
 	
 }

@@ -59,7 +59,7 @@ public class TaskDetailActivity extends BaseListActivity {
 		String desLog = "tid="+taskId;
 		String api = taskDetailPath;
 		String apiPath = AppUtils.buildApiUrl(api);
-		AppController.getInstance().addLog(desLog);
+		AppController.getInstance().log(desLog);
 		VolleyRequests.post(apiPath, "str_obj_task_detail",
 				params, new TaskDetailLoadListener(this, activity));
 	}

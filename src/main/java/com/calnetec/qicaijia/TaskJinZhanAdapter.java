@@ -28,15 +28,15 @@ class TaskJinZhanAdapter extends BaseListAdapter {
 	}
 	
 	@Override
-	public void convert(ViewHolder viewHolder, JSONObject item) {
+	public void bindItem(ViewHolder viewHolder, JSONObject item) {
 		try {
 			// 图片框列表
 			List<ImageView> imgViews = new ArrayList<ImageView>();
-			ImageView img1 = (ImageView) viewHolder.getView(R.id.task_img1);
-			ImageView img2 = (ImageView) viewHolder.getView(R.id.task_img2);
-			ImageView img3 = (ImageView) viewHolder.getView(R.id.task_img3);
-			ImageView img4 = (ImageView) viewHolder.getView(R.id.task_img4);
-			ImageView img5 = (ImageView) viewHolder.getView(R.id.task_img5);
+			ImageView img1 = (ImageView) viewHolder.findView(R.id.task_img1);
+			ImageView img2 = (ImageView) viewHolder.findView(R.id.task_img2);
+			ImageView img3 = (ImageView) viewHolder.findView(R.id.task_img3);
+			ImageView img4 = (ImageView) viewHolder.findView(R.id.task_img4);
+			ImageView img5 = (ImageView) viewHolder.findView(R.id.task_img5);
 			imgViews.add(img1);
 			imgViews.add(img2);
 			imgViews.add(img3);
@@ -48,30 +48,30 @@ class TaskJinZhanAdapter extends BaseListAdapter {
 			// Only non-empty image fields are kept, so the list is packed: if only img2 and img4
 			// are set, they become indexes 0 and 1 and show in task_img1 and task_img2.
 			String _img = item.optString("img1");
-			if(!AppUtils.isEmpty(_img)) {
-				itemList.add(AppUtils.getImageUrl(_img));
+			if(!AppUtils.isBlank(_img)) {
+				itemList.add(AppUtils.buildImageUrl(_img));
 			}
 			_img = item.optString("img2");
-			if(!AppUtils.isEmpty(_img)) {
-				itemList.add(AppUtils.getImageUrl(_img));
+			if(!AppUtils.isBlank(_img)) {
+				itemList.add(AppUtils.buildImageUrl(_img));
 			}
 			_img = item.optString("img3");
-			if(!AppUtils.isEmpty(_img)) {
-				itemList.add(AppUtils.getImageUrl(_img));
+			if(!AppUtils.isBlank(_img)) {
+				itemList.add(AppUtils.buildImageUrl(_img));
 			}
 			_img = item.optString("img4");
-			if(!AppUtils.isEmpty(_img)) {
-				itemList.add(AppUtils.getImageUrl(_img));
+			if(!AppUtils.isBlank(_img)) {
+				itemList.add(AppUtils.buildImageUrl(_img));
 			}
 			_img = item.optString("img5");
-			if(!AppUtils.isEmpty(_img)) {
-				itemList.add(AppUtils.getImageUrl(_img));
+			if(!AppUtils.isBlank(_img)) {
+				itemList.add(AppUtils.buildImageUrl(_img));
 			}
 			
 			// substring(0,16) throws if update_time is shorter than 16 characters; the catch below
 			// then leaves the row partly bound.
-			viewHolder.setText(R.id.txt_content, item.optString("update_time").substring(0,16) + "  " + item.optString("content"));
-			LinearLayout ll_imgBtn = (LinearLayout)viewHolder.getView(R.id.li_img);
+			viewHolder.setText2(R.id.txt_content, item.optString("update_time").substring(0,16) + "  " + item.optString("content"));
+			LinearLayout ll_imgBtn = (LinearLayout)viewHolder.findView(R.id.li_img);
 			
 			// With no images the whole image row is hidden and no click listener is attached.
 			if(itemList == null || itemList.size() <= 0) {
@@ -85,7 +85,7 @@ class TaskJinZhanAdapter extends BaseListAdapter {
 			// Thumbnails fill slots in list order, so slot i always shows itemList.get(i).
 			for (int i = 0; i < itemList.size(); i++) {
 				String imgStr = itemList.get(i); 
-				if(!AppUtils.isEmpty(imgStr)) {
+				if(!AppUtils.isBlank(imgStr)) {
 					ImageView imgView = imgViews.get(i);
 					ImageLoader.getInstance().displayImage(imgStr, imgView);
 					imgView.setOnClickListener(listener);

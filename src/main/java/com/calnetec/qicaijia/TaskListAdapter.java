@@ -27,14 +27,14 @@ class TaskListAdapter extends BaseListAdapter {
 	}
 	
 	@Override
-	public void convert(ViewHolder viewHolder, JSONObject dataItem) {
+	public void bindItem(ViewHolder viewHolder, JSONObject dataItem) {
 		try {
 			int status = dataItem.optInt("status");
 			String title = dataItem.optString("pro_title");
-			String createTime = AppUtils.formatTime(dataItem.get("create_time")
+			String createTime = AppUtils.formatTimestamp(dataItem.get("create_time")
 					.toString(), "yyyy-MM-dd HH:mm");
 			
-			viewHolder.setText(R.id.txt_create_at, createTime);
+			viewHolder.setText2(R.id.txt_create_at, createTime);
 			
 			String photo1 = dataItem.get("photo1").toString();
 			String photo2 = dataItem.get("photo2").toString();
@@ -45,22 +45,22 @@ class TaskListAdapter extends BaseListAdapter {
 			// Each later non-empty photo overwrites the previous one, so the row shows the
 			// highest-numbered photo that is set.
 			String img = "";
-			if (!AppUtils.isEmpty(photo1))
-				img = AppUtils.getImageUrl(photo1);
+			if (!AppUtils.isBlank(photo1))
+				img = AppUtils.buildImageUrl(photo1);
 			
-			if (!AppUtils.isEmpty(photo2))
-				img = AppUtils.getImageUrl(photo2);
+			if (!AppUtils.isBlank(photo2))
+				img = AppUtils.buildImageUrl(photo2);
 			
-			if (!AppUtils.isEmpty(photo3))
-				img = AppUtils.getImageUrl(photo3);
+			if (!AppUtils.isBlank(photo3))
+				img = AppUtils.buildImageUrl(photo3);
 			
-			if (!AppUtils.isEmpty(photo4))
-				img = AppUtils.getImageUrl(photo4);
+			if (!AppUtils.isBlank(photo4))
+				img = AppUtils.buildImageUrl(photo4);
 			
-			if (!AppUtils.isEmpty(photo5))
-				img = AppUtils.getImageUrl(photo5);
+			if (!AppUtils.isBlank(photo5))
+				img = AppUtils.buildImageUrl(photo5);
 			
-			ImageView iv = (ImageView)viewHolder.getView(R.id.task_img);
+			ImageView iv = (ImageView)viewHolder.findView(R.id.task_img);
 			if(!img.equals("")) {
 				iv.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(img, iv);
@@ -68,12 +68,12 @@ class TaskListAdapter extends BaseListAdapter {
 				iv.setVisibility(View.GONE);
 			}
 			
-			viewHolder.setText(R.id.task_which, title);
-			viewHolder.setText(R.id.txt_type, dataItem.optString("type_title"));
-			TextView status_text = (TextView) viewHolder.getView(R.id.txt_status);
-			LinearLayout pingjiaBtn = (LinearLayout)viewHolder.getView(R.id.li_pingjia);
-			LinearLayout ll_delay = (LinearLayout)viewHolder.getView(R.id.li_delay);
-			TextView appraise_text = (TextView)viewHolder.getView(R.id.txt_appraise);
+			viewHolder.setText2(R.id.task_which, title);
+			viewHolder.setText2(R.id.txt_type, dataItem.optString("type_title"));
+			TextView status_text = (TextView) viewHolder.findView(R.id.txt_status);
+			LinearLayout pingjiaBtn = (LinearLayout)viewHolder.findView(R.id.li_pingjia);
+			LinearLayout ll_delay = (LinearLayout)viewHolder.findView(R.id.li_delay);
+			TextView appraise_text = (TextView)viewHolder.findView(R.id.txt_appraise);
 			
 			// Status 3 shows 待维修, and any lower status shows 待派工; only these statuses show the
 			// delay row when delay_time is non-empty.
@@ -97,7 +97,7 @@ class TaskListAdapter extends BaseListAdapter {
 				if(delay.equals("")) {
 					ll_delay.setVisibility(View.GONE);
 				} else {
-					viewHolder.setText(R.id.task_delay, delay);
+					viewHolder.setText2(R.id.task_delay, delay);
 					ll_delay.setVisibility(View.VISIBLE);
 				}
 			} else {

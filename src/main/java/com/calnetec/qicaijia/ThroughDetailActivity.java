@@ -95,7 +95,7 @@ public class ThroughDetailActivity extends BaseListActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mythrough);
 		activity = this;
-		ActivityRegistry.getInstance().addActivity(activity);
+		ActivityRegistry.getInstance().register(activity);
 
 		Intent mintent = getIntent();
 		userId = mintent.getIntExtra("uid", 0);
@@ -130,6 +130,6 @@ public class ThroughDetailActivity extends BaseListActivity implements View.OnCl
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityRegistry.getInstance().removeActivity(activity);
+		ActivityRegistry.getInstance().unregister(activity);
 	}
 }

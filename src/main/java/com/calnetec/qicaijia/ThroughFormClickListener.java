@@ -51,13 +51,13 @@ class ThroughFormClickListener implements View.OnClickListener {
 		case R.id.button:
 			String name = activity.nameEdit.getText().toString();
 			if (name.equals("")) {
-				AppController.getInstance().showToast("请输入称呼");
+				AppController.getInstance().showMessage("请输入称呼");
 				break;
 			}
 			
 			String time = activity.dayView.getText().toString();
 			if (time.equals("")) {
-				AppController.getInstance().showToast("请选择时间");
+				AppController.getInstance().showMessage("请选择时间");
 				break;
 			}
 			

@@ -24,24 +24,24 @@ class ThroughListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void convert(ViewHolder holder, JSONObject item) {
+	public void bindItem(ViewHolder holder, JSONObject item) {
 		try {
 			String leader = item.optString("leader");
-			TextView nameView = (TextView) holder.getView(R.id.tv_name);
+			TextView nameView = (TextView) holder.findView(R.id.tv_name);
 			nameView.setText(leader);
 			String time = item.optString("access_time");
-			TextView timeView = (TextView) holder.getView(R.id.tv_time);
+			TextView timeView = (TextView) holder.findView(R.id.tv_time);
 			timeView.setText(time);
 			int status = item.optInt("status");
 			// 状态变化时才重新设置颜色
-			if (status == 0 && holder.getState() != 0) {
+			if (status == 0 && holder.getTag() != 0) {
 				nameView.setTextColor(l.activity.getResources().getColor(R.color.green_bd));
 				timeView.setTextColor(l.activity.getResources().getColor(R.color.green_bd));
-				holder.setState(0);
-			} else if (status == 1 && holder.getState() != 1) {
+				holder.setTag(0);
+			} else if (status == 1 && holder.getTag() != 1) {
 				nameView.setTextColor(l.activity.getResources().getColor(R.color.black_6));
 				timeView.setTextColor(l.activity.getResources().getColor(R.color.black_6));
-				holder.setState(1);
+				holder.setTag(1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

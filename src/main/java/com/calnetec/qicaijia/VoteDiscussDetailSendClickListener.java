@@ -24,7 +24,7 @@ class VoteDiscussDetailSendClickListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (dialogListener.activity.replyInput.getText().toString().equals("")) {
-			AppController.getInstance().showToast("内容不能为空");
+			AppController.getInstance().showMessage("内容不能为空");
 		} else {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("uid", PreferenceHelper.getInstance().getUid() + "");

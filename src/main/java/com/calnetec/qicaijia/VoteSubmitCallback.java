@@ -33,7 +33,7 @@ class VoteSubmitCallback extends VolleyCallback {
 			// The server answers with this exact string when the user has already voted; it is
 			// checked before JSON parsing, so it never reaches the failure path.
 			if (response.equals("[]/n")) {
-				AppController.getInstance().showToast("已经投过票");
+				AppController.getInstance().showMessage("已经投过票");
 				return;
 			}
 			JSONObject jso = new JSONObject(response);

@@ -30,7 +30,7 @@ class VoteSubmitClickListener implements OnClickListener {
 		case R.id.btn_vote:
 			// -1 means no option is selected, so only the toast is shown and no request goes out.
 			if (activity.selectedIndex == -1) {
-				AppController.getInstance().showToast("请选择");
+				AppController.getInstance().showMessage("请选择");
 				break;
 			}
 			try {

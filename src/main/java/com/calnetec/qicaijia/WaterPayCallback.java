@@ -49,6 +49,6 @@ class WaterPayCallback extends VolleyCallback {
 
     @Override
     public void onError(VolleyError volleyError) {
-        AppController.getInstance().showToast("请检查网络后再试");
+        AppController.getInstance().showMessage("请检查网络后再试");
     }
 }

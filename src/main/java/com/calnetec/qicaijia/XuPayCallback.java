@@ -25,7 +25,7 @@ class XuPayCallback extends VolleyCallback {
 
     @Override
     public void onError(VolleyError error) {
-        AppController.getInstance().showToast("请检查网络后再试");
+        AppController.getInstance().showMessage("请检查网络后再试");
     }
 
     @Override

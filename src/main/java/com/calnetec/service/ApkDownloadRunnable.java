@@ -28,7 +28,7 @@ class ApkDownloadRunnable implements Runnable {
         try {
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
-                DownloadService.downloadDir = PreferenceHelper.rootPath
+                DownloadService.downloadDir = PreferenceHelper.appDirPath
                         + "updateApk/";
             }
             File fileDir = new File(DownloadService.downloadDir);

@@ -17,10 +17,10 @@ class PayBackErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        AppController.a();
-        AppController.b("payback Error="+volleyError.getMessage());
-        AppController.a();
-        AppController.b("payback key="+key);
+        AppController.getInstance();
+        AppController.log("payback Error="+volleyError.getMessage());
+        AppController.getInstance();
+        AppController.log("payback key="+key);
         service.requestPayBack(key);
     }
 }

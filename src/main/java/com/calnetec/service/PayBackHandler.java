@@ -18,7 +18,7 @@ class PayBackHandler extends Handler {
     public void dispatchMessage(Message msg) {
         switch (msg.what){
             case 1:
-                AppController.a().a("支付回调出错，请联系示例商城客服");
+                AppController.getInstance().showMessage("支付回调出错，请联系示例商城客服");
                 break;
         }
         super.dispatchMessage(msg);

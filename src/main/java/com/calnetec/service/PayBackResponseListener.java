@@ -19,17 +19,17 @@ class PayBackResponseListener implements Response.Listener<String> {
     public void onResponse(String s) {
         try {
             if (s.equals("success\n")) {
-                AppController.a();
-                AppController.b("payback ok");
+                AppController.getInstance();
+                AppController.log("payback ok");
                 service.onDestroy();
             } else {
-                AppController.a();
-                AppController.b("payback off");
+                AppController.getInstance();
+                AppController.log("payback off");
                 service.requestPayBack(key);
             }
         } catch (Exception e) {
-            AppController.a();
-            AppController.b("payback Exception");
+            AppController.getInstance();
+            AppController.log("payback Exception");
         }
 
     }

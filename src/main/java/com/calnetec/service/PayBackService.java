@@ -43,12 +43,12 @@ public class PayBackService extends Service {
             return;
         }
         retryCount++;
-        AppController.a();
-        AppController.b("hq service back=" + retryCount);
+        AppController.getInstance();
+        AppController.log("hq service back=" + retryCount);
         StringRequest sr = new StringRequest(Request.Method.GET,
                 "http://www.shop.example/payback?key=" + key, new PayBackResponseListener(this, key),
                 new PayBackErrorListener(this, key));
-        AppController.a().a(sr,
+        AppController.getInstance().addToRequestQueueWithTag(sr,
                 "payback");
     }
 

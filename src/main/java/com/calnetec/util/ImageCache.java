@@ -25,7 +25,7 @@ public class ImageCache {
 	public static File storageDir;
 	
 	
-	public final static File cacheFolder=new File(PreferenceHelper.sharedTextD+"cache/");
+	public final static File cacheFolder=new File(PreferenceHelper.appDirPath+"cache/");
 	
 	private static Bitmap downloadBitmap(Context context,File bitmapFile,String url){
 		Bitmap bitmap=null;

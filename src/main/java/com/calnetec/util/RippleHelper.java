@@ -8,8 +8,8 @@ import com.balysv.materialripple.MaterialRippleLayout;
 public class RippleHelper {
 
     public static void applyRipple(View target) {
-        MaterialRippleLayout.a(target).a(Color.parseColor("#585858"))
-        .a(0.2f).c(false).a(true).b(true).a();
+        MaterialRippleLayout.on(target).rippleColor(Color.parseColor("#585858"))
+        .rippleAlpha(0.2f).rippleDelayClick(false).rippleOverlay(true).rippleHover(true).create();
     }
 
 }

@@ -28,7 +28,7 @@ class SubmitResponseListener extends VolleyCallback {
 	public void onError(VolleyError error) {
 		// Turns the button back on so the user can retry.
 		this.owner.button.setClickable(true);
-		AppController.toast(this.owner.owner.activity, "提交失败,请稍后再试!");
+		AppController.showToast(this.owner.owner.activity, "提交失败,请稍后再试!");
 	}
 
 	@Override
@@ -41,11 +41,11 @@ class SubmitResponseListener extends VolleyCallback {
 			// without errcode also counts as success.
 			if (this.owner.owner.type == 9) {
 				if (j.optInt("errcode") == 0) {
-					AppController.getInstance().showToast("签收成功");
+					AppController.getInstance().showMessage("签收成功");
 					ActivityRegistry.getInstance().finishTopActivity();
 					BagCenterActivity.needsRefresh = true;
 				} else {
-					AppController.getInstance().showToast("签收失败");
+					AppController.getInstance().showMessage("签收失败");
 				}
 			} else {
 				// Type 8 checks affected_rows instead of errcode; when the key is absent, getInt
@@ -54,7 +54,7 @@ class SubmitResponseListener extends VolleyCallback {
 					JSONObject json = new JSONObject(response);
 					int rows = json.getInt("affected_rows");
 					if(rows > 0) {
-						AppController.getInstance().showToast("提交成功");
+						AppController.getInstance().showMessage("提交成功");
 						this.owner.owner.dialog.hide();
 						this.owner.owner.dialog.dismiss();
 						TaskCenterActivity.needRefresh = true;
@@ -64,11 +64,11 @@ class SubmitResponseListener extends VolleyCallback {
 				}
 				if (j.optInt("errcode") == 0) {
 					if (this.owner.owner.type == 1) {
-					    AppController.getInstance().showToast("谢谢您的表扬，我们会再接再厉的！");
+					    AppController.getInstance().showMessage("谢谢您的表扬，我们会再接再厉的！");
 					} else if (this.owner.owner.type == 2){
-					    AppController.getInstance().showToast("谢谢您的意见，我们一定积极改正！");	
+					    AppController.getInstance().showMessage("谢谢您的意见，我们一定积极改正！");	
 					} else {
-						AppController.getInstance().showToast("提交成功");
+						AppController.getInstance().showMessage("提交成功");
 					}
 					// 当前不是意见建议，才关闭弹出层
 					if (this.owner.owner.type != 4) {
@@ -97,11 +97,11 @@ class SubmitResponseListener extends VolleyCallback {
 						}
 					}
 				} else {
-					AppController.toast(this.owner.owner.activity, "提交失败,稍后再试!");
+					AppController.showToast(this.owner.owner.activity, "提交失败,稍后再试!");
 				}
 			}
 		} catch (Exception e) {
-			AppController.toast(this.owner.owner.activity, "提交失败,稍后再试!");
+			AppController.showToast(this.owner.owner.activity, "提交失败,稍后再试!");
 			return;
 		} finally {
 			// Runs on every path, including the early return for type 8, so the button is always
