@@ -1,6 +1,8 @@
 package com.calnetec.qicaijia;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Process;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,5 +44,16 @@ public class ActivityRegistry {
     if (!activities.isEmpty()) {
       activities.remove(activities.size() - 1).finish();
     }
+  }
+
+  /** The screen that opened last, or null. */
+  public Activity currentActivity() {
+    return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+  }
+
+  /** Closes every registered screen and ends the app's process. */
+  public void exitApp(Context context) {
+    clear();
+    Process.killProcess(Process.myPid());
   }
 }

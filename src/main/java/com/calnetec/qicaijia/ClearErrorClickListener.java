@@ -18,7 +18,7 @@ final class ClearErrorClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		AppManager.getInstance().exitApp(context);
+		ActivityRegistry.getInstance().exitApp(context);
 	
 	}
 

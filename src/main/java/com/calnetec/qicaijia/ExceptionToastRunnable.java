@@ -3,6 +3,8 @@ package com.calnetec.qicaijia;
 import android.content.Context;
 import android.os.Looper;
 
+import com.calnetec.AppController;
+
 class ExceptionToastRunnable implements Runnable {
 	final AppException exception;
 	final Context context;
@@ -21,7 +23,7 @@ class ExceptionToastRunnable implements Runnable {
 	 */
 	public void run() {
 		Looper.prepare();
-		ToastHelper.show(context, message);
+		AppController.showToast(context, message);
 		Looper.loop();
 	}
 }

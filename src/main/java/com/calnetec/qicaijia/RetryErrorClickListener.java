@@ -16,7 +16,7 @@ final class RetryErrorClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		AppManager.getInstance().exitApp(context);
+		ActivityRegistry.getInstance().exitApp(context);
 	}
 
 }

@@ -35,7 +35,7 @@ final class SendReportClickListener implements DialogInterface.OnClickListener {
 		context.startActivity(Intent.createChooser(intent, "发送错误报告"));
 
 		// Runs right after the chooser starts, without waiting for the mail to be sent.
-		AppManager.getInstance().exitApp(context);
+		ActivityRegistry.getInstance().exitApp(context);
 	}
 
 }

@@ -21,7 +21,7 @@ class ThroughHandler extends Handler {
 
 			// Compared by reference, so a message arriving after the user has moved to another
 			// screen shows nothing.
-			if (AppManager.getInstance().currentActivity() == activity.context) {
+			if (ActivityRegistry.getInstance().currentActivity() == activity.context) {
 				activity.progressDialog.show();
 			}
 			break;
