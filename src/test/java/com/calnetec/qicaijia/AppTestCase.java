@@ -1,0 +1,132 @@
+package com.calnetec.qicaijia;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calnetec.AppController;
+import com.calnetec.util.PreferenceHelper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.Backend;
+
+/**
+ * Runs the app under Robolectric against the stand-in servers of stubs/, reset for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+  /** Classes whose static singleton outlives Robolectric's per-test application. */
+  private static final String[] SINGLETONS = {
+      "com.calnetec.util.PreferenceHelper", "com.calnetec.qicaijia.ActivityRegistry",
+      "com.calnetec.util.AppUpdater", "com.avos.avoscloud.at"};
+
+  protected Backend backend;
+
+  @Before
+  public void startServers() throws Exception {
+    backend = Backend.start();
+    for (String name : SINGLETONS) {
+      try {
+        for (Field field : Class.forName(name).getDeclaredFields()) {
+          if (Modifier.isStatic(field.getModifiers()) && field.getType().getName().equals(name)) {
+            field.setAccessible(true);
+            field.set(null, null);
+          }
+        }
+      } catch (ClassNotFoundException e) {
+        // not in the build
+      }
+    }
+    AppController.zoneSubscribed = false;
+  }
+
+  /** Stores the seed data's user as a signed-in session, as the login screen does. */
+  protected JSONObject signIn() throws Exception {
+    JSONObject user = backend.table("users").getJSONObject(0);
+    PreferenceHelper prefs = PreferenceHelper.getInstance();
+    prefs.saveUserInfo(user.getInt("id"), user.getString("name"), user.getInt("sex"),
+        user.getString("address"), user.getString("mobile"), user.getInt("house_id"),
+        user.getInt("house_code"), user.getInt("zone_id"), user.getInt("ca_status"),
+        user.getInt("type"));
+    prefs.savePassword(user.getString("pwd"));
+    return user;
+  }
+
+  protected <T extends Activity> T launch(Class<T> type) {
+    return Robolectric.buildActivity(type).setup().get();
+  }
+
+  protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+    return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  /** Starts the screen that the given one asked to start, as Android would. */
+  @SuppressWarnings("unchecked")
+  protected <T extends Activity> T next(Activity from) throws Exception {
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
+    Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+    return launch(type, intent);
+  }
+
+  protected void click(Activity activity, int id) {
+    View view = activity.findViewById(id);
+    assertNotNull("no view " + id, view);
+    view.performClick();
+    idle();
+  }
+
+  protected void type(Activity activity, int id, String text) {
+    ((TextView) activity.findViewById(id)).setText(text);
+  }
+
+  protected String text(Activity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  protected static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  protected static void idleFor(Duration duration) {
+    ShadowLooper.idleMainLooper(duration.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+  }
+
+  /** Runs the main thread until the condition holds, while requests and servers work. */
+  protected static void await(BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 15000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("timed out waiting");
+      }
+      idle();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+    idle();
+  }
+
+  protected static String latestToast() {
+    return ShadowToast.getTextOfLatestToast();
+  }
+}

@@ -1,0 +1,8 @@
+/* Part of the backend stand-in: the paths of the appraisal screens. */
+package stubs;
+
+final class AppraisalApi {
+
+  static void register(Backend b) {
+  }
+}
