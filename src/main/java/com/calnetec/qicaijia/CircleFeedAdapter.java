@@ -44,7 +44,7 @@ class CircleFeedAdapter extends BaseAdapter {
     public int getCount() {
         if (feeds == null) return 0;
         // the message header takes one extra row at the top
-        return (activity.hasMessageHeader) ? feeds.length() + 1 : feeds.length();
+        return (activity.refreshing) ? feeds.length() + 1 : feeds.length();
     }
 
     @Override
@@ -66,12 +66,12 @@ class CircleFeedAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         int type = -1;
         try {
-            if (activity.hasMessageHeader && position == 0)
+            if (activity.refreshing && position == 0)
                 type = TYPE_HEADER;
             else {
                 // With a header, list position 1 maps to feeds index 0, so the index is shifted
                 // down by one.
-                JSONObject data = (activity.hasMessageHeader) ? (JSONObject) feeds
+                JSONObject data = (activity.refreshing) ? (JSONObject) feeds
                         .get(position - 1) : (JSONObject) feeds.get(position);
                 int t = data.optInt("type");
                 switch (t) {
@@ -131,8 +131,8 @@ class CircleFeedAdapter extends BaseAdapter {
                     // The header's widgets are stored on the activity, not in a holder, so the
                     // activity can update the message count directly.
                     view = inflater.inflate(R.layout.item_circle_mes, null);
-                    activity.newMessageButton = (LinearLayout) view.findViewById(R.id.btn_new);
-                    activity.messageNumText = (TextView) view.findViewById(R.id.tv_message_num);
+                    activity.footerLayout = (LinearLayout) view.findViewById(R.id.btn_new);
+                    activity.titleView = (TextView) view.findViewById(R.id.tv_message_num);
                     break;
                 }
                 case TYPE_NORMAL: {
@@ -176,13 +176,13 @@ class CircleFeedAdapter extends BaseAdapter {
         try {
             // From here on, position indexes feeds rather than list rows. With a header, list row
             // 3 becomes feeds index 2.
-            if (activity.hasMessageHeader)
+            if (activity.refreshing)
                 position--;
             switch (type) {
 
                 case TYPE_HEADER: {
-                    activity.messageNumText.setText(activity.messageCount + "");
-                    activity.newMessageButton
+                    activity.titleView.setText(activity.savedSize + "");
+                    activity.footerLayout
                             .setOnClickListener(new HeaderMessageClickListener(this));
                     break;
                 }
@@ -328,7 +328,7 @@ class CircleFeedAdapter extends BaseAdapter {
                         h_holder.listLayout.setVisibility(View.VISIBLE);
                         h_holder.cornerImage.setVisibility(View.VISIBLE);
                         // Replies are passed with the feeds index, not the list position.
-                        activity.setInletInfo(h_holder, feebs, position);
+                        activity.fillNoteReplies(h_holder, feebs, position);
                     }
                     break;
                 }
@@ -392,7 +392,7 @@ class CircleFeedAdapter extends BaseAdapter {
                     } else {
                         holder.listLayout.setVisibility(View.VISIBLE);
                         holder.cornerImage.setVisibility(View.VISIBLE);
-                        activity.setInletInfo2(holder, feebs, position);
+                        activity.fillFeedReplies(holder, feebs, position);
                     }
                     break;
                 }
@@ -455,7 +455,7 @@ class CircleFeedAdapter extends BaseAdapter {
                     } else {
                         holder.listLayout.setVisibility(View.VISIBLE);
                         holder.cornerImage.setVisibility(View.VISIBLE);
-                        activity.setInletInfo2(holder, feebs, position);
+                        activity.fillFeedReplies(holder, feebs, position);
                     }
                     break;
                 }

@@ -163,8 +163,8 @@ class CircleFeedAdapter2 extends BaseAdapter {
 				convertView = inflater.inflate(R.layout.item_circle_mes, null);
 				
 				// The header's controls are handed to the activity, which drives them directly.
-				activity.newMessageButton = (LinearLayout) convertView.findViewById(R.id.btn_new);
-				activity.messageNumText = (TextView) convertView.findViewById(R.id.tv_message_num);
+				activity.footerLayout = (LinearLayout) convertView.findViewById(R.id.btn_new);
+				activity.titleView = (TextView) convertView.findViewById(R.id.tv_message_num);
 				break;
 			default:
 				break;
@@ -174,7 +174,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 		try {
 			// When a header occupies list row 0, the list position is one ahead of the data index.
 			// For example, row 3 reads data[2].
-			if (activity.hasHeader) {position--;}
+			if (activity.refreshing) {position--;}
 			JSONObject obj = null;
 			obj = (JSONObject) data.get(position);
 			switch (type) {
@@ -313,7 +313,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 				holder.ivCorner.setVisibility(View.VISIBLE);
 				
 				// Passes the data index (already header-adjusted), not the list row.
-				activity.show(holder, replyarr, position);
+				activity.fillNoteReplies(holder, replyarr, position);
 				break;
 			case TYPE_VOTE:
 				String voteTime = obj.optString("create_at");
@@ -374,7 +374,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 				holder2.replyList.setVisibility(View.VISIBLE);
 				holder2.ivCorner.setVisibility(View.VISIBLE);
 				
-				activity.show2(holder2, replyarr, position);
+				activity.fillFeedReplies(holder2, replyarr, position);
 				
 				break;
 			case TYPE_NOTICE:
@@ -435,7 +435,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 				holder2.replyList.setVisibility(View.VISIBLE);
 				holder2.ivCorner.setVisibility(View.VISIBLE);
 				
-				activity.show2(holder2, replyarr, position);
+				activity.fillFeedReplies(holder2, replyarr, position);
 				
 				break;
 			case TYPE_HEADER:

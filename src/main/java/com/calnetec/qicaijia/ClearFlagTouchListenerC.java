@@ -13,8 +13,8 @@ class ClearFlagTouchListenerC implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// While consumeNextTouch is set, swallows exactly one touch and clears the flag.
-		if(adapter.activity.consumeNextTouch){
-			adapter.activity.consumeNextTouch=false;
+		if(adapter.activity.popupShown){
+			adapter.activity.popupShown=false;
 			return true;
 		}
 		return false;

@@ -40,7 +40,7 @@ class CommentCallback extends VolleyCallback {
 					.optJSONArray("feedback");
 			final JSONObject obj = new JSONObject();
 			try {
-				obj.put("nick", owner.owner.activity.nick);
+				obj.put("nick", owner.owner.activity.myNick);
 				obj.put("content", text);
 				obj.put("name", "");
 				final JSONArray fb;
@@ -53,40 +53,40 @@ class CommentCallback extends VolleyCallback {
 				item.remove("feedback");
 				item.put("feedback", fb);
 				// Writes the updated item back at the listener's index in feedArray.
-				owner.owner.activity.feedArray.put(owner.position, item);
+				owner.owner.activity.feedItems.put(owner.position, item);
 				if (owner.viewType == 1) {
 					final CircleViewHolder holder = (CircleViewHolder) owner.itemView.getTag();
-					holder.feedbackLayout.setVisibility(View.VISIBLE);
-					holder.commentLayout.setVisibility(View.VISIBLE);
+					holder.cornerImage.setVisibility(View.VISIBLE);
+					holder.listLayout.setVisibility(View.VISIBLE);
 					
 					// Colours go into the font tag as the decimal form of the colour int, and
 					// Html.fromHtml parses them from there.
 					final String color = owner.owner.activity.getResources().getColor(R.color.green_bd) + "";
 					final String color2 = owner.owner.activity.getResources().getColor(R.color.black_text) + "";
-					final String comment = "<font color='" + color + "'>" + owner.owner.activity.nick
+					final String comment = "<font color='" + color + "'>" + owner.owner.activity.myNick
 							+ "</font><font color='" + color2 + "'>：" + text + "</font>";
 					
 					final TextView commentText = new TextView(owner.owner.activity.context);
-					commentText.setPadding(0, NeibCircleActivity.commentPadding, 0, NeibCircleActivity.commentPadding);
+					commentText.setPadding(0, NeibCircleActivity.unitPx, 0, NeibCircleActivity.unitPx);
 					commentText.setText(Html.fromHtml(comment));
-					holder.commentLayout.addView(commentText);
+					holder.listLayout.addView(commentText);
 				} else {
 					final ReplyViewHolder holder = (ReplyViewHolder) owner.itemView.getTag();
-					holder.feedbackLayout.setVisibility(View.VISIBLE);
-					holder.commentLayout.setVisibility(View.VISIBLE);
+					holder.cornerImage.setVisibility(View.VISIBLE);
+					holder.listLayout.setVisibility(View.VISIBLE);
 					
 					final String color = owner.owner.activity.getResources().getColor(R.color.green_bd) + "";
 					final String color2 = owner.owner.activity.getResources().getColor(R.color.black_text) + "";
-					final String comment = "<font color='" + color + "'>" + owner.owner.activity.nick
+					final String comment = "<font color='" + color + "'>" + owner.owner.activity.myNick
 							+ "</font><font color='" + color2 + "'>：" + text + "</font>";
 					
 					final TextView commentText = new TextView(owner.owner.activity.context);
-					commentText.setPadding(0, NeibCircleActivity.commentPadding, 0, NeibCircleActivity.commentPadding);
+					commentText.setPadding(0, NeibCircleActivity.unitPx, 0, NeibCircleActivity.unitPx);
 					commentText.setText(Html.fromHtml(comment));
-					holder.commentLayout.addView(commentText);
+					holder.listLayout.addView(commentText);
 				}
 				// The edit box is cleared only after the comment has been applied.
-				owner.owner.activity.commentEdit.setText("");
+				owner.owner.activity.inputComment.setText("");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

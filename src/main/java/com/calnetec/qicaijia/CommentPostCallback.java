@@ -37,7 +37,7 @@ class CommentPostCallback extends VolleyCallback {
 			JSONArray feedback=item.optJSONArray("feedback");
 			JSONObject object=new JSONObject();
 			try {
-				object.put("nick", host.parent.activity.nick);
+				object.put("nick", host.parent.activity.myNick);
 				object.put("content", content);
 				// "name" holds the nick being replied to. The rebuilt list passes it on as
 				// "reply".
@@ -49,7 +49,7 @@ class CommentPostCallback extends VolleyCallback {
 				//refresh the item list
 				item.remove("feedback");
 				item.put("feedback", feedback);
-				host.parent.activity.feedArray.put(host.index, item);
+				host.parent.activity.feedItems.put(host.index, item);
 				//collect the comments, leaving out the likes
 				JSONArray replyList=new JSONArray();
 				// Like entries, marked by the "#赞#" content, are filtered out, so only real
@@ -68,23 +68,23 @@ class CommentPostCallback extends VolleyCallback {
 					}
 				}
 				//update the view
-				CircleFeedAdapter adapter=host.parent.activity.feedAdapter;
+				CircleFeedAdapter adapter=host.parent.activity.replyDraft;
 				// A type of 1 means the anchor view's tag is a CircleViewHolder. Any other type
 				// expects a ReplyViewHolder, and a mismatched tag throws ClassCastException.
 				if(host.type==1){
 					CircleViewHolder holder = (CircleViewHolder) host.anchorView.getTag();
 					// The list is cleared before the rebuild, because replyList already contains
 					// every earlier comment.
-					holder.commentList.removeAllViews();
-					NeibCircleActivity.addRepliesToCircle(host.parent.activity,holder, replyList, host.parent.position);
+					holder.listLayout.removeAllViews();
+					host.parent.activity.fillNoteReplies(holder, replyList, host.parent.position);
 				} else {
 					ReplyViewHolder holder = (ReplyViewHolder) host.anchorView.getTag();
-					holder.commentList.removeAllViews();
-					NeibCircleActivity.addRepliesToReply(host.parent.activity,holder, replyList, host.parent.position);
+					holder.listLayout.removeAllViews();
+					host.parent.activity.fillFeedReplies(holder, replyList, host.parent.position);
 				}
 				//dismiss window
-				host.parent.activity.replyInput.setText("");
-				host.parent.activity.replyDialog.dismiss();
+				host.parent.activity.inputReply.setText("");
+				host.parent.activity.progressDialog3.dismiss();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -26,18 +26,18 @@ class CommentSendListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		final String content = owner.activity.commentEdit.getText().toString();
+		final String content = owner.activity.inputComment.getText().toString();
 		// Only an empty string is rejected. Whitespace-only text is sent.
 		if (content.equals("")) {
 			AppController.getInstance().showMessage("内容不能为空");
 		} else {
 			try {
-				final JSONObject item = (JSONObject) owner.activity.feedArray
+				final JSONObject item = (JSONObject) owner.activity.feedItems
 						.get(position);
 				
 				// The content and nick go into the query string unchanged.
-				final String url = AppUtils.buildApiUrl("feed_answer?id=" + item.optInt("id") + "&uid=" + owner.activity.uid
-						+ "&nick=" + owner.activity.nick + "&type=2&content=" + content
+				final String url = AppUtils.buildApiUrl("feed_answer?id=" + item.optInt("id") + "&uid=" + owner.activity.userId
+						+ "&nick=" + owner.activity.myNick + "&type=2&content=" + content
 						+ "&to_uid=" + item.optInt("uid"));
 				VolleyRequests.get(url, "comment", new CommentCallback(this, owner.activity.context, item, content));
 				
@@ -45,7 +45,7 @@ class CommentSendListener implements View.OnClickListener {
 				e.printStackTrace();
 			}
 			// The dialog closes even when building or sending the request failed.
-			owner.activity.commentDialog.dismiss();
+			owner.activity.loadingDialog.dismiss();
 		}
 	}
 

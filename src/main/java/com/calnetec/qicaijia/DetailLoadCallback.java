@@ -23,7 +23,7 @@ class DetailLoadCallback extends VolleyCallback {
 
 	@Override
 	public void onError(VolleyError error) {
-		activity.showLoadError();
+		activity.showFailure();
 	}
 
 	@Override
@@ -32,18 +32,18 @@ class DetailLoadCallback extends VolleyCallback {
 			// "[]\n" means the post no longer exists, so a toast is shown instead of an error.
 			if (response.equals("[]\n")) {
 				AppController.getInstance().showMessage("该邻里圈已不见～");
-				activity.finishLoading();
+				activity.dismissProgress();
 			} else {
-				activity.feedArray=new JSONArray();
+				activity.detailItems=new JSONArray();
 				JSONObject feed = new JSONObject(response);
-				activity.feedArray.put(feed);
-				activity.adapter = new CircleFeedAdapter2(activity, activity.context, activity.feedArray);
-				activity.refreshView.setAdapter(activity.adapter);
-				activity.finishLoading();
+				activity.detailItems.put(feed);
+				activity.replyDraft = new CircleFeedAdapter2(activity, activity.context, activity.detailItems);
+				activity.refreshList.setAdapter(activity.replyDraft);
+				activity.dismissProgress();
 			}
 		} catch (Exception e) {
 			// A JSON parse failure is reported the same way as a network error.
-			activity.showLoadError();
+			activity.showFailure();
 		}
 	}
 }

@@ -25,7 +25,7 @@ class FeedCountCallback extends VolleyCallback {
 
 	@Override
 	public void onError(VolleyError error) {
-		activity.onLoadFailed();
+		activity.showFailure();
 	}
 
 	@Override
@@ -33,17 +33,17 @@ class FeedCountCallback extends VolleyCallback {
 		try {
 			// An empty body and "[]\n" both mean no new messages.
 			if (response.equals("") || response.equals("[]\n")) {
-				activity.newMessageCount = 0;
-				activity.hasNewMessage = false;
+				activity.savedSize = 0;
+				activity.refreshing = false;
 			} else {
 				final JSONArray array = new JSONArray(response);
 				final JSONObject countObj = (JSONObject) array.get(0);
 				// hasNewMessage drives the index offset used when items are liked or commented on.
-				activity.newMessageCount = countObj.optInt("total");
-				if (activity.newMessageCount > 0) {
-					activity.hasNewMessage = true;
+				activity.savedSize = countObj.optInt("total");
+				if (activity.savedSize > 0) {
+					activity.refreshing = true;
 				} else {
-					activity.hasNewMessage = false;
+					activity.refreshing = false;
 				}
 			}
 			final String url = AppUtils.buildApiUrl("feed?zone_id=" + PreferenceHelper.getInstance().getInt("zone_id"));
@@ -51,7 +51,7 @@ class FeedCountCallback extends VolleyCallback {
 			// matches the list it belongs to.
 			VolleyRequests.get(url, "feed", new FeedListCallback(this, activity.context));
 		} catch (Exception e) {
-			activity.onLoadFailed();
+			activity.showFailure();
 		}
 	}
 

@@ -22,7 +22,7 @@ class FeedListCallback extends VolleyCallback {
 
 	@Override
 	public void onError(VolleyError error) {
-		owner.activity.onLoadFailed();
+		owner.activity.showFailure();
 	}
 
 	@Override
@@ -30,19 +30,19 @@ class FeedListCallback extends VolleyCallback {
 		try {
 			if (response.equals("[]\n")) {
 				// With no feed, the adapter is removed, so any old rows disappear.
-				owner.activity.feedListView.setAdapter(null);
+				owner.activity.refreshList.setAdapter(null);
 				AppController.getInstance().showMessage("当前没有新动态");
-				owner.activity.onLoadFinished();
+				owner.activity.dismissProgress();
 			} else {
 				// feedArray and feedAdapter are replaced together, so any index taken before this
 				// points into the new data.
-				owner.activity.feedArray = new JSONArray(response);
-				owner.activity.feedAdapter = new CircleFeedAdapter(owner.activity, owner.activity.context, owner.activity.feedArray);
-				owner.activity.feedListView.setAdapter(owner.activity.feedAdapter);
-				owner.activity.onLoadFinished();
+				owner.activity.feedItems = new JSONArray(response);
+				owner.activity.replyDraft = new CircleFeedAdapter(owner.activity, owner.activity.context, owner.activity.feedItems);
+				owner.activity.refreshList.setAdapter(owner.activity.replyDraft);
+				owner.activity.dismissProgress();
 			}
 		} catch (Exception e) {
-			owner.activity.onLoadFailed();
+			owner.activity.showFailure();
 		}
 	}
 

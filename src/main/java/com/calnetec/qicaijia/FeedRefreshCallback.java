@@ -24,7 +24,7 @@ class FeedRefreshCallback extends VolleyCallback {
 
 	@Override
 	public void onSuccess(String response) {
-		activity.onRefreshResult(response);
+		activity.updateBadge(response);
 		if (HomeActivity.instance != null) {
 			HomeActivity.instance.updateBadges(response);
 		}

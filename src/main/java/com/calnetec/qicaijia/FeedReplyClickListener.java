@@ -19,9 +19,9 @@ class FeedReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         int position1 = position;
-        if (adapter.activity.hasMessageHeader)
+        if (adapter.activity.refreshing)
             position1++;
-        adapter.activity.setSelectedIndex((position1 + 1));
-        adapter.activity.refreshIndex(v);
+        adapter.activity.setScrollPosition((position1 + 1));
+        adapter.activity.togglePopup(v);
     }
 }

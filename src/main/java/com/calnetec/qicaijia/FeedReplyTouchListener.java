@@ -14,8 +14,8 @@ class FeedReplyTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (adapter.activity.consumeTouch) {
-            adapter.activity.consumeTouch = false;
+        if (adapter.activity.popupShown) {
+            adapter.activity.popupShown = false;
             return true;
         }
         return false;

@@ -41,7 +41,7 @@ class FeedbackCallback extends VolleyCallback {
         // rebuilt below both include it.
         JSONArray replies = notice.optJSONArray("feedback");
         JSONObject reply = new JSONObject();
-        reply.put("nick", owner.owner.activity.userNick);
+        reply.put("nick", owner.owner.activity.myNick);
         reply.put("content", content);
         reply.put("name", owner.name);
         replies.put(reply);
@@ -51,7 +51,7 @@ class FeedbackCallback extends VolleyCallback {
         notice.put("feedback", replies);
 
         //更新数据
-        owner.owner.activity.feedbackMap.put(owner.position, notice);
+        owner.owner.activity.detailItems.put(owner.position, notice);
 
         // Rebuild the visible list from all replies, dropping "#赞#" entries, which are likes
         // rather than text replies.
@@ -74,24 +74,24 @@ class FeedbackCallback extends VolleyCallback {
 
         //将评论信息添加到评论区域
         int type = owner.type;
-        CircleFeedAdapter2 adapter = owner.owner.activity.circleAdapter;
+        CircleFeedAdapter2 adapter = owner.owner.activity.replyDraft;
         // Type 1 means the reply targets the post itself; any other type targets an existing
         // reply, with a different holder class.
         if (type == 1) {
           PostViewHolder holder = (PostViewHolder) owner.view.getTag();
           // Clear the container first so refilling does not duplicate earlier replies.
-          holder.replyContainer.removeAllViews();
-          NeibDetailActivity.fillPostReplies(owner.owner.activity, holder, replyList, owner.owner.position);
+          holder.replyList.removeAllViews();
+          owner.owner.activity.fillNoteReplies(holder, replyList, owner.owner.position);
         } else {
           ReplyViewHolder2 holder = (ReplyViewHolder2) owner.view.getTag();
-          holder.replyContainer.removeAllViews();
-          NeibDetailActivity.fillReplyReplies(owner.owner.activity, holder, replyList, owner.owner.position);
+          holder.replyList.removeAllViews();
+          owner.owner.activity.fillFeedReplies(holder, replyList, owner.owner.position);
         }
         //清空输入内容
-        owner.owner.activity.replyInput.setText("");
+        owner.owner.activity.inputReply.setText("");
 
         //关闭窗口
-        owner.owner.activity.replyDialog.dismiss();
+        owner.owner.activity.progressDialog4.dismiss();
 
       } catch (JSONException e) {
         e.printStackTrace();

@@ -15,10 +15,10 @@ class HeaderMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(adapter.activity.context, MessageActivity.class);
-        i.putExtra("num", adapter.activity.messageCount);
-        i.putExtra("uid", adapter.activity.uid);
+        i.putExtra("num", adapter.activity.savedSize);
+        i.putExtra("uid", adapter.activity.userId);
         adapter.activity.startActivity(i);
-        adapter.activity.openedMessages = true;
+        adapter.activity.firstResume2 = true;
 
     }
 

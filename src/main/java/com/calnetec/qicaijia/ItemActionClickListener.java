@@ -36,21 +36,21 @@ class ItemActionClickListener implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.li_zan:
 			try {
-				activity.actionDialog.dismiss();
-				int firstPos=((ListView)activity.refreshView.getRefreshableView()).getFirstVisiblePosition();
+				activity.actionPopup.dismiss();
+				int firstPos=((ListView)activity.refreshList.getRefreshableView()).getFirstVisiblePosition();
 				// The child index is itemCount minus the first visible position. The row's view is
 				// only found while that row is on screen, otherwise getChildAt returns null.
-				int visibleCount=activity.itemCount-firstPos;
+				int visibleCount=activity.scrollPosition-firstPos;
 				// With a header, the list positions are shifted by one relative to feedArray. For
 				// example, itemCount 3 with a header gives data index 1.
-				int position = activity.hasHeader?activity.itemCount-2:activity.itemCount-1;
-				int type=activity.adapter.getItemViewType(activity.itemCount-1);
-				View view=((ListView)activity.refreshView.getRefreshableView()).getChildAt(visibleCount);
-				JSONObject item = (JSONObject)activity.feedArray.get(position);
+				int position = activity.refreshing?activity.scrollPosition-2:activity.scrollPosition-1;
+				int type=activity.replyDraft.getItemViewType(activity.scrollPosition-1);
+				View view=((ListView)activity.refreshList.getRefreshableView()).getChildAt(visibleCount);
+				JSONObject item = (JSONObject)activity.detailItems.get(position);
 				// A type of 1 in feed_answer marks a like. A comment uses type 2.
 				String url = AppUtils.buildApiUrl("feed_answer?id=" + item.optInt("id") + 
 						"&uid=" + activity.userId + 
-						"&nick=" + URLEncoder.encode(String.valueOf(activity.nick), "UTF-8") + 
+						"&nick=" + URLEncoder.encode(String.valueOf(activity.myNick), "UTF-8") + 
 						"&type=" + 1 + 
 						"&to_uid=" + item.optInt("uid"));
 				VolleyRequests.get(url, "zan", new LikeCallback2(this, activity.context, item, position, type, view));
@@ -65,30 +65,30 @@ class ItemActionClickListener implements View.OnClickListener{
 			v.getLocationOnScreen(lacaltion);
 			// The tap's screen Y is stored, and offsetY below is derived from it as the window
 			// height minus that Y.
-			activity.viewY=lacaltion[1];
-			activity.actionDialog.dismiss();
-			int anchor=((ListView)activity.refreshView.getRefreshableView()).getFirstVisiblePosition();
-			int count=activity.itemCount-anchor;
-			int p = activity.hasHeader?activity.itemCount-2:activity.itemCount-1;
-			int item_type = activity.adapter.getItemViewType(activity.itemCount-1);
-			View anchorView=((ListView)activity.refreshView.getRefreshableView()).getChildAt(count);
-			activity.offsetY=activity.windowHeight -activity. viewY;
-			activity.replyShowing=true;
-			activity.replyDialog=new Dialog(activity.context, R.style.message_dialog);
+			activity.keyboardThreshold=lacaltion[1];
+			activity.actionPopup.dismiss();
+			int anchor=((ListView)activity.refreshList.getRefreshableView()).getFirstVisiblePosition();
+			int count=activity.scrollPosition-anchor;
+			int p = activity.refreshing?activity.scrollPosition-2:activity.scrollPosition-1;
+			int item_type = activity.replyDraft.getItemViewType(activity.scrollPosition-1);
+			View anchorView=((ListView)activity.refreshList.getRefreshableView()).getChildAt(count);
+			activity.scrollBase=activity.zoneId -activity. keyboardThreshold;
+			activity.awaitingKeyboard=true;
+			activity.progressDialog4=new Dialog(activity.context, R.style.message_dialog);
 			LinearLayout discuss = (LinearLayout) LayoutInflater.from(activity.context).inflate(R.layout.dialog_discuss, null);
-			activity.replyInput = (EditText) discuss.findViewById(R.id.etx_content);
+			activity.inputReply = (EditText) discuss.findViewById(R.id.etx_content);
 			TextView btTalk = (TextView) discuss.findViewById(R.id.tv_send);
 			btTalk.setOnClickListener(new SendCommentClickListener(this, p, item_type, anchorView));
-			activity.replyDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-			activity.replyDialog.setContentView(discuss, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-			activity.replyDialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
+			activity.progressDialog4.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+			activity.progressDialog4.setContentView(discuss, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			activity.progressDialog4.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
 			// The dialog is shown before its window attributes are changed, so that getAttributes
 			// reflects the shown window.
-			activity.replyDialog.show();
-			activity.replyInput.setHint("");
-			WindowManager.LayoutParams layoutParams=activity.replyDialog.getWindow().getAttributes();
+			activity.progressDialog4.show();
+			activity.inputReply.setHint("");
+			WindowManager.LayoutParams layoutParams=activity.progressDialog4.getWindow().getAttributes();
 			layoutParams.width=WindowManager.LayoutParams.MATCH_PARENT;
-			activity.replyDialog.getWindow().setAttributes(layoutParams);
+			activity.progressDialog4.getWindow().setAttributes(layoutParams);
 			Timer timer = new Timer();
 	        TimerTask task = new ShowInputTask(this);
 	        // The keyboard is requested 708 ms later, after the dialog is on screen.

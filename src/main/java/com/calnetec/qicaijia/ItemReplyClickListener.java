@@ -14,11 +14,11 @@ class ItemReplyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Turns the data index back into a list row. It adds 2 with a header and 1 without.
-		if (adapter.activity.hasHeader) {
-			adapter.activity.show(position+2);
+		if (adapter.activity.refreshing) {
+			adapter.activity.setScrollPosition(position+2);
 		} else {
-			adapter.activity.show(position+1);
+			adapter.activity.setScrollPosition(position+1);
 		}
-		adapter.activity.show(v);
+		adapter.activity.togglePopup(v);
 	}
 }

@@ -46,38 +46,38 @@ class LikeCallback extends VolleyCallback {
 			final JSONObject obj = new JSONObject();
 			try {
 				obj.put("content", "#赞#");
-				obj.put("nick", owner.activity.nick);
+				obj.put("nick", owner.activity.myNick);
 				// The like is stored as a feedback entry whose content is "#赞#", next to the
 				// comments.
 				feedback.put(obj);
 				item.remove("feedback");
 				item.put("feedback", feedback);
 				// Writes the item back at the same index in feedArray.
-				owner.activity.feedArray.put(position, item);
+				owner.activity.feedItems.put(position, item);
 				
 				// The row tag must be a CircleViewHolder for type 1 and a ReplyViewHolder
 				// otherwise, or the cast throws.
 				if (viewType == 1) {
 					final CircleViewHolder holder = (CircleViewHolder) itemView.getTag();
-					final String oldPeopleText = holder.likeNamesText.getText().toString();
+					final String oldPeopleText = holder.personText.getText().toString();
 					// The first liker makes the like and feedback areas visible. Later likers are
 					// appended after a full-width comma.
 					if (AppUtils.isBlank(oldPeopleText)) {
-						holder.likeLayout.setVisibility(View.VISIBLE);
-						holder.feedbackLayout.setVisibility(View.VISIBLE);
-						holder.likeNamesText.setText(oldPeopleText + owner.activity.nick);
+						holder.zanLayout.setVisibility(View.VISIBLE);
+						holder.cornerImage.setVisibility(View.VISIBLE);
+						holder.personText.setText(oldPeopleText + owner.activity.myNick);
 					} else {
-						holder.likeNamesText.setText(oldPeopleText + "，" + owner.activity.nick);
+						holder.personText.setText(oldPeopleText + "，" + owner.activity.myNick);
 					}
 				} else {
 					final ReplyViewHolder holder = (ReplyViewHolder) itemView.getTag();
-					final String oldPeopleText = holder.likeNamesText.getText().toString();
+					final String oldPeopleText = holder.personText.getText().toString();
 					if (AppUtils.isBlank(oldPeopleText)) {
-						holder.likeLayout.setVisibility(View.VISIBLE);
-						holder.feedbackLayout.setVisibility(View.VISIBLE);
-						holder.likeNamesText.setText(oldPeopleText + owner.activity.nick);
+						holder.zanLayout.setVisibility(View.VISIBLE);
+						holder.cornerImage.setVisibility(View.VISIBLE);
+						holder.personText.setText(oldPeopleText + owner.activity.myNick);
 					} else {
-						holder.likeNamesText.setText(oldPeopleText + "，" + owner.activity.nick);
+						holder.personText.setText(oldPeopleText + "，" + owner.activity.myNick);
 					}
 				}
 			} catch (JSONException e) {

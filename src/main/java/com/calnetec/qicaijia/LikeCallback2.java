@@ -48,38 +48,38 @@ class LikeCallback2 extends VolleyCallback {
 			try {
 				// "#赞#" is the marker that the comment lists use to leave out likes.
 				object.put("content", "#赞#");
-				object.put("nick", outer.activity.nick);
+				object.put("nick", outer.activity.myNick);
 				feedback.put(object);
 				//refreash the item list
 				item.remove("feedback");
 				item.put("feedback", feedback);
 				// The same JSONObject is re-put at its position, so feedArray and the adapter see
 				// the new feedback.
-				outer.activity.feedArray.put(position, item);
+				outer.activity.detailItems.put(position, item);
 				//refresh the view for item
 				int type = viewType;
-				CircleFeedAdapter2 adapter=outer.activity.adapter;
+				CircleFeedAdapter2 adapter=outer.activity.replyDraft;
 				if(type==1){
 					PostViewHolder holder = (PostViewHolder) view.getTag();
-					String current=holder.likeNames.getText().toString();
+					String current=holder.tvPerson.getText().toString();
 					// If the names text is blank, this is the first like, so the hidden row and
 					// panel are shown and no separator is added.
 					if (AppUtils.isBlank(current)) {
-						holder.likeRow.setVisibility(View.VISIBLE);
-						holder.feedbackPanel.setVisibility(View.VISIBLE);
-						holder.likeNames.setText(current+outer.activity.nick);
+						holder.lineZan.setVisibility(View.VISIBLE);
+						holder.ivCorner.setVisibility(View.VISIBLE);
+						holder.tvPerson.setText(current+outer.activity.myNick);
 					} else {
-						holder.likeNames.setText(current+"，"+outer.activity.nick);
+						holder.tvPerson.setText(current+"，"+outer.activity.myNick);
 					}
 				} else {
 					ReplyViewHolder2 holder = (ReplyViewHolder2) view.getTag();
-					String current=holder.likeNames.getText().toString();
+					String current=holder.tvPerson.getText().toString();
 					if (AppUtils.isBlank(current)) {
-						holder.likeRow.setVisibility(View.VISIBLE);
-						holder.feedbackPanel.setVisibility(View.VISIBLE);
-						holder.likeNames.setText(current+outer.activity.nick);
+						holder.lineZan.setVisibility(View.VISIBLE);
+						holder.ivCorner.setVisibility(View.VISIBLE);
+						holder.tvPerson.setText(current+outer.activity.myNick);
 					} else {
-						holder.likeNames.setText(current+"，"+outer.activity.nick);
+						holder.tvPerson.setText(current+"，"+outer.activity.myNick);
 					}
 				}
 			} catch (JSONException e) {

@@ -19,7 +19,7 @@ class MessageListResponseListener extends VolleyCallback {
 
 	@Override
 	public void onError(VolleyError error) {
-		activity.showError();
+		activity.showFailure();
 	}
 
 	@Override
@@ -36,10 +36,10 @@ class MessageListResponseListener extends VolleyCallback {
 				activity.listView
 						.setOnItemClickListener(new MessageItemClickListener(
 								this, array));
-				activity.hideLoading();
+				activity.dismissProgress();
 			}
 		} catch (Exception e) {
-			activity.showError();
+			activity.showFailure();
 		}
 	}
 

@@ -98,14 +98,14 @@ public class NeibCircleActivity extends BaseListActivity {
     /**
      * 保存列表刷新后要定位的位置
      */
-    private void setScrollPosition(int paramInt) {
+    void setScrollPosition(int paramInt) {
         scrollPosition = paramInt;
     }
 
     /**
      * 显示或隐藏"赞/评论"弹出框
      */
-    private void togglePopup(View view) {
+    void togglePopup(View view) {
         if (actionPopup == null) {
 
             LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -143,10 +143,10 @@ public class NeibCircleActivity extends BaseListActivity {
         }
     }
 
-    private void fillFeedReplies(ReplyViewHolder holder, JSONArray replies, int id) {
+    void fillFeedReplies(ReplyViewHolder holder, JSONArray replies, int id) {
         // Holders are reused by the list. Without this clear, the replies of an earlier item would
         // stay above the new ones.
-        holder.replyContainer.removeAllViews();
+        holder.listLayout.removeAllViews();
         for (int j = 0; j < replies.length(); j++) {
             try {
                 JSONObject repJson = (JSONObject) replies.get(j);
@@ -169,15 +169,15 @@ public class NeibCircleActivity extends BaseListActivity {
                 }
                 // j is the index of this reply in replies. It is passed on so the click handler
                 // can find the entry being answered.
-                holder.replyContainer.addView(createReplyView(replier, content, replies, id, j));
+                holder.listLayout.addView(createReplyView(replier, content, replies, id, j));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    private void fillNoteReplies(CircleViewHolder holder, JSONArray replies, int id) {
-        holder.replyContainer.removeAllViews();
+    void fillNoteReplies(CircleViewHolder holder, JSONArray replies, int id) {
+        holder.listLayout.removeAllViews();
         for (int j = 0; j < replies.length(); j++) {
             try {
                 JSONObject repJson = (JSONObject) replies.get(j);
@@ -196,7 +196,7 @@ public class NeibCircleActivity extends BaseListActivity {
                             "<font color='" + getResources().getColor(R.color.green_bd) + "'>" + TextUtils.htmlEncode(to) + "</font>" +
                             "<font color='" + getResources().getColor(R.color.black_text) + "'>：" + TextUtils.htmlEncode(reply) + "</font>";
                 }
-                holder.replyContainer.addView(createReplyView(replier, content, replies, id, j));
+                holder.listLayout.addView(createReplyView(replier, content, replies, id, j));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

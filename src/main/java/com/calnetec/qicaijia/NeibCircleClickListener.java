@@ -40,44 +40,44 @@ class NeibCircleClickListener implements View.OnClickListener {
 			activity.startActivity(mainIntent);
 			activity.overridePendingTransition(0, 0);
 			// isLeaving is set only after the target activity has been started.
-			activity.isLeaving = true;
+			activity.firstResume2 = true;
 			break;
 		case R.id.line_home:
 			final Intent homeIntent = new Intent(activity.context, HomeActivity.class);
-			homeIntent.putExtra("uid", activity.uid);
+			homeIntent.putExtra("uid", activity.userId);
 			homeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			activity.startActivity(homeIntent);
 			activity.overridePendingTransition(0, 0);
-			activity.isLeaving = true;
+			activity.firstResume2 = true;
 			break;
 		case R.id.li_zan:
 			try {
 				activity.actionPopup.dismiss();
-				final ListView listView = (ListView) activity.feedListView.getRefreshableView();
+				final ListView listView = (ListView) activity.refreshList.getRefreshableView();
 				final int first = listView.getFirstVisiblePosition();
 				// Child index within the visible rows, since getChildAt counts from the first
 				// visible position.
-				final int left = activity.clickedPosition - first;
+				final int left = activity.scrollPosition - first;
 				
 				// 有新消息提示时列表多出一行
 				final int newsIndex;
-				if (activity.hasNewMessage) {
+				if (activity.refreshing) {
 					// Example: clickedPosition 5 maps to feedArray index 3 when the new-message
 					// row is shown, and to index 4 otherwise.
-					newsIndex = activity.clickedPosition - 2;
+					newsIndex = activity.scrollPosition - 2;
 				} else {
-					newsIndex = activity.clickedPosition - 1;
+					newsIndex = activity.scrollPosition - 1;
 				}
 				// The view type is looked up with clickedPosition - 1, whether or not the
 				// new-message row is shown.
-				final int viewType = activity.feedAdapter.getItemViewType(activity.clickedPosition - 1);
+				final int viewType = activity.replyDraft.getItemViewType(activity.scrollPosition - 1);
 				// getChildAt returns null if the clicked row has scrolled out of view.
-				final View view = ((ListView) activity.feedListView.getRefreshableView()).getChildAt(left);
+				final View view = ((ListView) activity.refreshList.getRefreshableView()).getChildAt(left);
 				
-				final JSONObject item = (JSONObject) activity.feedArray.get(newsIndex);
+				final JSONObject item = (JSONObject) activity.feedItems.get(newsIndex);
 				
-				final String url = AppUtils.buildApiUrl("feed_answer?id=" + item.optInt("id") + "&uid=" + activity.uid
-						+ "&nick=" + activity.nick + "&type=1&to_uid=" + item.optInt("uid"));
+				final String url = AppUtils.buildApiUrl("feed_answer?id=" + item.optInt("id") + "&uid=" + activity.userId
+						+ "&nick=" + activity.myNick + "&type=1&to_uid=" + item.optInt("uid"));
 				VolleyRequests.get(url, "zan", new LikeCallback(this, activity.context, item, newsIndex, viewType, view));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -87,36 +87,36 @@ class NeibCircleClickListener implements View.OnClickListener {
 			final int p[] = new int[2];
 			v.getLocationOnScreen(p);
 			// Screen y of the clicked button, used to work out the scroll offset below.
-			activity.clickY = p[1];
+			activity.keyboardThreshold = p[1];
 			activity.actionPopup.dismiss();
-			final ListView listView = (ListView) activity.feedListView.getRefreshableView();
+			final ListView listView = (ListView) activity.refreshList.getRefreshableView();
 			final int first = listView.getFirstVisiblePosition();
-			final int left = activity.clickedPosition - first;
+			final int left = activity.scrollPosition - first;
 			
-			final int newsIndex = activity.hasNewMessage ? activity.clickedPosition - 2 : activity.clickedPosition - 1;
-			final int viewType = activity.feedAdapter.getItemViewType(activity.clickedPosition - 1);
-			final View view = ((ListView) activity.feedListView.getRefreshableView()).getChildAt(left);
+			final int newsIndex = activity.refreshing ? activity.scrollPosition - 2 : activity.scrollPosition - 1;
+			final int viewType = activity.replyDraft.getItemViewType(activity.scrollPosition - 1);
+			final View view = ((ListView) activity.refreshList.getRefreshableView()).getChildAt(left);
 			
 			// Distance between the layout bottom and the click point, kept so the list can be
 			// scrolled to keep the item visible.
-			activity.scrollOffset = activity.layoutBottom - activity.clickY;	
-			activity.isCommenting = true;
+			activity.scrollBase = activity.zoneId - activity.keyboardThreshold;	
+			activity.awaitingKeyboard = true;
 			
-			activity.commentDialog = new Dialog(activity.context, R.style.message_dialog);
+			activity.loadingDialog = new Dialog(activity.context, R.style.message_dialog);
 			final LinearLayout dialogLayout = (LinearLayout)LayoutInflater.from(activity.context).inflate(R.layout.dialog_discuss, null);
-			activity.commentEdit = (EditText) dialogLayout.findViewById(R.id.etx_content);
+			activity.inputComment = (EditText) dialogLayout.findViewById(R.id.etx_content);
 			final TextView sendText = (TextView) dialogLayout.findViewById(R.id.tv_send);
 			// The listener captures the index, type and row view as of this click.
 			sendText.setOnClickListener(new CommentSendListener(this, newsIndex, viewType, view));
-			activity.commentDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER);
-			activity.commentDialog.setContentView(dialogLayout, new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
-			activity.commentDialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
-			activity.commentDialog.show();
-			activity.commentEdit.setHint("");
+			activity.loadingDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER);
+			activity.loadingDialog.setContentView(dialogLayout, new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
+			activity.loadingDialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
+			activity.loadingDialog.show();
+			activity.inputComment.setHint("");
 			
-			final WindowManager.LayoutParams p1 = activity.commentDialog.getWindow().getAttributes();
+			final WindowManager.LayoutParams p1 = activity.loadingDialog.getWindow().getAttributes();
 			p1.width = WindowManager.LayoutParams.FILL_PARENT;
-			activity.commentDialog.getWindow().setAttributes(p1);
+			activity.loadingDialog.getWindow().setAttributes(p1);
 			
 			// 延时弹出软键盘
 			final Timer timer = new Timer();

@@ -15,7 +15,7 @@ class NeibCircleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 	
 	@Override
 	public void onGlobalLayout() {
-		activity.adjustLayout();
+		activity.getSwipeVelocity();
 	}
 
 }

@@ -3,13 +3,12 @@ package com.calnetec.qicaijia;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.o;
 
 /**
  * Pull-to-refresh callback. Each pull starts a new NeibCircleRefreshTask, with no check for one
  * already running.
  */
-class NeibCircleRefreshListener implements o<ListView> {
+class NeibCircleRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final NeibCircleActivity activity;
 	
@@ -18,7 +17,7 @@ class NeibCircleRefreshListener implements o<ListView> {
 	}
 	
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		new NeibCircleRefreshTask(activity).execute();
 	}
 

@@ -3,7 +3,7 @@ package com.calnetec.qicaijia;
 import android.os.AsyncTask;
 
 /**
- * Waits one second, then calls loadFeeds from the background thread.
+ * Waits one second, then calls loadNewCount from the background thread.
  */
 class NeibCircleRefreshTask extends AsyncTask<Void, Void, Void> {
 
@@ -20,14 +20,14 @@ class NeibCircleRefreshTask extends AsyncTask<Void, Void, Void> {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 		}
-		activity.loadFeeds();
+		activity.loadNewCount();
 		return null;
 	}
 	
 	@Override
 	protected void onPostExecute(Void result) {
-		// f() on the feed list is called on the UI thread once loadFeeds returns.
-		activity.feedListView.f();
+		// onRefreshComplete() is called on the UI thread once loadNewCount returns.
+		activity.refreshList.onRefreshComplete();
 	}
 
 }

@@ -24,9 +24,9 @@ class NeibCircleScrollHandler extends Handler {
 			// scrollListBy exists from KitKat on. Older versions scroll the list view's content
 			// with scrollBy instead.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-				((ListView) activity.feedListView.getRefreshableView()).scrollListBy(dx);
+				((ListView) activity.refreshList.getRefreshableView()).scrollListBy(dx);
 			} else {
-				((ListView) activity.feedListView.getRefreshableView()).scrollBy(0, dx);
+				((ListView) activity.refreshList.getRefreshableView()).scrollBy(0, dx);
 			}
 			break;
 		}

@@ -87,14 +87,14 @@ public class NeibDetailActivity extends BaseListActivity {
     /**
      * 保存列表刷新后要定位的位置
      */
-    private void setScrollPosition(int paramInt) {
+    void setScrollPosition(int paramInt) {
         scrollPosition = paramInt;
     }
 
     /**
      * 显示或隐藏"赞/评论"弹出框
      */
-    private void togglePopup(View view) {
+    void togglePopup(View view) {
         if (actionPopup == null) {
 
             LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -128,9 +128,9 @@ public class NeibDetailActivity extends BaseListActivity {
         }
     }
 
-    private void fillFeedReplies(DetailReplyViewHolder holder, JSONArray replies, int id) {
+    void fillFeedReplies(ReplyViewHolder2 holder, JSONArray replies, int id) {
         // The holder is reused, so its old reply rows are removed before the new ones are added.
-        holder.replyContainer.removeAllViews();
+        holder.replyList.removeAllViews();
         for (int j = 0; j < replies.length(); j++) {
             try {
                 JSONObject repJson = (JSONObject) replies.get(j);
@@ -152,15 +152,15 @@ public class NeibDetailActivity extends BaseListActivity {
                 }
                 // Passing the index j lets the click handler know which reply in replies was
                 // tapped.
-                holder.replyContainer.addView(createReplyView(replier, content, replies, id, j));
+                holder.replyList.addView(createReplyView(replier, content, replies, id, j));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    private void fillNoteReplies(DetailCircleViewHolder holder, JSONArray replies, int id) {
-        holder.replyContainer.removeAllViews();
+    void fillNoteReplies(PostViewHolder holder, JSONArray replies, int id) {
+        holder.replyList.removeAllViews();
         for (int j = 0; j < replies.length(); j++) {
             try {
                 JSONObject repJson = (JSONObject) replies.get(j);
@@ -179,7 +179,7 @@ public class NeibDetailActivity extends BaseListActivity {
                             "<font color='" + getResources().getColor(R.color.green_bd) + "'>" + TextUtils.htmlEncode(to) + "</font>" +
                             "<font color='" + getResources().getColor(R.color.black_text) + "'>：" + TextUtils.htmlEncode(reply) + "</font>";
                 }
-                holder.replyContainer.addView(createReplyView(replier, content, replies, id, j));
+                holder.replyList.addView(createReplyView(replier, content, replies, id, j));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -211,7 +211,7 @@ public class NeibDetailActivity extends BaseListActivity {
     /**
      * Built during field initialisation, so it exists before any layout callback can post to it.
      */
-    private Handler keyboardHandler = new NeibDetailScrollHandler(this);
+    private Handler keyboardHandler = new ScrollHandler(this);
 
     /**
      * A new adapter resets the list position, so the saved scrollPosition is applied after

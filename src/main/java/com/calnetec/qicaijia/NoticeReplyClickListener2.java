@@ -14,11 +14,11 @@ class NoticeReplyClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Converts the data index to a list row: +2 with a header, +1 without.
-		if (adapter.activity.hasHeader) {
-			adapter.activity.show(position + 2);
+		if (adapter.activity.refreshing) {
+			adapter.activity.setScrollPosition(position + 2);
 		} else {
-			adapter.activity.show(position + 1);
+			adapter.activity.setScrollPosition(position + 1);
 		}
-		adapter.activity.show(v);
+		adapter.activity.togglePopup(v);
 	}
 }

@@ -21,15 +21,15 @@ class RefreshTask3 extends AsyncTask<Void, Void, Void>{
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 		}
-		// fetchDetail is called on the background thread, and its result arrives later through its
+		// loadDetail is called on the background thread, and its result arrives later through its
 		// own callback.
-		activity.fetchDetail();
+		activity.loadDetail();
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
         // This runs on the UI thread once the sleep and the fetch call have returned.
-        activity.refreshView.f();
+        activity.refreshList.onRefreshComplete();
 	}
 }

@@ -39,58 +39,58 @@ class ReplyDialogClickListener implements View.OnClickListener {
         try {
             // The selected index follows the same +2 with header / +1 without mapping as the row
             // listeners.
-            if (activity.hasMessageHeader)
-                activity.setSelectedIndex(position + 2);
+            if (activity.refreshing)
+                activity.setScrollPosition(position + 2);
             else
-                activity.setSelectedIndex(position + 1);
+                activity.setScrollPosition(position + 1);
             int[] location = new int[2];
             v.getLocationOnScreen(location);
             // The tap's screen Y is kept so the activity can compute offsetY from baseY and scroll
             // the row above the dialog.
-            activity.clickY = location[1];
-            int firstItemPosition = ((ListView) activity.refreshListView
+            activity.keyboardThreshold = location[1];
+            int firstItemPosition = ((ListView) activity.refreshList
                     .getRefreshableView()).getFirstVisiblePosition();
-            int lastItemPosition = activity.selectedIndex;
+            int lastItemPosition = activity.scrollPosition;
             // The child index is the selected row minus the first visible row, because getChildAt
             // counts only visible children.
             int skipCount = lastItemPosition - firstItemPosition;
             /** 得到lastItemPosition item的子View */
             int position1;
             // position1 reverses the selected-index mapping back to a feeds index.
-            if (activity.hasMessageHeader)
-                position1 = activity.selectedIndex - 2;
+            if (activity.refreshing)
+                position1 = activity.scrollPosition - 2;
             else
-                position1 = activity.selectedIndex - 1;
+                position1 = activity.scrollPosition - 1;
             // The view type is looked up at selectedIndex - 1, which differs from the index used
             // for the row itself.
-            int viewType = activity.adapter.getItemViewType(activity.selectedIndex - 1);
-            View lastView = ((ListView) activity.refreshListView.getRefreshableView())
+            int viewType = activity.replyDraft.getItemViewType(activity.scrollPosition - 1);
+            View lastView = ((ListView) activity.refreshList.getRefreshableView())
                     .getChildAt(skipCount);
-            activity.offsetY = activity.baseY - activity.clickY;
-            activity.replying = true;
+            activity.scrollBase = activity.zoneId - activity.keyboardThreshold;
+            activity.awaitingKeyboard = true;
             JSONObject data = (JSONObject) feeds.get(feedIndex);
             int uid = data.optInt("uid");
             String nick = data.optString("nick");
             // No dialog opens when the entry's nick equals the current user's, so users never
             // reply to themselves.
-            if (!nick.equals(activity.nick)) {
-                activity.replyDialog = new Dialog(activity.context, R.style.message_dialog);
+            if (!nick.equals(activity.myNick)) {
+                activity.progressDialog3 = new Dialog(activity.context, R.style.message_dialog);
                 LinearLayout root = (LinearLayout) LayoutInflater.from(
                         activity.context).inflate(R.layout.dialog_discuss, null);
-                activity.replyEdit = (EditText) root.findViewById(R.id.etx_content);
+                activity.inputReply = (EditText) root.findViewById(R.id.etx_content);
                 ((TextView) root.findViewById(R.id.tv_send))
                         .setOnClickListener(new ReplySendClickListener(this, position1, uid, nick, viewType, lastView));
-                activity.replyDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-                activity.replyDialog.setContentView(root, new LinearLayout.LayoutParams(
+                activity.progressDialog3.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+                activity.progressDialog3.setContentView(root, new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.FILL_PARENT,
                         LinearLayout.LayoutParams.FILL_PARENT));
-                activity.replyDialog.setFeatureDrawableAlpha(0, 0);
-                activity.replyEdit.setHint("回复" + nick);
-                activity.replyDialog.show();
-                WindowManager.LayoutParams lp = activity.replyDialog.getWindow()
+                activity.progressDialog3.setFeatureDrawableAlpha(0, 0);
+                activity.inputReply.setHint("回复" + nick);
+                activity.progressDialog3.show();
+                WindowManager.LayoutParams lp = activity.progressDialog3.getWindow()
                         .getAttributes();
                 lp.width = WindowManager.LayoutParams.FILL_PARENT;
-                activity.replyDialog.getWindow().setAttributes(lp);
+                activity.progressDialog3.getWindow().setAttributes(lp);
                 // The keyboard is shown after an 888 ms delay, so the dialog has time to appear
                 // before it asks for focus.
                 Timer timer = new Timer();

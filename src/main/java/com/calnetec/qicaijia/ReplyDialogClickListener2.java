@@ -39,47 +39,47 @@ class ReplyDialogClickListener2 implements View.OnClickListener {
 		try {
 			// Sets the activity's selection first, because the following steps read
 			// selectedPosition.
-			if (activity.hasHeader) {activity.show(position+2);} else {activity.show(position+1);}
+			if (activity.refreshing) {activity.setScrollPosition(position+2);} else {activity.setScrollPosition(position+1);}
 			
 			int[] xy = new int[2];
 			v.getLocationOnScreen(xy);
-			activity.touchY = xy[1];
-			int first = ((ListView) activity.refreshListView.getRefreshableView()).getFirstVisiblePosition();
+			activity.keyboardThreshold = xy[1];
+			int first = ((ListView) activity.refreshList.getRefreshableView()).getFirstVisiblePosition();
 			
 			// This is the child index among visible rows, since getChildAt counts only what is on
 			// screen.
-			int startPos = activity.selectedPosition-first;
-			int positionnum = activity.selectedPosition - 1;
-			if (activity.hasHeader) {positionnum--;}
-			int viewtype = activity.adapter.getItemViewType(activity.selectedPosition-1);
-			View row = ((ListView) activity.refreshListView.getRefreshableView()).getChildAt(startPos);
+			int startPos = activity.scrollPosition-first;
+			int positionnum = activity.scrollPosition - 1;
+			if (activity.refreshing) {positionnum--;}
+			int viewtype = activity.replyDraft.getItemViewType(activity.scrollPosition-1);
+			View row = ((ListView) activity.refreshList.getRefreshableView()).getChildAt(startPos);
 			// Distance from the tapped view to the window bottom, used to scroll the row above the
 			// keyboard.
-			activity.scrollOffset = activity.windowHeight - activity.touchY;
-			activity.replying = true;
+			activity.scrollBase = activity.zoneId - activity.keyboardThreshold;
+			activity.awaitingKeyboard = true;
 			
 			JSONObject obj2 = (JSONObject) feedbacks.get(index);
 			int uid = obj2.optInt("uid");
 			String nickname = obj2.optString("nick");
 			// Replying to one's own nickname opens no dialog. The replying flag and offsets above
 			// have already been set.
-			if (nickname.equals(activity.nick)) {return ;}
-			activity.replyDialog = new Dialog(activity.context, R.style.message_dialog);
+			if (nickname.equals(activity.myNick)) {return ;}
+			activity.progressDialog4 = new Dialog(activity.context, R.style.message_dialog);
 			LayoutInflater factory = LayoutInflater.from(activity.context);
 			LinearLayout layout = (LinearLayout) factory.inflate(R.layout.dialog_discuss, null);
-			activity.replyInput = (EditText) layout.findViewById(R.id.etx_content);
+			activity.inputReply = (EditText) layout.findViewById(R.id.etx_content);
 			TextView btn_send = (TextView) layout.findViewById(R.id.tv_send); 
 			btn_send.setOnClickListener(new SendReplyClickListener(this, positionnum, uid, nickname, viewtype, row));
-			activity.replyDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-			activity.replyDialog.setContentView(layout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT));
-			activity.replyDialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0); 
+			activity.progressDialog4.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+			activity.progressDialog4.setContentView(layout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT));
+			activity.progressDialog4.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0); 
 			
-			activity.replyInput.setHint("回复"+nickname);
+			activity.inputReply.setHint("回复"+nickname);
 			
-			activity.replyDialog.show();
-			WindowManager.LayoutParams lp = activity.replyDialog.getWindow().getAttributes();
+			activity.progressDialog4.show();
+			WindowManager.LayoutParams lp = activity.progressDialog4.getWindow().getAttributes();
 			lp.width = WindowManager.LayoutParams.FILL_PARENT;
-			activity.replyDialog.getWindow().setAttributes(lp);
+			activity.progressDialog4.getWindow().setAttributes(lp);
 			
 			Timer timer = new Timer();
 			// Shows the keyboard after an 888 ms delay, once the dialog is on screen.

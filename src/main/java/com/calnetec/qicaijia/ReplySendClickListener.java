@@ -34,20 +34,20 @@ class ReplySendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String content = parent.activity.replyEdit.getText().toString();
+        String content = parent.activity.inputReply.getText().toString();
         // Empty text is rejected with a toast. Whitespace-only text is still sent.
         if (content.equals("")) {
             AppController.getInstance().showMessage("内容不能为空");
         } else {
             try {
-                JSONObject data = (JSONObject) parent.activity.feeds.get(index);
+                JSONObject data = (JSONObject) parent.activity.feedItems.get(index);
                 int tid = data.optInt("id");
                 // Every free-text parameter is URL-encoded, so nicknames or content containing &
                 // or = cannot break the query.
                 String url = AppUtils
                         .buildApiUrl("feed_answer?id="
-                                + tid + "&uid=" + parent.activity.uid + "&nick="
-                                + encodeParam(parent.activity.nick) + "&to_uid=" + uid
+                                + tid + "&uid=" + parent.activity.userId + "&nick="
+                                + encodeParam(parent.activity.myNick) + "&to_uid=" + uid
                                 + "&name=" + encodeParam(nick)
                                 + "&type=2&content="
                                 + encodeParam(content));

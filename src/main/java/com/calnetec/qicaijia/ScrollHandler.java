@@ -25,9 +25,9 @@ class ScrollHandler extends Handler{
 				// scrollListBy is only available from API 19. Older devices fall back to scrolling
 				// the view itself.
 				if(Build.VERSION.SDK_INT>=19){
-					((ListView)activity.refreshView.getRefreshableView()).scrollListBy(distance);
+					((ListView)activity.refreshList.getRefreshableView()).scrollListBy(distance);
 				} else {
-					((ListView)activity.refreshView.getRefreshableView()).scrollBy(0,distance);
+					((ListView)activity.refreshList.getRefreshableView()).scrollBy(0,distance);
 				}
 				break;
 		}

@@ -2,6 +2,7 @@ package com.calnetec.qicaijia;
 
 import android.content.Context;
 import android.text.Html;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
@@ -38,7 +39,7 @@ class SendCommentCallback extends VolleyCallback {
 			JSONArray feedback = item.optJSONArray("feedback");
 			JSONObject object=new JSONObject();
 			try {
-				object.put("nick", outer.outer.activity.nick);
+				object.put("nick", outer.outer.activity.myNick);
 				object.put("content", content);
 				// An empty "name" marks a top-level comment that is not a reply to anyone.
 				object.put("name","");
@@ -48,36 +49,36 @@ class SendCommentCallback extends VolleyCallback {
 				feedback.put(object);
 				item.remove("feedback");
 				item.put("feedback", feedback);
-				outer.outer.activity.feedArray.put(outer.position, item);
+				outer.outer.activity.detailItems.put(outer.position, item);
 				int type = outer.type;
-				CircleFeedAdapter2 adapter=outer.outer.activity.adapter;
+				CircleFeedAdapter2 adapter=outer.outer.activity.replyDraft;
 				if(type==1){
 					PostViewHolder holder = (PostViewHolder) outer.view.getTag();
-					holder.feedbackPanel.setVisibility(View.VISIBLE);
-					holder.commentList.setVisibility(View.VISIBLE);
+					holder.ivCorner.setVisibility(View.VISIBLE);
+					holder.replyList.setVisibility(View.VISIBLE);
 					// The colour ints are concatenated as decimal numbers into font tags, and the
 					// nick and content go in without escaping, so HTML characters in them are
 					// interpreted by Html.fromHtml.
-					String comment = "<font color='" + outer.outer.activity.getResources().getColor(R.color.green_bd) + "'>" + outer.outer.activity.nick +
+					String comment = "<font color='" + outer.outer.activity.getResources().getColor(R.color.green_bd) + "'>" + outer.outer.activity.myNick +
 							"</font><font color='" + outer.outer.activity.getResources().getColor(R.color.black_text) + "'>："+content+"</font>";
 					TextView view = new TextView(outer.outer.activity.context);
-					view.setPadding(0, NeibDetailActivity.padding, 0, NeibDetailActivity.padding);
+					view.setPadding(0, NeibDetailActivity.unitPx, 0, NeibDetailActivity.unitPx);
 					view.setText(Html.fromHtml(comment));
 					// Only the new line is appended, unlike CommentPostCallback, which rebuilds
 					// the whole list.
-					holder.commentList.addView(view);
+					holder.replyList.addView(view);
 				} else {
 					ReplyViewHolder2 holder = (ReplyViewHolder2) outer.view.getTag();
-					holder.feedbackPanel.setVisibility(View.VISIBLE);
-					holder.commentList.setVisibility(View.VISIBLE);
-					String comment = "<font color='" + outer.outer.activity.getResources().getColor(R.color.green_bd) + "'>" + outer.outer.activity.nick +
+					holder.ivCorner.setVisibility(View.VISIBLE);
+					holder.replyList.setVisibility(View.VISIBLE);
+					String comment = "<font color='" + outer.outer.activity.getResources().getColor(R.color.green_bd) + "'>" + outer.outer.activity.myNick +
 							"</font><font color='" + outer.outer.activity.getResources().getColor(R.color.black_text) + "'>："+content+"</font>";
 					TextView view = new TextView(outer.outer.activity.context);
-					view.setPadding(0, NeibDetailActivity.padding, 0, NeibDetailActivity.padding);
+					view.setPadding(0, NeibDetailActivity.unitPx, 0, NeibDetailActivity.unitPx);
 					view.setText(Html.fromHtml(comment));
-					holder.commentList.addView(view);
+					holder.replyList.addView(view);
 				}
-				outer.outer.activity.replyInput.setText("");
+				outer.outer.activity.inputReply.setText("");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -30,16 +30,16 @@ class SendCommentClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		String content=outer.activity.replyInput.getText().toString();
+		String content=outer.activity.inputReply.getText().toString();
 		// Only an exactly empty string is rejected. Input made only of whitespace is still sent.
 		if(content.equals("")){
 			AppController.getInstance().showMessage("内容不能为空");
 		} else {
 			try {
-				JSONObject item = (JSONObject)outer.activity.feedArray.get(position);
+				JSONObject item = (JSONObject)outer.activity.detailItems.get(position);
 				String url = AppUtils.buildApiUrl("feed_answer?id=" + item.optInt("id") + 
 						"&uid=" + outer.activity.userId + 
-						"&nick=" + URLEncoder.encode(String.valueOf(outer.activity.nick), "UTF-8") + 
+						"&nick=" + URLEncoder.encode(String.valueOf(outer.activity.myNick), "UTF-8") + 
 						"&type=" + 2 + 
 						"&content=" + URLEncoder.encode(content, "UTF-8") + 
 						"&to_uid=" + item.optInt("uid"));
@@ -48,7 +48,7 @@ class SendCommentClickListener implements View.OnClickListener{
 				e.printStackTrace();
 			}
 			// The dialog is dismissed right away, whether the request was queued or threw.
-			outer.activity.replyDialog.dismiss();
+			outer.activity.progressDialog4.dismiss();
 		}
 	}
 }

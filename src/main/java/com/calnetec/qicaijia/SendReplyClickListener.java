@@ -33,19 +33,19 @@ class SendReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final String content = owner.activity.replyInput.getText().toString();
+		final String content = owner.activity.inputReply.getText().toString();
 		// Only an exactly empty string is rejected. Whitespace-only text is sent.
 		if (content.equals("")) {
 			AppController.getInstance().showMessage("内容不能为空");
 			return;
 		}
 		try {
-			JSONObject obj2 = (JSONObject) owner.activity.feedList.get(position);
+			JSONObject obj2 = (JSONObject) owner.activity.detailItems.get(position);
 			final int fid = obj2.optInt("id");	//留言id
 			
 			// Free-text fields are URL-encoded as UTF-8. The ids are numeric and go in as they
 			// are.
-			String str = AppUtils.buildApiUrl("feed_answer?id="+fid+"&uid="+URLEncoder.encode(String.valueOf(owner.activity.uid), "UTF-8")+"&nick="+URLEncoder.encode(String.valueOf(owner.activity.nick), "UTF-8")+"&to_uid="+toUid+"&name="+URLEncoder.encode(name, "UTF-8")+"&type=2&content="+URLEncoder.encode(content, "UTF-8"));
+			String str = AppUtils.buildApiUrl("feed_answer?id="+fid+"&uid="+URLEncoder.encode(String.valueOf(owner.activity.userId), "UTF-8")+"&nick="+URLEncoder.encode(String.valueOf(owner.activity.myNick), "UTF-8")+"&to_uid="+toUid+"&name="+URLEncoder.encode(name, "UTF-8")+"&type=2&content="+URLEncoder.encode(content, "UTF-8"));
 			VolleyRequests.get(str, "comment", new FeedbackCallback(this, owner.activity.context, obj2, content));
 		} catch (Exception e) {
 			e.printStackTrace();

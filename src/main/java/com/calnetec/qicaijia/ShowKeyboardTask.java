@@ -18,9 +18,9 @@ class ShowKeyboardTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		InputMethodManager inputManager = (InputMethodManager)owner.activity.commentEdit.getContext().
+		InputMethodManager inputManager = (InputMethodManager)owner.activity.inputComment.getContext().
 		getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputManager.showSoftInput(owner.activity.commentEdit,0);
+		inputManager.showSoftInput(owner.activity.inputComment,0);
 	}
 
 }

@@ -20,7 +20,7 @@ class ShowKeyboardTask2 extends TimerTask{
 
 	@Override
 	public void run() {
-		InputMethodManager inputManager=(InputMethodManager)outer.activity.replyInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputManager.showSoftInput(outer.activity.replyInput, 0);
+		InputMethodManager inputManager=(InputMethodManager)outer.activity.inputReply.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.showSoftInput(outer.activity.inputReply, 0);
 	}
 }

@@ -21,10 +21,10 @@ class ShowKeyboardTask3 extends TimerTask {
    * keyboard is requested.
    */
   @Override public void run() {
-    InputMethodManager inputManager = (InputMethodManager) owner.activity.replyInput.getContext().getSystemService(
+    InputMethodManager inputManager = (InputMethodManager) owner.activity.inputReply.getContext().getSystemService(
         Context.INPUT_METHOD_SERVICE
     );
-    inputManager.showSoftInput(owner.activity.replyInput, 0);
+    inputManager.showSoftInput(owner.activity.inputReply, 0);
   }
 
 }

@@ -15,7 +15,7 @@ class VoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(adapter.activity.context, VoteActivity.class);
-        i.putExtra("uid", adapter.activity.uid);
+        i.putExtra("uid", adapter.activity.userId);
         adapter.activity.startActivity(i);
         adapter.activity.overridePendingTransition(R.anim.in_from_right,
                 R.anim.out_to_left);
