@@ -32,7 +32,7 @@ public class BagCenterActivity extends SwipeDialogActivity {
 		tabStrip = (PagerSlidingTabStrip)findViewById(R.id.tabs);
 		
 		pager = (ViewPager) findViewById(R.id.pager);
-		adapter = new BagPagerAdapter(this, l());
+		adapter = new BagPagerAdapter(this, getSupportFragmentManager());
 		
 		Intent intent = getIntent();
 		uid = intent.getIntExtra("uid", 0);
@@ -40,7 +40,7 @@ public class BagCenterActivity extends SwipeDialogActivity {
 		pager.setAdapter(adapter);
 		
 		tabStrip.setIndicatorColor(getResources().getColor(R.color.green_bd));
-		tabStrip.setTextSelectColor(getResources().getColor(R.color.green_bd));
+		tabStrip.setTextColor(getResources().getColor(R.color.green_bd));
 		tabStrip.setTabPaddingLeftRight(18);
 		tabStrip.setViewPager(pager);
 		
@@ -64,10 +64,10 @@ public class BagCenterActivity extends SwipeDialogActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Resetting the adapter on the pager forces pages to be rebuilt after adapter.c(); the
+		// Resetting the adapter on the pager forces pages to be rebuilt after notifyDataSetChanged(); the
 		// flag is cleared so the reload happens once per request.
 		if(needsRefresh){
-			adapter.c();
+			adapter.notifyDataSetChanged();
 			pager.setAdapter(adapter);
 			needsRefresh = false;
 		}

@@ -20,7 +20,7 @@ public class BagDetailActivity extends BaseListActivity {
 
 	@Override
 	public void onBackPressed() {
-		finishPage();
+		finishWithAnimation();
 	}
 
 	@Override

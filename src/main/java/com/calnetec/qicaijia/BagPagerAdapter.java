@@ -6,12 +6,12 @@ import android.support.v4.app.Fragment;
  * Pager adapter for the two parcel tabs; the tab position doubles as the order status sent to the
  * server, so titles must stay in status order.
  */
-public class BagPagerAdapter extends android.support.v4.app.bv {
+public class BagPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	private final String[] titles = new String[] { "未签收", "已签收" };
     final BagCenterActivity activity;
     
     
-	public BagPagerAdapter(BagCenterActivity bagCenterActivity, android.support.v4.app.bh fragmentManager) {
+	public BagPagerAdapter(BagCenterActivity bagCenterActivity, android.support.v4.app.FragmentManager fragmentManager) {
 		super(fragmentManager);
 		this.activity = bagCenterActivity;
 	}

@@ -30,7 +30,7 @@ public class OrderListFragment extends BaseListFragment {
         Bundle args = new Bundle();
         args.putInt("type", type);
         // Arguments go through the bundle so the status survives fragment recreation.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,17 +57,17 @@ public class OrderListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		Bundle args = n();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
 		// Without arguments the fragment falls back to status 0, the unsigned list.
 		status = args != null ? args.getInt("type") : 0;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		activity = r();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		activity = getActivity();
 		// only the visible page shows the progress dialog, after a short delay
 		if (status == BagCenterActivity.pager.getCurrentItem()) {
 			showProgress();

@@ -25,7 +25,7 @@ class RefreshTask2 extends AsyncTask<Void, Void, Void> {
 
     protected void onRefreshDone(Void voidResult) {
         // Called on the main thread after the reload request was sent, not after the reply.
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 
 	@Override

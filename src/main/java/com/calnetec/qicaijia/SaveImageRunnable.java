@@ -5,7 +5,7 @@ import java.io.FileNotFoundException;
 import com.calnetec.util.ImageCache;
 
 /**
- * Saves the share bitmap off the main thread and reports the result through handler8: 1 for saved,
+ * Saves the share bitmap off the main thread and reports the result through handler: 1 for saved,
  * 2 for failed.
  */
 class SaveImageRunnable implements Runnable {
@@ -17,13 +17,13 @@ class SaveImageRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			if (ImageCache.saveBitmap(this.activity.context, activity.getContentResolver(), activity.shareBitmap)) {
-				activity.handler8.sendEmptyMessage(1);
+			if (ImageCache.saveToGallery(this.activity.context, activity.getContentResolver(), activity.shareBitmap)) {
+				activity.handler.sendEmptyMessage(1);
 			} else {
-				activity.handler8.sendEmptyMessage(2);
+				activity.handler.sendEmptyMessage(2);
 			}
-		} catch (FileNotFoundException e) {
-			// When the file cannot be found neither message is sent, so no toast appears.
+		} catch (Exception e) {
+			// An unexpected exception sends neither message, so no toast appears.
 			e.printStackTrace();
 		}
 

@@ -3,7 +3,7 @@ package com.calnetec.qicaijia;
 import android.view.View;
 
 /**
- * Forwards the click to the activity's handleClick.
+ * Back button: closes the form screen with the slide-out animation.
  */
 class ThroughClickListener implements View.OnClickListener {
 	final ThroughActivity activity;
@@ -14,6 +14,6 @@ class ThroughClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.handleClick();
+		activity.finishWithAnimation();
 	}
 }

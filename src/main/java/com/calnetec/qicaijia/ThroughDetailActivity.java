@@ -59,30 +59,30 @@ public class ThroughDetailActivity extends BaseListActivity implements View.OnCl
 					+ address + "，您的通行码为：" + passCode + "，进入园区时请出示给保安，通行码当天有效。";
 			if (shareService == null) {
 				shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
-				shareService.a(shareContent);
-				shareService.c().a(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ,
+				shareService.setShareContent(shareContent);
+				shareService.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ,
 						SHARE_MEDIA.SMS);
 				UMImage bitmap = new UMImage(activity, shareBitmap);
-				new com.umeng.socialize.weixin.a.a(activity,
+				new com.umeng.socialize.weixin.controller.UMWXHandler(activity,
 						"",
-						"").i();
+						"").addToSocialSDK();
 				WeiXinShareContent weixinContent = new WeiXinShareContent();
-				weixinContent.a("");
-				weixinContent.b("");
-				weixinContent.a(bitmap);
-				shareService.a(weixinContent);
-				new com.umeng.socialize.sso.l(activity, "",
-						"").i();
-				new com.umeng.socialize.sso.i().i();
+				weixinContent.setShareContent("");
+				weixinContent.setTitle("");
+				weixinContent.setShareImage(bitmap);
+				shareService.setShareMedia(weixinContent);
+				new com.umeng.socialize.sso.UMQQSsoHandler(activity, "",
+						"").addToSocialSDK();
+				new com.umeng.socialize.sso.SmsHandler().addToSocialSDK();
 				QQShareContent qqShareContent = new QQShareContent();
-				qqShareContent.a("");
-				qqShareContent.a(bitmap);
-				shareService.a(qqShareContent);
+				qqShareContent.setShareContent("");
+				qqShareContent.setShareImage(bitmap);
+				shareService.setShareMedia(qqShareContent);
 				SharePostListener postListener = new SharePostListener(this);
-				shareService.a(postListener);
-				shareService.a(activity, false);
+				shareService.registerListener(postListener);
+				shareService.openShare(activity, false);
 			}else{
-				shareService.a(activity, false);
+				shareService.openShare(activity, false);
 			}
 			break;
 		default:

@@ -20,7 +20,7 @@ class ThroughDetailClickListener implements View.OnClickListener {
 			ThroughActivity.instance.finish();
 		}
 		// 完成当前
-		activity.goBack();
+		activity.finishWithAnimation();
 	}
 
 }

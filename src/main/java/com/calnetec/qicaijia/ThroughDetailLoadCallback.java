@@ -35,7 +35,7 @@ class ThroughDetailLoadCallback extends VolleyCallback {
 
 	@Override
 	public void onError(VolleyError t) {
-		activity.showError();
+		activity.showFailure();
 	}
 
 	@Override
@@ -84,10 +84,10 @@ class ThroughDetailLoadCallback extends VolleyCallback {
 			} else {
 				carView.setText("无");
 			}
-			activity.showContent();
+			activity.dismissProgress();
 
 		} catch (Exception e) {
-			activity.showError();
+			activity.showFailure();
 		}
 
 	}

@@ -22,7 +22,7 @@ class ThroughListLoadCallback extends VolleyCallback {
 
 	@Override
 	public void onError(VolleyError t) {
-		activity.showError();
+		activity.showFailure();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class ThroughListLoadCallback extends VolleyCallback {
 				TextView textView = (TextView) activity
 						.findViewById(R.id.tv_empty_title);
 				textView.setText("目前没有访客记录");
-				activity.showContent();
+				activity.dismissProgress();
 			} else {
 				activity.hideEmpty();
 				JSONArray data = null;
@@ -48,10 +48,10 @@ class ThroughListLoadCallback extends VolleyCallback {
 				// Given the same array as the adapter, so click positions map onto the same
 				// records.
 				activity.listView.setOnItemClickListener(new ThroughListItemClickListener(this, data));
-				activity.showContent();
+				activity.dismissProgress();
 			}
 		} catch (Exception e) {
-			activity.showError();
+			activity.showFailure();
 		}
 
 	}

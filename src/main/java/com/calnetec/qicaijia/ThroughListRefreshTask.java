@@ -33,7 +33,7 @@ class ThroughListRefreshTask extends AsyncTask<Void, Void, Void> {
 
 	protected void onRefreshComplete(Void result) {
 		// Runs on the main thread once doInBackground returns.
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 	}
 
 }

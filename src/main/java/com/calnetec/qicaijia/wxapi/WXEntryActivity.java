@@ -1,9 +1,9 @@
 package com.calnetec.qicaijia.wxapi;
 
-import com.umeng.socialize.weixin.c.a;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 /**
  * 微信分享
  */
-public class WXEntryActivity extends a {
+public class WXEntryActivity extends WXCallbackActivity {
 }
