@@ -75,7 +75,7 @@ class AccountAdapter extends BaseAdapter {
 				}else {//支出
 					txtView.setText("总支出：￥"+total);
 				}
-				activity.onDataLoaded();
+				activity.dismissProgress();
 				return convertView;
 			}else {
 				dataObj = (JSONObject) items.get(position);				
@@ -87,7 +87,7 @@ class AccountAdapter extends BaseAdapter {
 				VoteReplyViewHolder holder = new VoteReplyViewHolder(activity); // 获得item层
 				holder.nameView = (TextView) convertView
 						.findViewById(R.id.tv_account_name);
-				holder.numView = (TextView) convertView
+				holder.contentView = (TextView) convertView
 						.findViewById(R.id.tv_account_num);
 				
 				// 把获取的数据保存在convertView里边
@@ -106,8 +106,8 @@ class AccountAdapter extends BaseAdapter {
 		    	String building = dataObj.getString("building");
 		    	String uname = dataObj.getString("uname");		    	
 		    	holder.nameView.setText(house+"-"+building+"-"+door+" "+uname);
-				holder.numView.setText("￥"+total);				
-				activity.onDataLoaded();
+				holder.contentView.setText("￥"+total);				
+				activity.dismissProgress();
 		        return convertView;
 		    }else {
 		    	String title = dataObj.getString("title");
@@ -116,20 +116,20 @@ class AccountAdapter extends BaseAdapter {
 		    	
 		        // Item types 3 and 4 show in green, all others in dark grey.
 		        if(type == 3 || type == 4){
-		        	holder.nameView.setTextColor(activity.resources().getColor(R.color.green_bd));
+		        	holder.nameView.setTextColor(activity.getResources().getColor(R.color.green_bd));
 		        }else{
-		        	holder.nameView.setTextColor(activity.resources().getColor(R.color.black_6));
+		        	holder.nameView.setTextColor(activity.getResources().getColor(R.color.black_6));
 		        }
 		        holder.nameView.setText(title);
-		        holder.numView.setText("￥"+money);
-		        activity.onDataLoaded();
+		        holder.contentView.setText("￥"+money);
+		        activity.dismissProgress();
 		        return convertView;
 		    }
 			
 		} catch (Exception e) {
 			// A missing required key, or a convertView without a holder, ends up here and returns
 			// the view with old content.
-			activity.onDataFailed();
+			activity.showFailure();
 		}
 		
     	return convertView;		

@@ -13,7 +13,7 @@ class AccountClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		activity.handleClick();
+		activity.finishWithAnimation();
 	}
 
 }

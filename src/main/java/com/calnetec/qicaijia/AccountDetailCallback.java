@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Fills the bill-detail screen of MyAccountDetailActivity from one order JSON object, and reports
- * the outcome through onLoadFinished or onLoadFailed.
+ * the outcome through dismissProgress or showFailure.
  */
 class AccountDetailCallback extends VolleyCallback {
 
@@ -31,7 +31,7 @@ class AccountDetailCallback extends VolleyCallback {
 	
 	@Override
 	public void onError(VolleyError error) {
-		activity.onLoadFailed();
+		activity.showFailure();
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class AccountDetailCallback extends VolleyCallback {
 			// and a parse error lands in the catch below.
 			if (response.equals("[]\n")) {
 				AppController.getInstance().showMessage("获取不到账单数据");
-				activity.onLoadFinished();
+				activity.dismissProgress();
 				return;
 			}
 			final JSONObject order = new JSONObject(response);
@@ -63,7 +63,7 @@ class AccountDetailCallback extends VolleyCallback {
 			}
 			activity.payTimeText.setText(AppUtils.formatTimestamp(payTimeStr, "yyyy-MM-dd HH:mm"));
 			// A missing "total" makes opt return null and toString throw. A non-numeric total
-			// fails Float.parseFloat below. Both end in onLoadFailed.
+			// fails Float.parseFloat below. Both end in showFailure.
 			final String total = order.opt("total").toString();
 			final String serial = order.optString("number");
 			
@@ -183,10 +183,10 @@ class AccountDetailCallback extends VolleyCallback {
 				message.what = 11;
 				activity.handler3.sendMessage(message);
 			}
-			activity.onLoadFinished();
+			activity.dismissProgress();
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.onLoadFailed();
+			activity.showFailure();
 		}
 	}
 

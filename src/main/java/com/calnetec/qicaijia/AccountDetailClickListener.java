@@ -3,7 +3,7 @@ package com.calnetec.qicaijia;
 import android.content.Intent;
 import android.view.View;
 
-import com.calnetec.payment.OrderPaymentRequest;
+import com.calnetec.base64.OrderPaymentRequest;
 
 /**
  * Handles the back, pay and review buttons on the bill-detail screen.
@@ -20,7 +20,7 @@ class AccountDetailClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.header_left:
-			activity.goBack();
+			activity.finishWithAnimation();
 			break;
 		case R.id.btn_payment: // 支付
 			if (activity.fee != null) {
@@ -33,9 +33,9 @@ class AccountDetailClickListener implements View.OnClickListener {
 					// Fee type 6 uses the request that carries code 13 and the numeric bill id.
 					// Other types use the default request.
 					if (activity.feeType == 6) {
-						privilege = new OrderPaymentRequest(activity.context, activity.handler3, 13, Integer.parseInt(activity.fee.getId()));
+						privilege = new OrderPaymentRequest(activity.activity, activity.handler3, 13, Integer.parseInt(activity.fee.getId()));
 					} else {
-						privilege = new OrderPaymentRequest(activity.context, activity.handler3);
+						privilege = new OrderPaymentRequest(activity.activity, activity.handler3);
 					}
 					privilege.pay(activity.fee);
 				}

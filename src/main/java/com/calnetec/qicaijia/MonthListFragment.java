@@ -31,6 +31,7 @@ public class MonthListFragment extends BaseListFragment {
 
     double total = 0;
     boolean loaded = false;
+    boolean visible = false;
 
     static MonthListFragment newInstance(int type, String date) {
         MonthListFragment monthListFragment = new MonthListFragment();
@@ -41,6 +42,12 @@ public class MonthListFragment extends BaseListFragment {
         monthListFragment.setArguments(args);
 
         return monthListFragment;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        visible = isVisibleToUser;
     }
 
     @Override

@@ -23,7 +23,7 @@ class MonthNavClickListener implements View.OnClickListener{
 				// The current page is saved before the adapter is reset, because setAdapter
 				// returns the pager to the first page.
 				AccountActivity.type=activity.viewPager.getCurrentItem();
-				activity.pagerAdapter.refresh();
+				activity.pagerAdapter.notifyDataSetChanged();
 				activity.viewPager.setAdapter(activity.pagerAdapter);
 				activity.viewPager.setCurrentItem( AccountActivity.type);
 				// getSwipeVelocity is called again after setAdapter, which replaces the pager's
@@ -38,7 +38,7 @@ class MonthNavClickListener implements View.OnClickListener{
 				activity.month += 1;
 				activity.updateMonth();
 				AccountActivity.type=activity.viewPager.getCurrentItem();
-				activity.pagerAdapter.refresh();
+				activity.pagerAdapter.notifyDataSetChanged();
 				activity.viewPager.setAdapter(activity.pagerAdapter);
 				activity.viewPager.setCurrentItem(AccountActivity.type);
 				activity.getSwipeVelocity();

@@ -14,12 +14,11 @@ import com.calnetec.model.Grade;
 import com.calnetec.util.AppUtils;
 import com.calnetec.util.PreferenceHelper;
 import com.calnetec.util.VolleyRequests;
-import com.calnetec.view.GradeDialog;
 
 import java.util.List;
 
 /**
- * Detail view for one bill; loads it by id and opens PayActivity with the amount due.
+ * Detail view for one bill; loads it by id and pays the amount due through OrderPaymentRequest.
  */
 public class MyAccountDetailActivity extends BaseListActivity {
     TextView accountTextA;
@@ -34,11 +33,12 @@ public class MyAccountDetailActivity extends BaseListActivity {
     private TextView statusTextJ;
     TextView payTimeText;
     TextView createTimeText;
-    TextView monthText;
-    TextView payNoText;
+    TextView titleText;
+    TextView numberText;
     TextView payAllText;
     int selectedStatus=-1;
-    String title;
+    String feeTitle;
+    int feeType;
     Button payButton;
     TextView isPayText;
     int flagF;
@@ -52,53 +52,13 @@ public class MyAccountDetailActivity extends BaseListActivity {
     private TextView evaluatedText;
     private List<Grade> grades;
     private LinearLayout examineLayout;
-    private GradeDialog dialog2;
     private LinearLayout headerLeft;
     LinearLayout payTimeLine;
-    LinearLayout itemLayout;
+    LinearLayout detailLayout;
+    View gradeView;
    
-    public View.OnClickListener clickListener=new View.OnClickListener(){
-
-		public void onClick(View v){
-            switch(v.getId()){
-                case R.id.header_left:
-                    MyAccountDetailActivity.this.finishWithAnimation();
-                    break;
-                case R.id.btn_payment:
-                    // -1 means the detail has not loaded yet and 2 means nothing is payable, so
-                    // the button does nothing in either case.
-                    if(MyAccountDetailActivity.this.selectedStatus==-1||MyAccountDetailActivity.this.selectedStatus==2){
-                        return;
-                    }
-
-                    // Neither part paid gives PAY_TYPE_ALL; with getIspayywf()==1 and
-                    // getIspayyf()==0 the type is PAY_TYPE_PART; every other combination stays
-                    // PAY_TYPE_NONE.
-                    boolean isEmptyString1=MyAccountDetailActivity.this.fee.getIspayywf()==0&&MyAccountDetailActivity.this.fee.getIspayyf()==0;
-                    boolean isEmptyString2=MyAccountDetailActivity.this.fee.getIspayywf()==1&&MyAccountDetailActivity.this.fee.getIspayyf()==0;
-                    int payType=PayActivity.PAY_TYPE_NONE;
-                    if(isEmptyString1){
-                        payType=PayActivity.PAY_TYPE_ALL;
-                    }else if(isEmptyString2){
-                        payType=PayActivity.PAY_TYPE_PART;
-                    }
-
-                    // Status 0 pays the full price; any other allowed status pays the string value
-                    // returned by getSyprice().
-                    String amount=MyAccountDetailActivity.this.selectedStatus==0?String.valueOf(MyAccountDetailActivity.this.fee.getPrice()):fee.getSyprice();
-                    Intent intent=new Intent(MyAccountDetailActivity.this,PayActivity.class);
-                    Bundle bundle=new Bundle();
-                    bundle.putInt("id",MyAccountDetailActivity.this.fee.getId());
-                    bundle.putInt("type",payType);
-                    bundle.putString("amount",amount);
-                    bundle.putString("tip",MyAccountDetailActivity.this.title);
-                    intent.putExtras(bundle);
-                    MyAccountDetailActivity.this.startActivityWithAnimation(intent);
-                    break;
-            }
-        }
-    };
-    Handler handler=new BillDetailHandler(this);
+    public View.OnClickListener clickListener=new AccountDetailClickListener(this);
+    Handler handler3=new AccountDetailHandler(this);
 
 	/**
 	 * Switches the rating area to its already-rated state; examineText is hidden and then given
@@ -127,19 +87,21 @@ public class MyAccountDetailActivity extends BaseListActivity {
       this.payButton=(Button)findViewById(R.id.btn_payment);
       this.headerLeft=(LinearLayout)findViewById(R.id.header_left);
       this.payTimeLine=(LinearLayout)findViewById(R.id.line_paytime);
-      this.itemLayout=(LinearLayout)findViewById(R.id.li_item);
+      this.detailLayout=(LinearLayout)findViewById(R.id.li_item);
       this.payTimeText=(TextView)findViewById(R.id.tv_paytime);
       this.createTimeText=(TextView)findViewById(R.id.tv_create_time);
-      this.payNoText=(TextView)findViewById(R.id.tv_payNo);
+      this.numberText=(TextView)findViewById(R.id.tv_payNo);
       this.payAllText=(TextView)findViewById(R.id.tv_payall);
       this.isPayText=(TextView)findViewById(R.id.tv_ispay);
-	  this.monthText=(TextView)findViewById(R.id.tv_month);
+	  this.titleText=(TextView)findViewById(R.id.tv_month);
       this.examineText=(TextView)findViewById(R.id.tv_examine);
+      this.gradeView=findViewById(R.id.btn_grade);
       Intent intent=this.getIntent();
       this.billId=intent.getIntExtra("id",0);
-      this.title=intent.getStringExtra("title");
+      this.feeTitle=intent.getStringExtra("title");
       this.headerLeft.setOnClickListener(this.clickListener);
       this.payButton.setOnClickListener(this.clickListener);
+      this.gradeView.setOnClickListener(this.clickListener);
 	  // The uid comes from preferences rather than the intent; a missing "id" extra requests bill
 	  // 0.
 	  String action="user_bill_detail?id="+this.billId+"&uid="+ PreferenceHelper.getInstance().getUid();

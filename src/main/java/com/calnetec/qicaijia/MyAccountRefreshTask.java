@@ -28,6 +28,6 @@ class MyAccountRefreshTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         // Runs on the UI thread once the wait has finished.
-        activity.billListView.f();
+        activity.billListView.onRefreshComplete();
     }
 }

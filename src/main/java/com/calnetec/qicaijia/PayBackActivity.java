@@ -20,6 +20,7 @@ import com.calnetec.util.PreferenceHelper;
 public class PayBackActivity extends BaseListActivity {
 	Button gradeButton;
 	String billId;
+	String month;
 	private Button payButton;
 
 	@Override

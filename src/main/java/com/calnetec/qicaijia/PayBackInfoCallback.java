@@ -71,7 +71,7 @@ class PayBackInfoCallback implements Response.Listener<String> {
           // The grade link is set only when "voted" is 0 or missing, so a voted month can't be
           // graded again.
           if (res.optInt("voted") == 0) {
-            activity.gradeView.setOnClickListener(new GradeClickListener(this));
+            activity.gradeButton.setOnClickListener(new GradeClickListener(this));
           }
         }
         activity.dismissProgress();

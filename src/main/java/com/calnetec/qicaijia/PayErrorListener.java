@@ -18,8 +18,8 @@ class PayErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // The loading indicator is hidden before the error is shown, so the screen does not stay
         // blocked.
-        park.hideLoading();
-        park.showNetworkError();
+        park.dismissProgress();
+        park.showNetworkBusyDialog();
     }
 
 }

@@ -23,9 +23,9 @@ class PayResponseListener implements Response.Listener<String> {
             if (response.equals("success\n") || response.equals("")) {
                 PreferenceHelper.getInstance().setParkPayFail(false);
                 PreferenceHelper.getInstance().savePayBackParkKey("");
-                park.hideLoading();
-                park.refreshPayState();
-                park.onPayFinished();
+                park.dismissProgress();
+                park.retryLater();
+                park.recycleTracker();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class PaymentFirst extends BaseListActivity {
 	 * Set in onCreate and cleared in onDestroy, so it is non-null only while this screen exists.
 	 */
 	public static PaymentFirst instance = null;
-	private LinearLayout linesLayout;
+	LinearLayout linesLayout;
 
 	/**
 	 * The progress dialog is shown before the request goes out. Both callbacks receive this

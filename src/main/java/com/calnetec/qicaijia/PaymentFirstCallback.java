@@ -32,28 +32,28 @@ class PaymentFirstCallback extends VolleyCallback {
       } else {
         JSONObject res = new JSONObject(response);
         String area = res.optString("area");
-        activity.areaText.setText(area);
+        activity.firstRowText.setText(area);
         Double charge = res.optDouble("charge");
-        activity.chargeText.setText(charge + "");
+        activity.secondRowText.setText(charge + "");
         Double price = res.optDouble("month");
-        activity.monthText.setText(price + "");
+        activity.thirdRowText.setText(price + "");
         String title = res.optString("title");
-        activity.titleText.setText(title); //物业名称
+        activity.dateView.setText(title); //物业名称
         // The total is the monthly amount times 12, e.g. 150.0 gives 1800.0. A missing "month" is
         // NaN, so the total is never 0.
         Double total = price * 12;
-        activity.totalText.setText(total + "");
+        activity.moneyView.setText(total + "");
 
         // A zero total means no bill yet; items are not read.
         if (total == 0) { //未生成账单
-          activity.statusText.setText("账单未生成");
-          activity.statusText.setVisibility(View.VISIBLE);
-          activity.listLayout.setVisibility(View.GONE);
+          activity.payStatusView.setText("账单未生成");
+          activity.payStatusView.setVisibility(View.VISIBLE);
+          activity.linesLayout.setVisibility(View.GONE);
           activity.dismissProgress();
         } else {
           // The status text stays visible until one item is shown.
-          activity.statusText.setVisibility(View.VISIBLE);
-          activity.listLayout.setVisibility(View.VISIBLE);
+          activity.payStatusView.setVisibility(View.VISIBLE);
+          activity.linesLayout.setVisibility(View.VISIBLE);
           JSONArray array = res.optJSONArray("items");
           int count = 0;
           // Exactly four items are read; fewer cause an exception and show the failure view.
@@ -68,33 +68,33 @@ class PaymentFirstCallback extends VolleyCallback {
             switch (i) {
               case 0:
                 if (status == 1) {
-                  activity.itemLayoutOne.setVisibility(View.VISIBLE);
-                  activity.itemTextOne.setText(expire_start + "~" + expire_end);
-                  activity.statusText.setVisibility(View.GONE);
+                  activity.timeLine1.setVisibility(View.VISIBLE);
+                  activity.time1View.setText(expire_start + "~" + expire_end);
+                  activity.payStatusView.setVisibility(View.GONE);
                   count++;
                 }
                 break;
               case 1:
                 if (status == 1) {
-                  activity.itemLayoutTwo.setVisibility(View.VISIBLE);
-                  activity.itemTextTwo.setText(expire_start + "~" + expire_end);
-                  activity.statusText.setVisibility(View.GONE);
+                  activity.timeLine2.setVisibility(View.VISIBLE);
+                  activity.time2View.setText(expire_start + "~" + expire_end);
+                  activity.payStatusView.setVisibility(View.GONE);
                   count++;
                 }
                 break;
               case 2:
                 if (status == 1) {
-                  activity.itemLayoutThree.setVisibility(View.VISIBLE);
-                  activity.itemTextThree.setText(expire_start + "~" + expire_end);
-                  activity.statusText.setVisibility(View.GONE);
+                  activity.timeLine3.setVisibility(View.VISIBLE);
+                  activity.time3View.setText(expire_start + "~" + expire_end);
+                  activity.payStatusView.setVisibility(View.GONE);
                   count++;
                 }
                 break;
               case 3:
                 if (status == 1) {
-                  activity.itemLayoutFour.setVisibility(View.VISIBLE);
-                  activity.itemTextFour.setText(expire_start + "~" + expire_end);
-                  activity.statusText.setVisibility(View.GONE);
+                  activity.timeLine4.setVisibility(View.VISIBLE);
+                  activity.time4View.setText(expire_start + "~" + expire_end);
+                  activity.payStatusView.setVisibility(View.GONE);
                   count++;
                 }
                 break;
@@ -102,7 +102,7 @@ class PaymentFirstCallback extends VolleyCallback {
           }
           // All four rows active hides the whole list.
           if (count == 4) {
-            activity.listLayout.setVisibility(View.GONE);
+            activity.linesLayout.setVisibility(View.GONE);
           }
           activity.dismissProgress();
         }

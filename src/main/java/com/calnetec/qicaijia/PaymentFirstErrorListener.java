@@ -17,7 +17,7 @@ class PaymentFirstErrorListener implements Response.ErrorListener {
   @Override public void onErrorResponse(VolleyError arg0) {
     // Hide the progress view first so the error shows unobstructed.
     activity.dismissProgress();
-    activity.showNetworkError();
+    activity.showNetworkBusyDialog();
   }
 
 }

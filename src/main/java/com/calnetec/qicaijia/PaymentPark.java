@@ -46,7 +46,7 @@ public class PaymentPark extends BaseListActivity {
      * Whole days in a span of seconds, truncated: 172800 gives 2, 86399 gives 0. A null argument
      * throws on unboxing and the catch returns -1.
      */
-    private int toDays(Long seconds) {
+    int toDays(Long seconds) {
         int days = -1;
         try {
             days = (int) (seconds / (24 * 60 * 60));

@@ -70,7 +70,7 @@ public class PaymentPark_Xu extends BaseListActivity {
      *
      * @param months
      */
-    private void updateTotal(int months) {
+    void updateTotal(int months) {
         if (months == 12) {
             amount = yearlyPrice;
             endDate = addMonthsAndFormat(year, month, day, 11);
@@ -83,7 +83,7 @@ public class PaymentPark_Xu extends BaseListActivity {
 
     View.OnClickListener clickListener = new XuButtonListener(this);
 
-    private void fillFee(String title, String number, String id, float total) {
+    void fillFee(String title, String number, String id, float total) {
         fee.setTitle(title);
         fee.setNumber(number);
         fee.setId(id);

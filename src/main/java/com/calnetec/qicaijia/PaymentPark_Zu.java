@@ -67,7 +67,7 @@ public class PaymentPark_Zu extends BaseListActivity {
 
     View.OnClickListener clickListener = new ZuClickListener2(this);
 
-    private void fillFee(final String title, final String number, final String id, float total) {
+    void fillFee(final String title, final String number, final String id, float total) {
         fee.setTitle(title);
         fee.setNumber(number);
         fee.setId(id);
@@ -134,7 +134,7 @@ public class PaymentPark_Zu extends BaseListActivity {
      *
      * @param months
      */
-    private void updateTotal(int months) {
+    void updateTotal(int months) {
         if (months == 12) {
             amount2 = yearlyPrice;
             endDate = addMonthsAndFormat(year, month, day, 11);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.VolleyError;
 import com.calnetec.AppController;
-import com.calnetec.order.OrderPaymentRequest;
+import com.calnetec.base64.OrderPaymentRequest;
 import com.calnetec.util.VolleyCallback;
 
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ class PaymentSecondCallback extends VolleyCallback {
                 OrderPaymentRequest request = new OrderPaymentRequest(
                         payment.activity,
                         payment.handler6, 10, insertId);
-                request.send(payment.fee);
+                request.pay(payment.fee);
                 payment.payButton.setClickable(false);
                 payment.dismissProgress();
             }

@@ -25,8 +25,8 @@ class PaymentSuccessCallback implements Response.Listener<String> {
         //关闭进度条
         activity.dismissProgress();
         //重新加载数据
-        activity.reloadData();
-        activity.finishPayment();
+        activity.retryLater();
+        activity.recycleTracker();
       }
     } catch (Exception e) {
       e.printStackTrace();

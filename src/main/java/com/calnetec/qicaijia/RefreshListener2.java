@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh handler; each pull starts a new refresh task.
  */
-class RefreshListener2 implements com.handmark.pulltorefresh.library.o<ListView> {
+class RefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
     final MyAccountActivity activity;
 
     RefreshListener2(MyAccountActivity activity) {
@@ -15,7 +15,7 @@ class RefreshListener2 implements com.handmark.pulltorefresh.library.o<ListView>
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         new MyAccountRefreshTask(activity).execute();
     }
 }

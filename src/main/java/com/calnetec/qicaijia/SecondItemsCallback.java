@@ -24,7 +24,7 @@ class SecondItemsCallback extends VolleyCallback {
 
     @Override
     public void onError(VolleyError error) {
-        second.showLoadFailed();
+        second.showFailure();
     }
 
     @Override
@@ -33,7 +33,7 @@ class SecondItemsCallback extends VolleyCallback {
             // An empty array with a trailing newline leaves the list unchanged and only drops the
             // loading view.
             if (response.equals("[]\n")) {
-                second.hideLoading();
+                second.dismissProgress();
             } else {
                 JSONObject json = new JSONObject(response);
                 // The shown amount is the monthly value times 12; for example, 100 gives 1200.0.
@@ -136,12 +136,12 @@ class SecondItemsCallback extends VolleyCallback {
                 // The total is computed after all four items exist, so the pre-checked items are
                 // included.
                 second.computeTotal();
-                second.hideLoading();
+                second.dismissProgress();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            second.showLoadFailed();
+            second.showFailure();
         }
     }
 

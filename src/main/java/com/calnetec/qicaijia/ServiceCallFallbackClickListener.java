@@ -19,7 +19,7 @@ class ServiceCallFallbackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View arg0) {
-    CallDialog callDialog = new CallDialog(owner.activity.context, "联系客服", phone);
+    CallDialog callDialog = new CallDialog(owner.activity.activity, "联系客服", phone);
     callDialog.show();
   }
 }

@@ -39,7 +39,7 @@ class TaskListLoadListener extends VolleyCallback {
 				if (activity.type == 2) {
 					emptyTitleView.setText(activity.getString(R.string.account_no_out));
 				}
-				activity.showEmpty();
+				activity.dismissProgress();
 			} else {
 				array = new JSONArray(response);
 				// The loaded flag ensures the total is summed only once, so reloads don't
@@ -65,12 +65,12 @@ class TaskListLoadListener extends VolleyCallback {
 				}
 			}
 		} catch (Exception e) {
-			activity.showLoadError();
+			activity.showFailure();
 		}
 	}
 
 	@Override
 	public void onError(VolleyError error) {
-		activity.showLoadError();
+		activity.showFailure();
 	}
 }

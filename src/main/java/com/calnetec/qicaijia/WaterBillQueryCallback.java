@@ -49,8 +49,8 @@ class WaterBillQueryCallback extends VolleyCallback {
                         water.valueOneText.setText("" + water.waterAmount);//读取最后的读数
 
                     }
-                    water.totalAmount = json.optDouble("charge");//水费
-                    water.waterMoney += water.totalAmount;
+                    water.totalMoney = json.optDouble("charge");//水费
+                    water.waterMoney += water.totalMoney;
                     water.unitCount = json.optInt("");
                     if (water.startDate.length() == 0) {
                         water.startDate += water.unitCount;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.VolleyError;
 import com.calnetec.AppController;
-import com.calnetec.order.OrderPaymentRequest;
+import com.calnetec.base64.OrderPaymentRequest;
 import com.calnetec.util.VolleyCallback;
 
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ class WaterPayCallback extends VolleyCallback {
                 OrderPaymentRequest request = new OrderPaymentRequest(
                         water.activity,
                         water.handler7, 11, insertId);
-                request.send(water.fee);
+                request.pay(water.fee);
                 water.payButton.setClickable(false);
                 water.dismissProgress();
             }

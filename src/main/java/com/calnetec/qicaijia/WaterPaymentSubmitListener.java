@@ -11,6 +11,6 @@ class WaterPaymentSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        water.submit();
+        water.finishWithAnimation();
     }
 }

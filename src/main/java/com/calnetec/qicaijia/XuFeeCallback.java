@@ -22,7 +22,7 @@ class XuFeeCallback extends VolleyCallback {
 
     @Override
     public void onError(VolleyError error) {
-        xu.showLoadFailed();
+        xu.showFailure();
     }
 
     @Override
@@ -31,7 +31,7 @@ class XuFeeCallback extends VolleyCallback {
             // An empty array with a trailing newline means no price data; the loading view is
             // dropped and the prices are left unchanged.
             if (response.equals("[]\n")) {
-                xu.hideLoading();
+                xu.dismissProgress();
             } else {
                 JSONArray jsonArray = new JSONArray(response);
                 JSONObject json = (JSONObject) jsonArray.get(0);
@@ -56,12 +56,12 @@ class XuFeeCallback extends VolleyCallback {
                     int mounthCount = Integer.parseInt(countStr);
                     xu.updateTotal(mounthCount);
                 }
-                xu.hideLoading();
+                xu.dismissProgress();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            xu.showLoadFailed();
+            xu.showFailure();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.VolleyError;
 import com.calnetec.AppController;
-import com.calnetec.pay.OrderPaymentRequest;
+import com.calnetec.base64.OrderPaymentRequest;
 import com.calnetec.util.VolleyCallback;
 
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class XuPayCallback extends VolleyCallback {
     public void onSuccess(String response) {
         try {
             if (response.equals("[]\n")) {
-                xu.hideLoading();
+                xu.dismissProgress();
             } else {
                 JSONObject json = new JSONObject(response);
                 String bid = json.optString("bid");
@@ -44,14 +44,14 @@ class XuPayCallback extends VolleyCallback {
                         Float.parseFloat(String.valueOf(xu.amount)));
                 OrderPaymentRequest request = new OrderPaymentRequest(xu.activity, xu.handler4, id,
                         xu.endTimestamp, xu.endDate);
-                request.send(xu.fee);
+                request.pay(xu.fee);
                 // Pay stays disabled until the handler receives message 101.
                 xu.payButton.setClickable(false);
-                xu.hideLoading();
+                xu.dismissProgress();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            xu.showLoadFailed();
+            xu.showFailure();
         }
     }
 

@@ -22,7 +22,7 @@ class ZuFeeCallback extends VolleyCallback {
 
     @Override
     public void onError(VolleyError error) {
-        zu.showLoadFailed();
+        zu.showFailure();
     }
 
     @Override
@@ -31,7 +31,7 @@ class ZuFeeCallback extends VolleyCallback {
             // An empty array with a trailing newline leaves the prices unchanged and only drops
             // the loading view.
             if (response.equals("[]\n")) {
-                zu.hideLoading();
+                zu.dismissProgress();
             } else {
                 JSONArray jsonArray = new JSONArray(response);
                 JSONObject json = (JSONObject) jsonArray.get(0);
@@ -51,11 +51,11 @@ class ZuFeeCallback extends VolleyCallback {
                     int mounthCount = Integer.parseInt(countStr);
                     zu.updateTotal(mounthCount);
                 }
-                zu.hideLoading();
+                zu.dismissProgress();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            zu.showLoadFailed();
+            zu.showFailure();
         }
     }
 

@@ -23,14 +23,14 @@ class ZuPayCallback extends VolleyCallback {
 
     @Override
     public void onError(VolleyError error) {
-        zu.showLoadFailed();
+        zu.showFailure();
     }
 
     @Override
     public void onSuccess(String response) {
         try {
             if (response.equals("[]\n")) {
-                zu.hideLoading();
+                zu.dismissProgress();
             } else {
 
                 JSONObject json = new JSONObject(response);
@@ -68,7 +68,7 @@ class ZuPayCallback extends VolleyCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            zu.showLoadFailed();
+            zu.showFailure();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.VolleyError;
 import com.calnetec.AppController;
-import com.calnetec.pay.OrderPaymentRequest;
+import com.calnetec.base64.OrderPaymentRequest;
 import com.calnetec.util.VolleyCallback;
 
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class ZuSubmitCallback extends VolleyCallback {
     public void onSuccess(String response) {
         try {
             if (response.equals("[]\n")) {
-                zu.hideLoading();
+                zu.dismissProgress();
             } else {
                 JSONObject json = new JSONObject(response);
                 final String bid = json.optString("bid");
@@ -44,14 +44,14 @@ class ZuSubmitCallback extends VolleyCallback {
                         Float.parseFloat(String.valueOf(zu.amount2)));
                 OrderPaymentRequest request = new OrderPaymentRequest(zu.activity, zu.handler5, id,
                         zu.endTimestamp, zu.endDate);
-                request.send(zu.fee);
+                request.pay(zu.fee);
                 // Pay stays disabled until handler5 gets message 101.
                 zu.payButton.setClickable(false);
-                zu.hideLoading();
+                zu.dismissProgress();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            zu.showLoadFailed();
+            zu.showFailure();
         }
     }
 
