@@ -12,7 +12,7 @@ class ModifyDetailBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.finishEdit();
+		activity.finishWithAnimation();
 	}
 
 }

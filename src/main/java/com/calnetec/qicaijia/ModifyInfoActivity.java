@@ -80,7 +80,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
 	Button submitButton;
 
     /**
-     * Each row opens ContentActivity with its current text; the request code sent here must match
+     * Each row opens ModifyDetailActivity with its current text; the request code sent here must match
      * the case in onActivityResult that stores the edited value (name 1, address 2, owner name 3,
      * relation 4).
      */
@@ -96,9 +96,9 @@ public class ModifyInfoActivity extends SwipeBackActivity {
                     bundle=new Bundle();
                     bundle.putString("value",nameText.getText().toString());
                     bundle.putInt("type",1);
-                    intent=new Intent(ModifyInfoActivity.this,ContentActivity.class);
+                    intent=new Intent(ModifyInfoActivity.this,ModifyDetailActivity.class);
                     intent.putExtras(bundle);
-                    ModifyInfoActivity.this.startActivityForResultWithAnimation(intent,1);
+                    ModifyInfoActivity.this.startActivityForResult(intent,1);
                     break;
                 // The "type" extra and the request code differ for this row and the relation row
                 // (type 3 uses code 3, type 2 uses code 4), so changing one number without the
@@ -107,25 +107,25 @@ public class ModifyInfoActivity extends SwipeBackActivity {
                     bundle=new Bundle();
                     bundle.putString("value",ownerNameText.getText().toString());
                     bundle.putInt("type",3);
-                    intent=new Intent(ModifyInfoActivity.this,ContentActivity.class);
+                    intent=new Intent(ModifyInfoActivity.this,ModifyDetailActivity.class);
                     intent.putExtras(bundle);
-                    ModifyInfoActivity.this.startActivityForResultWithAnimation(intent,3);
+                    ModifyInfoActivity.this.startActivityForResult(intent,3);
                     break;
                 case R.id.li_guanxi:
                     bundle=new Bundle();
                     bundle.putString("value",relationText.getText().toString());
                     bundle.putInt("type",2);
-                    intent=new Intent(ModifyInfoActivity.this,ContentActivity.class);
+                    intent=new Intent(ModifyInfoActivity.this,ModifyDetailActivity.class);
                     intent.putExtras(bundle);
-                    ModifyInfoActivity.this.startActivityForResultWithAnimation(intent,4);
+                    ModifyInfoActivity.this.startActivityForResult(intent,4);
                     break;
                 case R.id.li_address:
                     bundle=new Bundle();
                     bundle.putString("value",addressText.getText().toString());
                     bundle.putInt("type",0);
-                    intent=new Intent(ModifyInfoActivity.this,ContentActivity.class);
+                    intent=new Intent(ModifyInfoActivity.this,ModifyDetailActivity.class);
                     intent.putExtras(bundle);
-                    ModifyInfoActivity.this.startActivityForResultWithAnimation(intent,2);
+                    ModifyInfoActivity.this.startActivityForResult(intent,2);
                     break;
             }
         }
@@ -134,7 +134,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
 	/**
 	 * Only type 1 shows the owner-name and relation rows; every other value hides both.
 	 */
-	private void setOwnerFieldsVisible(int type){
+	void setOwnerFieldsVisible(int type){
 		if(type==1){
 			this.relationLineLayout.setVisibility(View.VISIBLE);
 			this.ownerNameLineLayout.setVisibility(View.VISIBLE);
@@ -149,9 +149,9 @@ public class ModifyInfoActivity extends SwipeBackActivity {
      * Queues a profile update under the "str_obj_modify_user" tag, the same tag submitUserInfo
      * uses, so both requests share one queue tag.
      */
-    private void saveUserInfo(int type,boolean isCertified){
+    void saveUserInfo(int type,boolean isCertified){
         ProfileUpdateRequest request=new ProfileUpdateRequest(this,1, AppUtils.buildApiUrl("modfiy_user"),new TypeUpdateResponseListener(this,isCertified),
-                new TypeUpdateErrorListener(this),type);
+                new ModifyInfoErrorListener(this),type);
         AppController.getInstance().addToRequestQueueWithTag(request, "str_obj_modify_user");
     }
 
@@ -159,7 +159,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
      * Blocking multipart upload with 100-second connect and read timeouts, so it must run off the
      * main thread; synchronized keeps two uploads from running at once on this activity.
      */
-    private synchronized void uploadImages(List<String> fileNames,String page){
+    synchronized void uploadImages(List<String> fileNames,String page){
         try{
             // Copies the list into an array first; an empty list still posts the action, device
             // and uid parts with no image.
@@ -204,7 +204,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
 
     private String updateAvatarAction="update_avtar";
 
-    private void submitUserInfo(Map<String,String> params,boolean isCertified){
+    void submitUserInfo(Map<String,String> params,boolean isCertified){
         ModifyUserRequest request=new ModifyUserRequest(this,1,AppUtils.buildApiUrl(modifyUserAction),new ModifyResponseListener2(this,isCertified),new ModifyErrorListener2(this),params);
         AppController.getInstance().addToRequestQueueWithTag(request, "str_obj_modify_user");
     }
@@ -330,10 +330,10 @@ public class ModifyInfoActivity extends SwipeBackActivity {
 		this.noticeText=(TextView)findViewById(R.id.tv_notice);
 		this.submitButton=(Button)findViewById(R.id.button);
 
-		nameLayout.setOnClickListener(this.clickListener);
-		ownerNameLayout.setOnClickListener(this.clickListener);
-		relationLayout.setOnClickListener(this.clickListener);
-		addressLayout.setOnClickListener(this.clickListener);
+		nameLayout.setOnClickListener(new InfoRowClickListener(this));
+		ownerNameLayout.setOnClickListener(new InfoRowClickListener(this));
+		relationLayout.setOnClickListener(new InfoRowClickListener(this));
+		addressLayout.setOnClickListener(new InfoRowClickListener(this));
 		headLayout.setOnClickListener(new ModifyInfoBackListener(this));
         this.avatarUrl=PreferenceHelper.getInstance().getHeadImg();
 		// Throws if getHeadImg returns null; an empty string means no avatar was stored.
@@ -356,18 +356,18 @@ public class ModifyInfoActivity extends SwipeBackActivity {
 		this.ownerSpinner.setAdapter(adapter2);
 		this.ownerSpinner.setVisibility(View.VISIBLE);
 		LinearLayout linearLayout=(LinearLayout)findViewById(R.id.header_left);
-        linearLayout.setOnClickListener(new ModifyInfoClickListener(this));
+        linearLayout.setOnClickListener(new SaveClickListener(this));
 		// The submit button only gets a click handler while uncertified (status 0); status 1 also
 		// makes it not clickable and status 2 hides it.
 		if(this.status==0){
-			this.submitButton.setOnClickListener(new ModifyInfoCertifyListener(this));
+			this.submitButton.setOnClickListener(new CertifyClickListener(this));
 		}
 		this.findViewById(R.id.li_touch).setOnTouchListener(this);
         if(this.status==1){
             this.submitButton.setText("认证中");
             this.submitButton.setClickable(false);
-            this.ownerSpinner.setOnTouchListener(new ModifyInfoTouchListener(this));
-            this.sexSpinner.setOnTouchListener(new ModifyInfoCertifyTouchListener(this));
+            this.ownerSpinner.setOnTouchListener(new CertifyingTouchListener(this));
+            this.sexSpinner.setOnTouchListener(new CertifyingTouchBlocker(this));
             if(PreferenceHelper.getInstance().getSex()==1){
                 this.sexSpinner.setSelection(0,true);
             }else {
@@ -376,8 +376,8 @@ public class ModifyInfoActivity extends SwipeBackActivity {
         }
         if(this.status==2){
             this.submitButton.setVisibility(View.GONE);
-            this.ownerSpinner.setOnTouchListener(new ModifyInfoTouchListener2(this));
-            this.sexSpinner.setOnTouchListener(new ModifyInfoCertifyTouchListener2(this));
+            this.ownerSpinner.setOnTouchListener(new CertifiedTouchListener(this));
+            this.sexSpinner.setOnTouchListener(new CertifiedTouchBlocker(this));
             if(PreferenceHelper.getInstance().getSex()==1){
                 this.sexSpinner.setSelection(0,true);
             }else {

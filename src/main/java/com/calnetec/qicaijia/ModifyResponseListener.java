@@ -20,7 +20,7 @@ class ModifyResponseListener implements Listener<String> {
 		intent.putExtra("value", submitter.activity.valueEdit.getText()
 				.toString());
 		submitter.activity.setResult(submitter.activity.typeCode, intent);
-		submitter.activity.finishEdit();
+		submitter.activity.finishWithAnimation();
 	}
 
 }

@@ -72,7 +72,7 @@ class ProfileLoadCallback extends VolleyCallback {
             activity.mobileText.setText(mobile);
             // Attached after the text is set, so tapping the mobile row gives the "cannot change"
             // toast.
-            activity.mobileText.setOnClickListener(activity.clickListener);
+            activity.mobileText.setOnClickListener(new InfoRowClickListener(activity));
 
             // Sex
             int sex = Integer.parseInt(obj.get("sex").toString());

@@ -3,7 +3,7 @@ package com.calnetec.qicaijia;
 import android.view.View;
 
 /**
- * The save button hands straight off to submit on the activity.
+ * The header's back button (header_left) closes the screen.
  */
 class SaveClickListener implements View.OnClickListener {
     final ModifyInfoActivity activity;
@@ -14,6 +14,6 @@ class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.submit();
+        activity.close();
     }
 }
