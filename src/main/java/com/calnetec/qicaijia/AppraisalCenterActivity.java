@@ -40,8 +40,8 @@ public class AppraisalCenterActivity extends SwipeDialogActivity {
 		// 底部栏颜色
 		tabs.setIndicatorColor(getResources().getColor(R.color.green_bd));
 
-		// 选中文字颜色
-		tabs.setTextSelectColor(getResources().getColor(R.color.green_bd));
+		// 文字颜色（PagerSlidingTabStrip 1.0.1 没有选中文字颜色）
+		tabs.setTextColor(getResources().getColor(R.color.green_bd));
 
 		// 间距大小
 		tabs.setTabPaddingLeftRight(18);
@@ -74,7 +74,7 @@ public class AppraisalCenterActivity extends SwipeDialogActivity {
 	protected void onResume() {
 		super.onResume();
 		if (needsRefresh) {
-			pagerAdapter.reloadPages();
+			pagerAdapter.notifyDataSetChanged();
 			viewPager.setAdapter(pagerAdapter);
 			needsRefresh = false;
 		}

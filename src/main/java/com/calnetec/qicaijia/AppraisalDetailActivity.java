@@ -31,7 +31,7 @@ public class AppraisalDetailActivity extends BaseListActivity {
 		activity = this;
 		instance = this;
 		Intent intent = getIntent();
-		appraisalId = intent.getIntExtra("", 0);
+		appraisalId = intent.getIntExtra("id", 0);
 		type = intent.getIntExtra("type", 0);
 
 		TextView titleText = (TextView) this.findViewById(R.id.txt_title);

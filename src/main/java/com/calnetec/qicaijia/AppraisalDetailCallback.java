@@ -33,7 +33,7 @@ class AppraisalDetailCallback extends VolleyCallback {
 
 	@Override
 	public void onError(VolleyError error) {
-		activity.showError();
+		activity.showFailure();
 	}
 
 	@Override
@@ -161,9 +161,9 @@ class AppraisalDetailCallback extends VolleyCallback {
 			}
 			img = obj.getString("content");// 内容
 			((TextView) activity.findViewById(R.id.txt_content)).setText(img);
-			activity.showContent();
+			activity.dismissProgress();
 		} catch (JSONException e) {
-			activity.showError();
+			activity.showFailure();
 		}
 	}
 }

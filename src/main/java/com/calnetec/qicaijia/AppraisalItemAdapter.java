@@ -79,7 +79,7 @@ class AppraisalItemAdapter extends BaseListAdapter {
                 holder.setText2(R.id.txt_title,
                         "");
                 if (referId > 0) {
-                    holder.getView(
+                    holder.findView(
                             R.id.txt_refer).setVisibility(View.VISIBLE);
                 }
 
@@ -93,7 +93,7 @@ class AppraisalItemAdapter extends BaseListAdapter {
             }
             itemView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             if (referId == 0) {
-                holder.getView(
+                holder.findView(
                         R.id.txt_refer).setVisibility(View.GONE);
             }
         } catch (Exception e) {

@@ -21,10 +21,10 @@ class AppraisalItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(listener.fragment.activity,
                 AppraisalDetailActivity.class);
         try {
-            intent.putExtra("", items.getJSONObject(i - 1)
+            intent.putExtra("id", items.getJSONObject(i - 1)
                     .getInt(""));
         } catch (Exception e) {
-            intent.putExtra("", 0);
+            intent.putExtra("id", 0);
         }
         intent.putExtra("type", 2 - this.listener.fragment.type);
         listener.fragment.activity.startActivity(intent);

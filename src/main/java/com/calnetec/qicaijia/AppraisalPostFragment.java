@@ -320,7 +320,7 @@ public class AppraisalPostFragment extends Fragment implements
 			currentImage = uploadPic5;
 			break;
 		}
-		Bitmap bitmap = BitmapLoader.load(activity, uri);
+		Bitmap bitmap = BitmapLoader.loadBitmap(activity, uri);
 		currentImage.setImageBitmap(bitmap);
 		// The tag marks a slot as filled, so replacing a photo does not raise the count.
 		if (currentImage.getTag() == null) {
@@ -352,16 +352,14 @@ public class AppraisalPostFragment extends Fragment implements
 	}
 
 	@Override
-	public ImagePickOptions getPickOptions() {
+	public ImagePickOptions getConfig() {
 		return pickRequest;
 	}
 
-	@Override
 	public Activity getHostActivity() {
 		return activity;
 	}
 
-	@Override
 	public Context getContext() {
 		return getHostActivity();
 	}

@@ -37,9 +37,9 @@ class AppraisalResponseListener extends VolleyCallback {
                         .findViewById(R.id.tv_empty_title);
                 if (fragment.type == 1) {
 
-                    emptyTitle.setText(fragment.b(R.string.praise_no));
+                    emptyTitle.setText(fragment.getString(R.string.praise_no));
                 } else {
-                    emptyTitle.setText(fragment.b(R.string.complain_no));
+                    emptyTitle.setText(fragment.getString(R.string.complain_no));
                 }
 
                 fragment.dismissProgress();

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 
-public class AppraisalTaskFragment extends BaseFragment {
+public class AppraisalTaskFragment extends BaseListFragment {
 	private String module = "appraisal";
 	private int userId;
 	PullToRefreshListView listView;
@@ -30,7 +30,7 @@ public class AppraisalTaskFragment extends BaseFragment {
 		Bundle args = new Bundle();
 		args.putInt("type", type);
 		args.putInt("uid", uid);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -55,17 +55,17 @@ public class AppraisalTaskFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// When no arguments are set, both type and uid fall back to 0.
-		type = n() != null ? n().getInt("type") : 0;
-		userId = n() != null ? n().getInt("uid") : 0;
+		type = getArguments() != null ? getArguments().getInt("type") : 0;
+		userId = getArguments() != null ? getArguments().getInt("uid") : 0;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		activity = r();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		activity = getActivity();
 		// Only the fragment for the visible tab shows progress. It also schedules a refresh
 		// message one second later.
 		if (type == AppraisalCenterActivity.viewPager.getCurrentItem()) {

@@ -33,9 +33,9 @@ public class ApprpostCenterActivity extends SwipeDialogActivity {
 		// Results go only to the fragment of the current tab, so a result arriving after a tab
 		// switch reaches the other page. The static pager must still be non-null here.
 		if(pager.getCurrentItem() == 0){
-			BitmapLoader.dispatchActivityResult(firstPage, requestCode, resultCode, data);
+			BitmapLoader.handleActivityResult(firstPage, requestCode, resultCode, data);
 		}else{
-			BitmapLoader.dispatchActivityResult(secondPage, requestCode, resultCode, data);
+			BitmapLoader.handleActivityResult(secondPage, requestCode, resultCode, data);
 		}
 	}
 
@@ -58,7 +58,7 @@ public class ApprpostCenterActivity extends SwipeDialogActivity {
 		tabStrip = (PagerSlidingTabStrip)findViewById(R.id.tabs);
 		
 		pager = (ViewPager) findViewById(R.id.pager);
-		adapter = new ApprpostPagerAdapter(this, l());
+		adapter = new ApprpostPagerAdapter(this, getSupportFragmentManager());
 		
 		Intent intent = getIntent();
 		uid = intent.getIntExtra("uid", 0);
@@ -70,7 +70,7 @@ public class ApprpostCenterActivity extends SwipeDialogActivity {
 		pager.setAdapter(adapter);
 		
 		tabStrip.setIndicatorColor(getResources().getColor(R.color.green_bd));
-		tabStrip.setTextSelectColor(getResources().getColor(R.color.green_bd));
+		tabStrip.setTextColor(getResources().getColor(R.color.green_bd));
 		tabStrip.setTabPaddingLeftRight(18);
 		tabStrip.setViewPager(pager);
 		

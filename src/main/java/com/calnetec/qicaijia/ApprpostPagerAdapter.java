@@ -2,10 +2,10 @@ package com.calnetec.qicaijia;
 
 import android.support.v4.app.Fragment;
 
-public class ApprpostPagerAdapter extends android.support.v4.app.bv {
+public class ApprpostPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             activity.firstPage = AppraisalPostFragment.createInstance(2 - position,
                     activity.uid);
@@ -20,18 +20,18 @@ public class ApprpostPagerAdapter extends android.support.v4.app.bv {
     private final String[] titles = new String[]{"","",};
     final ApprpostCenterActivity activity;
 
-    public ApprpostPagerAdapter(ApprpostCenterActivity activity, android.support.v4.app.bh fm) {
+    public ApprpostPagerAdapter(ApprpostCenterActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 }

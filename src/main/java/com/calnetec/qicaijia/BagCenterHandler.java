@@ -15,7 +15,7 @@ class BagCenterHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                if (BagCenterActivity.pager != null && this.fragment.type == BagCenterActivity.pager.getCurrentItem() && this.fragment.loading)
+                if (AppraisalCenterActivity.viewPager != null && this.fragment.type == AppraisalCenterActivity.viewPager.getCurrentItem() && this.fragment.loading)
                 {
                     this.fragment.progressDialog.show();
                 }

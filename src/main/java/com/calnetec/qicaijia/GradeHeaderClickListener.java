@@ -23,7 +23,7 @@ class GradeHeaderClickListener implements View.OnClickListener {
 		// Only the header's left button is handled; other ids are ignored.
 		switch (v.getId()) {
 			case R.id.header_left:
-				activity.goBack();
+				activity.finishWithAnimation();
 				break;
 		}
 	}

@@ -20,7 +20,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void onRefreshDone(Void void1) {
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 
     @Override
