@@ -75,6 +75,14 @@ public class AppController extends Application {
   }
 
   /**
+   * Hands a reply body that the caller does not parse to the log; the caller goes on whatever it
+   * holds.
+   */
+  public static void processResponse(String response) {
+    log(response);
+  }
+
+  /**
    * Tagging with TAG lets cancelPendingRequests(TAG) drop these requests together.
    */
   public <T> void addToRequestQueue(Request<T> request) {

@@ -3,7 +3,7 @@ package com.calnetec.qicaijia;
 import android.view.View;
 
 /**
- * Calls agree on the clause activity when the user accepts.
+ * Closes the clause activity (header back button) with the back animation.
  */
 class ClauseAgreeClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ClauseAgreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.agree();
+        activity.finishWithAnimation();
     }
 }

@@ -26,7 +26,7 @@ class LogoutClickListener implements View.OnClickListener {
         activity.startActivity(new Intent(activity.activity, LoginActivity.class));
         MainActivity.instance.userId = 0;
         HomeActivity.instance.finish();
-        activity.performAction();
+        activity.finishWithAnimation();
     }
 
 }

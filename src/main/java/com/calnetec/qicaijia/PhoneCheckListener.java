@@ -30,7 +30,7 @@ class PhoneCheckListener extends VolleyCallback {
 	 * 请求失败
 	 */
 	@Override
-	public void onFailure(VolleyError error) {
+	public void onError(VolleyError error) {
 		dialog.hide();
 	}
 	

@@ -25,7 +25,7 @@ class ResetPwdResponseListener extends VolleyCallback {
 	 * 请求失败
 	 */
 	@Override
-	public void onFailure(VolleyError error) {
+	public void onError(VolleyError error) {
 		
 	}
 	
