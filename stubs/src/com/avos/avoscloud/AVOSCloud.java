@@ -21,6 +21,21 @@ public class AVOSCloud {
   static final Map<String, String> SENT_CODES = new HashMap<String, String>();
   private static final SecureRandom RANDOM = new SecureRandom();
 
+  /** The SDK's debug log; off. */
+  public static boolean isDebugLogEnabled() {
+    return false;
+  }
+
+  /** The SDK's internal debug log (every frame on the push socket); off. */
+  public static boolean isInternalDebugEnabled() {
+    return false;
+  }
+
+  /** Connect and read timeout of the SDK's HTTP requests, in milliseconds. */
+  public static int getNetworkTimeout() {
+    return 15000;
+  }
+
   /** Initialises the SDK with the app's keys. */
   public static void a(Context context, String appId, String appKey) {
     a = context;

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.avos.message.SignalCommand;
+
 public class PushService extends Service {
 
   /** The activity that notifications without a subscribed channel open. */
@@ -23,6 +25,10 @@ public class PushService extends Service {
   /** Unsubscribes from the channel. */
   public static void a(Context context, String channel) {
     at.a().removeChannel(channel);
+  }
+
+  /** Sends an IM command on the push socket (compile-only: the app opens no IM session). */
+  public static void sendCommand(SignalCommand command) {
   }
 
   @Override

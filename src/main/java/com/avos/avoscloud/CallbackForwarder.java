@@ -17,7 +17,7 @@ class CallbackForwarder extends BaseCallback{
   @Override
   public void onError(Throwable error, String errorInfo) {
     // The error is logged under the group's tag before the wrapped callback is told.
-    ErrorLogger.logError(this.callback.logTag);
+    Logger.logError(this.callback.logTag);
     callback.getCallback().onError(error, errorInfo);
   }
 }

@@ -12,7 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.af;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -21,6 +21,7 @@ import com.avos.internal.message.MessageIdFilter;
 import com.avos.message.SignalCommand;
 import com.avos.internal.notification.NotificationBuilder;
 import com.avos.push.PushAppManager;
+import com.avos.push.SessionStore;
 
 import java.net.URI;
 import java.util.Collections;
@@ -31,7 +32,7 @@ import java.util.Map;
 import java.util.Random;
 
 import org.java_websocket.framing.Framedata;
-import org.java_websocket.framing.d;
+import org.java_websocket.framing.FramedataImpl1;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -138,7 +139,7 @@ class PushConnectionManager {
       intent.putExtra("callbackconversation", conversationId);
     }
     // Sent through the local broadcast manager, so it stays inside this process.
-    af.a(AVOSCloud.applicationContext).a(intent);
+    LocalBroadcastManager.getInstance(AVOSCloud.applicationContext).sendBroadcast(intent);
   }
 
   public static void broadcastOperation(String selfId, String conversationId, int requestId,
@@ -149,7 +150,7 @@ class PushConnectionManager {
     if (!CommonUtil.isBlank(conversationId)) {
       intent.putExtra("callbackconversation", conversationId);
     }
-    af.a(AVOSCloud.applicationContext).a(intent);
+    LocalBroadcastManager.getInstance(AVOSCloud.applicationContext).sendBroadcast(intent);
 
   }
 
@@ -164,7 +165,7 @@ class PushConnectionManager {
     if (!CommonUtil.isBlank(conversationId)) {
       intent.putExtra("callbackconversation", conversationId);
     }
-    af.a(AVOSCloud.applicationContext).a(intent);
+    LocalBroadcastManager.getInstance(AVOSCloud.applicationContext).sendBroadcast(intent);
   }
 
   /**
@@ -205,7 +206,7 @@ class PushConnectionManager {
    * otherwise the call does nothing.
    */
   final synchronized void connectSocket(String clientId, String sessionToken, String serverUri) {
-    if (socketClient == null || socketClient.i()) {
+    if (socketClient == null || socketClient.isClosed()) {
       socketClient = new PushWebSocketClient(this, URI.create(serverUri));
       socketClient.setClientId(clientId);
       socketClient.setSessionToken(sessionToken);
@@ -213,7 +214,7 @@ class PushConnectionManager {
         if (AVOSCloud.isDebugLogEnabled()) {
           Log.d(LOG_TAG, "About to connect to server.");
         }
-        socketClient.n();
+        socketClient.connect();
       } catch (Exception e) {
         closeSocket();
         reconnectController.reset();
@@ -390,7 +391,7 @@ class PushConnectionManager {
   }
 
   private void recoverSessions() {
-    List<SessionPeer> peers = PeerSessionCache.getSessionPeers();
+    List<SessionPeer> peers = SessionStore.getSessions();
     for (SessionPeer peer : peers) {
       // Creates the session if needed and flags it recovered so its listener can restore state.
       getSession(peer.getSelfId()).recovered.set(true);
@@ -435,11 +436,11 @@ class PushConnectionManager {
    * the network is up.
    */
   final synchronized void sendHeartbeat() {
-    if (socketClient != null && socketClient.f()) {
-      d ping =
-          new d(Framedata.Opcode.PING);
-      ping.a(true);
-      socketClient.b(ping);
+    if (socketClient != null && socketClient.isOpen()) {
+      FramedataImpl1 ping =
+          new FramedataImpl1(Framedata.Opcode.PING);
+      ping.setFin(true);
+      socketClient.sendFrame(ping);
     } else {
       if (System.currentTimeMillis() - lastActivityTime >= (1.5 * HEARTBEAT_INTERVAL_MS)
           && CommonUtil.isNetworkAvailable(context)) {
@@ -459,7 +460,7 @@ class PushConnectionManager {
         PeerSession peerSession = new PeerSession(selfId, new SessionConnectionAdapter(this));
         sessions.put(selfId, peerSession);
         // A session added after the socket opened would otherwise never learn it is connected.
-        peerSession.getListener().setConnected(socketClient != null && socketClient.f());
+        peerSession.getListener().setConnected(socketClient != null && socketClient.isOpen());
         return peerSession;
       } else {
         return sessions.get(selfId);
@@ -478,13 +479,13 @@ class PushConnectionManager {
    * Packets are dropped silently while the socket is not open.
    */
   public void sendPacket(SignalCommand command) {
-    if (socketClient != null && socketClient.f()) {
+    if (socketClient != null && socketClient.isOpen()) {
       socketClient.handlePacket(command);
     }
   }
 
   public synchronized void connectWithCallback(PushConnectionCallback callBack) {
-    if (socketClient != null && socketClient.f()) {
+    if (socketClient != null && socketClient.isOpen()) {
       Logger.logDebug("push connection is open");
     } else {
       // A null callback keeps any earlier pending one rather than clearing it.
@@ -503,7 +504,7 @@ class PushConnectionManager {
   }
 
   public boolean isConnected() {
-    return socketClient != null && socketClient.f();
+    return socketClient != null && socketClient.isOpen();
   }
 
   public void shutdown() {
@@ -521,7 +522,7 @@ class PushConnectionManager {
   public synchronized void closeSocket() {
     if (socketClient != null) {
       try {
-        socketClient.a();
+        socketClient.close();
         socketClient = null;
       } catch (Exception e) {
         Log.e(LOG_TAG, "Close socket client failed.", e);

@@ -18,15 +18,16 @@ import java.util.List;
 import javax.net.ssl.SSLContext;
 
 import org.java_websocket.WebSocket;
-import org.java_websocket.a.b;
-import org.java_websocket.b.h;
-import org.java_websocket.drafts.a;
+import org.java_websocket.client.DefaultSSLWebSocketClientFactory;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_17;
 import org.java_websocket.framing.Framedata;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * client to interact with websocket server.
  */
-class PushWebSocketClient extends b {
+class PushWebSocketClient extends WebSocketClient {
   private static final String LOG_TAG = "AVPushConnectionManager";
   private static final String PROTOCOL_HEADER = "Sec-WebSocket-Protocol";
   private String clientId;
@@ -37,7 +38,7 @@ class PushWebSocketClient extends b {
   PushWebSocketClient(PushConnectionManager owner, URI serverUri, String protocolHeader) {
 
     super(serverUri,
-        new a(),
+        new Draft_17(),
         new HashMap<String, String>() {
           {
             put(PROTOCOL_HEADER, protocolHeader);
@@ -60,16 +61,15 @@ class PushWebSocketClient extends b {
   }
 
   /**
-   * Installs a TLS socket from the default SSLContext; on failure the client is left without one
-   * and only logs.
+   * Installs TLS from the default SSLContext for a wss address (Java-WebSocket 1.3.0 takes it as a
+   * client factory, not as a socket); on failure the client is left without one and only logs.
    */
   private void initSocketFactory() {
     try {
-      Socket socket = SSLContext.getDefault().getSocketFactory().createSocket();
-      this.a(socket);
+      if ("wss".equals(uri.getScheme())) {
+        setWebSocketFactory(new DefaultSSLWebSocketClientFactory(SSLContext.getDefault()));
+      }
     } catch (NoSuchAlgorithmException e) {
-      Log.wtf(LOG_TAG, e);
-    } catch (IOException e) {
       Log.wtf(LOG_TAG, e);
     }
   }
@@ -79,7 +79,7 @@ class PushWebSocketClient extends b {
    * Close handler: every session is told first; a reconnect follows only if the server closed it.
    */
   @Override
-  public void a(int code, String reason, boolean remote) {
+  public void onClose(int code, String reason, boolean remote) {
     // 4000 to 4999 are application close codes, so they are always logged.
     if (AVOSCloud.isInternalDebugEnabled() || code >= 4000 && code <= 4999) {
       Log.e(LOG_TAG, "on websocket closed for reason:" + code + ":" + reason);
@@ -106,7 +106,7 @@ class PushWebSocketClient extends b {
       Log.d(LOG_TAG, signalCommand.toJson());
     }
     try {
-      d(signalCommand.toJson());
+      send(signalCommand.toJson());
     } catch (Exception exception) {
       Logger.logError(exception.getMessage());
     }
@@ -114,7 +114,7 @@ class PushWebSocketClient extends b {
 
 
   @Override
-  public void a(Exception ex) {
+  public void onError(Exception ex) {
     if (AVOSCloud.isInternalDebugEnabled()) {
       Log.e(LOG_TAG, "Client error.", ex);
     }
@@ -128,12 +128,12 @@ class PushWebSocketClient extends b {
   }
 
   @Override
-  public void a(WebSocket conn, Framedata f) {
+  public void onWebsocketPong(WebSocket conn, Framedata f) {
     if (AVOSCloud.isDebugLogEnabled()) {
       Log.d(LOG_TAG, "on pong");
     }
     owner.lastActivityTime = System.currentTimeMillis();
-    super.a(conn, f);
+    super.onWebsocketPong(conn, f);
   }
 
   /**
@@ -141,7 +141,7 @@ class PushWebSocketClient extends b {
    * after it.
    */
   @Override
-  public void a(h handshakedata) {
+  public void onOpen(ServerHandshake handshakedata) {
     OpenCommand open = new OpenCommand();
     open.setAppId(clientId);
     open.setSessionToken(sessionToken);
@@ -163,8 +163,27 @@ class PushWebSocketClient extends b {
     this.sessionToken = sessionToken;
   }
 
+  /**
+   * The connection's state and frame sending, which Java-WebSocket 1.3.0 keeps on the connection
+   * only; there is no connection until the client thread starts, and then it is neither open nor
+   * closed.
+   */
+  public boolean isOpen() {
+    WebSocket connection = getConnection();
+    return connection != null && connection.isOpen();
+  }
+
+  public boolean isClosed() {
+    WebSocket connection = getConnection();
+    return connection != null && connection.isClosed();
+  }
+
+  public void sendFrame(Framedata frame) {
+    getConnection().sendFrame(frame);
+  }
+
   @Override
-  public void c(String message) {
+  public void onMessage(String message) {
     if (AVOSCloud.isInternalDebugEnabled()) {
       Log.d(LOG_TAG, message);
     }

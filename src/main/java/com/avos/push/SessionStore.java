@@ -12,11 +12,11 @@ import java.util.Set;
 /**
  * Keeps the set of session ids as one JSON array string in shared preferences.
  */
-class SessionStore {
+public class SessionStore {
   private static final String SESSION_PREFS_NAME = "com.avos.avoscloud.session";
   private static final String SESSION_IDS_KEY = "sessionids";
 
-  static List<SessionPeer> getSessions() {
+  public static List<SessionPeer> getSessions() {
     List<SessionPeer> result = new LinkedList<SessionPeer>();
     // With nothing stored, "[]" gives an empty set and so an empty list.
     String ids = CacheManager.getInstance().getString(SESSION_PREFS_NAME, SESSION_IDS_KEY, "[]");

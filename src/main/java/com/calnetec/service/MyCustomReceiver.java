@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.avos.avoscloud.AVOSCloud;
@@ -77,7 +78,7 @@ public class MyCustomReceiver extends BroadcastReceiver {
                     } else if (type == 2) {
                         resultIntent = new Intent(AVOSCloud.a, PaymentFirst.class);
                         if (PaymentFirst.instance != null) {
-                            PaymentFirst.instance.refresh();
+                            PaymentFirst.instance.recycleTracker();
                         }
                     } else if (type == 8) {
                         resultIntent = new Intent(AVOSCloud.a, MainActivity.class);
@@ -100,15 +101,15 @@ public class MyCustomReceiver extends BroadcastReceiver {
                     /**
                      * 接下来构造系统消息通知，可以自己随意组织
                      */
-                    com.avos.a.a.e builder = new com.avos.a.a.e(AVOSCloud.a)
-                            .a(R.drawable.logo)
-                            .a(title)
-                            .b(text).e(text);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(AVOSCloud.a)
+                            .setSmallIcon(R.drawable.logo)
+                            .setContentTitle(title)
+                            .setContentText(text).setTicker(text);
 
-                    builder.a(pintent);
+                    builder.setContentIntent(pintent);
 
-                    builder.d(true);
-                    builder.c(1);
+                    builder.setAutoCancel(true);
+                    builder.setDefaults(1);
                     int notificationId;
                     if (type == 5) {
                         notificationId = defaultNotificationId;
@@ -117,7 +118,7 @@ public class MyCustomReceiver extends BroadcastReceiver {
                     }
                     NotificationManager nm = (NotificationManager) AVOSCloud.a
                             .getSystemService(Context.NOTIFICATION_SERVICE);
-                    nm.notify(notificationId, builder.b());
+                    nm.notify(notificationId, builder.getNotification());
 
                     Iterator itr = jsonObject.keys();
                     while (itr.hasNext()) {
