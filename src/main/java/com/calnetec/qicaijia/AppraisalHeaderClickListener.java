@@ -16,7 +16,7 @@ class AppraisalHeaderClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.header_left:
-				activity.close();
+				activity.finishWithAnimation();
 				break;
 		}
 	}

@@ -18,7 +18,7 @@ class SubmitResultHandler extends Handler {
         if (activity.uploadDialog != null && activity.uploadDialog.isShowing()) {
             activity.uploadDialog.dismiss();
         }
-        activity.formParams.remove("images");
+        activity.postParams.remove("images");
 
         StringBuffer idsBuffer = new StringBuffer();
         idsBuffer.append("[");
@@ -28,9 +28,9 @@ class SubmitResultHandler extends Handler {
         }
         idsBuffer.append("]");
         String images = idsBuffer.toString().replace(",]", "]");
-        activity.formParams.put("images", images);
+        activity.postParams.put("images", images);
         activity.loadingView = new ConfirmDialog(activity.activity,
-                activity.formParams, activity.postAction,6);
+                activity.postParams, activity.postAction,6);
         activity.loadingView.show();
         super.dispatchMessage(msg);
     }

@@ -15,9 +15,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.calnetec.picker.BitmapLoader;
-import com.calnetec.picker.ImagePickActivity;
+import com.calnetec.picker.SwipeBackActivity;
 import com.calnetec.picker.ImagePickOptions;
 import com.calnetec.pickerview.lib.OptionsPicker;
+import com.calnetec.model.TaskType;
 import com.calnetec.util.AppUtils;
 import com.calnetec.util.DateUtil;
 import com.calnetec.util.PreferenceHelper;
@@ -48,7 +49,7 @@ import org.apache.http.util.EntityUtils;
  * Repair-request form: up to five photos uploaded as they are picked, a visit time picker and a
  * description kept across openings.
  */
-public class TaskActivity extends ImagePickActivity {
+public class TaskActivity extends SwipeBackActivity {
 	String postAction = "task_post";
 	String uploadPath = "uploadImg.php";
 	private List<ImagePickOptions> pickRequests;
@@ -147,17 +148,17 @@ public class TaskActivity extends ImagePickActivity {
 		header_condition.setOnClickListener(new TaskActivityRefreshClickListener(this));
 		
 		LinearLayout linear = (LinearLayout) findViewById(R.id.li_time);
-		final ArrayList<Map<String, Object>> mReapair =new ArrayList<Map<String, Object>>();
+		final ArrayList<List<TaskType>> mReapair =new ArrayList<List<TaskType>>();
 		final ArrayList<String > task_types =new ArrayList<String >();
 		final ArrayList<ArrayAdapter<String>> repairTypes = new ArrayList<ArrayAdapter<String>>();
 		String apiPath = AppUtils.buildApiUrl("task_type");
 		VolleyRequests.get(apiPath, "task_type",
-				new TaskTypeSpinnerLoadListener(this, activity, task_types,
-						mReapair, repairTypes, task_type, repair_type, linear));
+				new TaskTypeSpinnerLoadListener(this, activity, mReapair,
+						task_types, repairTypes, task_type, repair_type, linear));
 
 		Button btn_commit = (Button) findViewById(R.id.button);
 		RippleHelper.applyRipple(btn_commit);
-		btn_commit.setOnClickListener(new TaskSubmitClickListener(this, task_type, task_types, repair_type));
+		btn_commit.setOnClickListener(new TaskSubmitClickListener(this, task_type, mReapair, repair_type));
 	}
 	
 	// Appends half-hour slots ("HH:mm") from the given time up to 17:00.
@@ -266,7 +267,7 @@ public class TaskActivity extends ImagePickActivity {
 	/**
 	 * Synchronized so uploads from pool threads send and count results one at a time.
 	 */
-	private synchronized void uploadImage(
+	synchronized void uploadImage(
 			final String path, final String url, final int index) {
 
 		try {

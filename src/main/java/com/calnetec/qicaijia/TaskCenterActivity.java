@@ -51,12 +51,13 @@ public class TaskCenterActivity extends SwipeDialogActivity {
 		Intent intent = getIntent();
 		userId = intent.getIntExtra("uid",0);
 		currentType = intent.getIntExtra("type", 0);
-		pagerAdapter = new TaskCenterPagerAdapter(this, getPagerFragmentManager());
+		pagerAdapter = new TaskCenterPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		tabStrip.setIndicatorColor(getResources().getColor(
 				R.color.green_bd));
-		tabStrip.setTextSelectColor(getResources().getColor(
-				R.color.green_bd));
+		// PagerSlidingTabStrip 1.0.1 has no selected-tab text colour:
+		// tabStrip.setTextSelectColor(getResources().getColor(
+		//		R.color.green_bd));
 		tabStrip.setTabPaddingLeftRight(18);
 		tabStrip.setViewPager(viewPager);
 		viewPager.setCurrentItem(currentType);
@@ -82,7 +83,7 @@ public class TaskCenterActivity extends SwipeDialogActivity {
 	protected void onResume() {
 		super.onResume();
 		if(needRefresh) {
-			pagerAdapter.refreshPages();
+			pagerAdapter.notifyDataSetChanged();
 			// The adapter is set again after refreshing so the pager rebuilds its pages.
 			viewPager.setAdapter(pagerAdapter);
 			viewPager.setCurrentItem(currentType);

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Passes any Volley error to the task center's load-error handling.
+ * Shows the network-busy dialog on any Volley error of the pay-back retry.
  */
 class TaskCenterErrorListener implements Response.ErrorListener {
 	final TaskCenterActivity activity;
@@ -15,6 +15,6 @@ class TaskCenterErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.onLoadError();
+		activity.showNetworkBusyDialog();
 	}
 }

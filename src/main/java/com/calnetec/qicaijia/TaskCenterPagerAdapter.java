@@ -2,12 +2,12 @@ package com.calnetec.qicaijia;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.bv;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Pager with five fixed tabs, each a TaskListFragment for the current user.
  */
-public class TaskCenterPagerAdapter extends bv {
+public class TaskCenterPagerAdapter extends FragmentStatePagerAdapter {
 	final TaskCenterActivity activity;
 	private final String[] tabTitles = {"全部", "待维修", "维修中", "待付款", "待评价"};
 

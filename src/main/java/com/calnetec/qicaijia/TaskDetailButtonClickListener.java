@@ -11,6 +11,6 @@ class TaskDetailButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.onStatusClick();
+		activity.finishWithAnimation();
 	}
 }

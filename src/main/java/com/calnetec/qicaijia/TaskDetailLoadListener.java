@@ -35,7 +35,7 @@ class TaskDetailLoadListener extends VolleyCallback {
 
 	@Override
 	public void onError(VolleyError error) {
-		activity.showLoadError();
+		activity.showFailure();
 	}
 
 	@Override
@@ -229,9 +229,9 @@ class TaskDetailLoadListener extends VolleyCallback {
 				activity.findViewById(R.id.li_delay).setVisibility(View.VISIBLE);
 				timeText.setText(delay);
 			}
-			activity.showContent();
+			activity.dismissProgress();
 		} catch (JSONException e) {
-			activity.showLoadError();
+			activity.showFailure();
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.calnetec.qicaijia;
 
 import android.view.View;
 
-import com.calnetec.order.OrderPaymentRequest;
+import com.calnetec.base64.OrderPaymentRequest;
 
 /**
  * Starts payment for the loaded fee and disables the button until the handler's message 101.
@@ -23,7 +23,7 @@ class TaskDetailSubmitClickListener implements View.OnClickListener {
 					break;
 				}
 				OrderPaymentRequest request = new OrderPaymentRequest(activity.activity, activity.loadHandler, 13, Integer.parseInt(activity.fee.getId()));
-				request.execute(activity.fee);
+				request.pay(activity.fee);
 				activity.taskButton.setClickable(false);
 				break;
 		}

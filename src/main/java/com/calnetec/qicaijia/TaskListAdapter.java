@@ -90,7 +90,7 @@ class TaskListAdapter extends BaseListAdapter {
 				
 				pingjiaBtn.setVisibility(View.GONE);
 				
-				status_text.setTextColor(callback.fragment.t().getColor(
+				status_text.setTextColor(callback.fragment.getResources().getColor(
 						R.color.btn_yellow));
 				
 				String delay = dataItem.optString("delay_time");
@@ -109,43 +109,43 @@ class TaskListAdapter extends BaseListAdapter {
 			switch (status) {
 			case 4:
 				status_text.setText("维修中");
-				status_text.setTextColor(callback.fragment.t().getColor(
+				status_text.setTextColor(callback.fragment.getResources().getColor(
 						R.color.btn_yellow));
 				pingjiaBtn.setVisibility(View.GONE);
 				break;
 
 			case 5:
 				status_text.setText("待付款");
-				status_text.setTextColor(callback.fragment.t().getColor(
+				status_text.setTextColor(callback.fragment.getResources().getColor(
 						R.color.btn_yellow));
 				pingjiaBtn.setVisibility(View.GONE);
 				break;
 
 			case 6:
 				status_text.setText("待评价");
-				status_text.setTextColor(callback.fragment.t().getColor(
+				status_text.setTextColor(callback.fragment.getResources().getColor(
 						R.color.gray_9));
 				pingjiaBtn.setVisibility(View.VISIBLE);
 				appraise_text.setText("去评价");
-				appraise_text.setTextColor(callback.fragment.t().getColor(
+				appraise_text.setTextColor(callback.fragment.getResources().getColor(
 						R.color.btn_yellow));
 				appraise_text.setOnClickListener(new TaskAppraiseClickListener(this, dataItem));
 				break;
 
 			case 7:
 				status_text.setText("已完成");
-				status_text.setTextColor(callback.fragment.t().getColor(
+				status_text.setTextColor(callback.fragment.getResources().getColor(
 						R.color.gray_9));
 				pingjiaBtn.setVisibility(View.VISIBLE);
 				appraise_text.setText("查看评价");
-				appraise_text.setTextColor(callback.fragment.t().getColor(
+				appraise_text.setTextColor(callback.fragment.getResources().getColor(
 						R.color.green_bd));
 				appraise_text.setOnClickListener(new TaskApprDetailClickListener(this, dataItem));
 				break;
 
 			case 8:
 				status_text.setText("无法维修");
-				status_text.setTextColor(callback.fragment.t().getColor(
+				status_text.setTextColor(callback.fragment.getResources().getColor(
 						R.color.gray_9));
 				pingjiaBtn.setVisibility(View.GONE);
 				break;

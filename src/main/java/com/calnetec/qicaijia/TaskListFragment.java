@@ -33,7 +33,7 @@ public class TaskListFragment extends BaseListFragment {
 		Bundle args = new Bundle();
 		args.putInt("type", type);
 		args.putInt("uid", uid);
-		f.g(args);
+		f.setArguments(args);
 
 		return f;
 	}
@@ -51,7 +51,7 @@ public class TaskListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.task_listview, container, false);
 
@@ -59,19 +59,19 @@ public class TaskListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Missing arguments fall back to type 0 and uid 0.
-		type = n() != null ? n().getInt("type") : 0;
-		uid = n() != null ? n().getInt("uid") : 0;
+		type = getArguments() != null ? getArguments().getInt("type") : 0;
+		uid = getArguments() != null ? getArguments().getInt("uid") : 0;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		activity = r();
+		activity = getActivity();
 
 		// Only the fragment for the visible pager page schedules the delayed progress dialog; the
 		// other pages load silently.

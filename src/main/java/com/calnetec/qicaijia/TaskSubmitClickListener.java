@@ -54,23 +54,23 @@ class TaskSubmitClickListener implements View.OnClickListener {
             AppController.showToast(activity.activity,
                 "反馈内容太短,请尽量详细一些!");
         } else {
-            activity.formParams = new HashMap<String, String>();
-            activity.formParams.put("uid", String.valueOf(activity.userId));
-            activity.formParams.put("device", activity.deviceId);
-            activity.formParams.put("images", images);
-            activity.formParams.put("problem", String.valueOf(problem));
-            activity.formParams.put("type", String.valueOf(pid));
+            activity.postParams = new HashMap<String, String>();
+            activity.postParams.put("uid", String.valueOf(activity.userId));
+            activity.postParams.put("device", activity.deviceId);
+            activity.postParams.put("images", images);
+            activity.postParams.put("problem", String.valueOf(problem));
+            activity.postParams.put("type", String.valueOf(pid));
             if (activity.finishOnUpload) {
-                activity.formParams.put("delay_time", activity.extraText);
+                activity.postParams.put("delay_time", activity.extraText);
             }
-            activity.formParams.put("content", desc);
-            activity.formParams.put("name",
+            activity.postParams.put("content", desc);
+            activity.postParams.put("name",
                 PreferenceHelper.getInstance().getName());
-            activity.formParams.put("zone_id", ""
+            activity.postParams.put("zone_id", ""
                 + PreferenceHelper.getInstance().getInt("zone_id"));
-            activity.formParams.put("house_id", ""
+            activity.postParams.put("house_id", ""
                 + PreferenceHelper.getInstance().getInt("hid"));
-            activity.formParams.put("house_code", ""
+            activity.postParams.put("house_code", ""
                 + PreferenceHelper.getInstance().getHouseCode());
             if (activity.uploadResults.size() < activity.picCount) {
                 activity.uploadDialog = new ProgressDialog(activity.activity);
@@ -85,7 +85,7 @@ class TaskSubmitClickListener implements View.OnClickListener {
 
             } else {
                 activity.loadingView = new ConfirmDialog(activity,
-                    activity.formParams, activity.postAction,6);
+                    activity.postParams, activity.postAction,6);
                 activity.loadingView.show();
             }
         }
