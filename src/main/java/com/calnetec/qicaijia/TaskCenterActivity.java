@@ -55,9 +55,8 @@ public class TaskCenterActivity extends SwipeDialogActivity {
 		viewPager.setAdapter(pagerAdapter);
 		tabStrip.setIndicatorColor(getResources().getColor(
 				R.color.green_bd));
-		// PagerSlidingTabStrip 1.0.1 has no selected-tab text colour:
-		// tabStrip.setTextSelectColor(getResources().getColor(
-		//		R.color.green_bd));
+		tabStrip.setTextColor(getResources().getColor(
+				R.color.green_bd));
 		tabStrip.setTabPaddingLeftRight(18);
 		tabStrip.setViewPager(viewPager);
 		viewPager.setCurrentItem(currentType);
