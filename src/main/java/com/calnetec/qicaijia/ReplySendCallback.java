@@ -34,7 +34,7 @@ class ReplySendCallback extends VolleyCallback {
 				clickListener.itemListener.callback.activity.recycleTracker();
 			}
 			clickListener.itemListener.callback.activity.commentInput.setText("");
-			clickListener.itemListener.callback.activity.commentDialog.dismiss();
+			clickListener.itemListener.callback.activity.deleteDialog.dismiss();
 			AppController.getInstance().showMessage("发言成功");
 			clickListener.itemListener.callback.activity.dismissProgress();
 		} catch (Exception e) {

@@ -16,7 +16,7 @@ class VoteDetailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		activity.goBack();
+		activity.finishWithAnimation();
 
 	}
 

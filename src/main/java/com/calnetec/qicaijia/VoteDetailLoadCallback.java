@@ -24,7 +24,7 @@ class VoteDetailLoadCallback extends VolleyCallback{
 	}
 	@Override
 	public void onError(VolleyError t) {
-		activity.showError();	
+		activity.showFailure();	
 	}
 
 	@Override
@@ -53,9 +53,9 @@ class VoteDetailLoadCallback extends VolleyCallback{
         		}
         	}
         	
-        	activity.showContent();
+        	activity.dismissProgress();
     	}catch (Exception e) {
-    		activity.showError();
+    		activity.showFailure();
 		}
 	}
 

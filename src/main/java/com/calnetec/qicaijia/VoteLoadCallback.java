@@ -21,7 +21,7 @@ class VoteLoadCallback extends VolleyCallback {
 	}
 	@Override
 	public void onError(VolleyError t) {
-		activity.showError();
+		activity.showFailure();
 		
 	}
 
@@ -35,7 +35,7 @@ class VoteLoadCallback extends VolleyCallback {
 				TextView textView = (TextView) activity
 						.findViewById(R.id.tv_empty_title);
 				textView.setText("当前没有投票");
-				activity.showContent();
+				activity.dismissProgress();
 			} else {
 				activity.hideEmpty();
 		    	JSONArray data = null;
@@ -44,10 +44,10 @@ class VoteLoadCallback extends VolleyCallback {
 		    	activity.listView.setAdapter(adapter);
 		    	// Shares the adapter's array so clicks map onto the same votes.
 		    	activity.listView.setOnItemClickListener(new VoteItemClickListener(this,data));	
-		    	activity.showContent();
+		    	activity.dismissProgress();
 			}
 		} catch (Exception e) {
-			activity.showError();
+			activity.showFailure();
 		}
 
 	}

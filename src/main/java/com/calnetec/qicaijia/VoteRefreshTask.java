@@ -34,6 +34,6 @@ class VoteRefreshTask extends AsyncTask<Void, Void, Void> {
      
     protected void onRefreshComplete(Void result) {
         // Ends the pull-to-refresh animation on the main thread.
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
     }
 }
