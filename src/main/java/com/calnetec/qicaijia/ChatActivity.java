@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.graphics.drawable.DrawableCompat;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -69,8 +68,8 @@ public class ChatActivity extends ProgressSwipeActivity {
     boolean skipReload = false;
 
     private Drawable tintDrawable(Drawable drawable, ColorStateList tint) {
-        Drawable wrapped = DrawableCompat.wrap(drawable);
-        DrawableCompat.setTintList(wrapped, tint);
+        Drawable wrapped = drawable;
+        wrapped.setTintList(tint);
         return wrapped;
     }
 
@@ -78,7 +77,7 @@ public class ChatActivity extends ProgressSwipeActivity {
      * Synchronized so two uploads from the pool never run at once. Paths that no longer exist are
      * skipped silently; any failure is only printed, so handler2 never gets message 2.
      */
-    private synchronized void uploadImages(List<String> imgArray, String apiUrl) {
+    synchronized void uploadImages(List<String> imgArray, String apiUrl) {
         try {
 
             String myImages[] = new String[imgArray.size()];
@@ -129,7 +128,7 @@ public class ChatActivity extends ProgressSwipeActivity {
      * give 400/60 = 6, so true. Integer division makes 359 seconds count as 5. Blank input returns
      * false; non-numeric input throws.
      */
-    private boolean isIntervalExpired(String createAt, String lastTime) {
+    boolean isIntervalExpired(String createAt, String lastTime) {
         if (!AppUtils.isBlank(createAt) && !AppUtils.isBlank(lastTime)) {
             long currentTime = Long.parseLong(createAt);
             long interval = (currentTime - Long.parseLong(lastTime)) / 60;
@@ -140,7 +139,7 @@ public class ChatActivity extends ProgressSwipeActivity {
         return false;
     }
 
-    private void sendQuestion(String imgUrl) {
+    void sendQuestion(String imgUrl) {
         String content = contentInput.getText().toString();
         // Sending needs text or an image; imgUrl must be non-null, "" meaning no image.
         if (content.equals("") && imgUrl.equals("")) {

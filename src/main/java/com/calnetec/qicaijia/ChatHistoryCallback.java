@@ -38,7 +38,7 @@ class ChatHistoryCallback extends VolleyCallback {
                 activity.messageAdapter = new ChatMessageAdapter(activity, activity.context, activity.messages);
                 activity.listView.setAdapter(activity.messageAdapter);
                 activity.listView.getRefreshableView().setSelection(activity.messages.length());
-                activity.finishLoading();
+                activity.dismissProgress();
             } else {
                 // A reply that does not parse falls into the catch and shows the failure state.
                 activity.messages = new JSONArray(response);
@@ -46,7 +46,7 @@ class ChatHistoryCallback extends VolleyCallback {
                 activity.listView.setAdapter(activity.messageAdapter);
                 // Scrolls to the end so the latest message is visible after loading.
                 activity.listView.getRefreshableView().setSelection(activity.messages.length());
-                activity.finishLoading();
+                activity.dismissProgress();
             }
         } catch (Exception e) {
             e.printStackTrace();

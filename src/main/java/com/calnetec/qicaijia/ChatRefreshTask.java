@@ -27,6 +27,6 @@ class ChatRefreshTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         // Runs on the UI thread after doInBackground.
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
     }
 }
