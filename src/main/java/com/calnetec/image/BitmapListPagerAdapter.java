@@ -2,19 +2,20 @@ package com.calnetec.image;
 
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bh;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * One page per list element, each cast to Bitmap; a null list gives zero pages.
  */
-class BitmapListPagerAdapter extends ImageFragmentAdapter {
+class BitmapListPagerAdapter extends FragmentStatePagerAdapter {
 
 	final ImagePagerActivity activity;
 	final ArrayList bitmaps;
 
-	BitmapListPagerAdapter(ImagePagerActivity activity, bh manager,
+	BitmapListPagerAdapter(ImagePagerActivity activity, FragmentManager manager,
 			ArrayList bitmaps) {
 		super(manager);
 		this.activity = activity;

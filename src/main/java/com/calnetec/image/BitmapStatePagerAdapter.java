@@ -2,20 +2,20 @@ package com.calnetec.image;
 
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bh;
-import android.support.v4.app.bv;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * One page per bitmap in the list; a null list gives a count of zero.
  */
-class BitmapStatePagerAdapter extends bv {
+class BitmapStatePagerAdapter extends FragmentStatePagerAdapter {
 
 	final ImagePagerActivity activity;
 	public ArrayList<Bitmap> bitmaps;
 
-	public BitmapStatePagerAdapter(ImagePagerActivity activity, bh manager,
+	public BitmapStatePagerAdapter(ImagePagerActivity activity, FragmentManager manager,
 			ArrayList bitmaps) {
 		super(manager);
 		this.activity = activity;
@@ -23,12 +23,12 @@ class BitmapStatePagerAdapter extends bv {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return BitmapFragments.newInstance(bitmaps.get(position));
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return bitmaps == null ? 0 : bitmaps.size();
 	}
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.calnetec.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.calnetec.qicaijia.R;
 import com.calnetec.util.ThreadPoolUtils;
 
@@ -36,7 +36,7 @@ public class ImageDetailFragment extends Fragment {
 
 		final Bundle args = new Bundle();
 		args.putString("path", imageUrl);
-		f.g(args);
+		f.setArguments(args);
 
 		return f;
 	}
@@ -49,7 +49,7 @@ public class ImageDetailFragment extends Fragment {
 		imageView = (ImageView) v.findViewById(R.id.image);
 		photoAttacher = new PhotoViewAttacher(imageView);
 
-		photoAttacher.setOnPhotoTapListener(new PhotoTapFinisher(this));
+		photoAttacher.setOnViewTapListener(new PhotoTapFinisher(this));
 
 		progressBar = (ProgressBar) v.findViewById(R.id.loading);
 
@@ -57,15 +57,15 @@ public class ImageDetailFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// imagePath stays null when no argument bundle is present.
-		imagePath = n() != null ? n().getString("path") : null;
+		imagePath = getArguments() != null ? getArguments().getString("path") : null;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		progressBar.setVisibility(View.VISIBLE);
 
 		// progressBar stays visible until UiHandler receives the message posted after decoding.

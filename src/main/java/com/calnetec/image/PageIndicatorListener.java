@@ -1,10 +1,10 @@
 package com.calnetec.image;
 
-import android.support.v4.view.fa;
+import android.support.v4.view.ViewPager;
 
 import com.calnetec.qicaijia.R;
 
-class PageIndicatorListener implements fa {
+class PageIndicatorListener implements ViewPager.OnPageChangeListener {
 	final ImagePagerActivity activity;
 
 	PageIndicatorListener(ImagePagerActivity activity) {
@@ -12,7 +12,7 @@ class PageIndicatorListener implements fa {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -23,9 +23,9 @@ class PageIndicatorListener implements fa {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		String text = activity.getString(R.string.viewpager_indicator,
-				position + 1, activity.viewPager.getAdapter().b());
+				position + 1, activity.viewPager.getAdapter().getCount());
 		activity.indicatorText.setText(text);
 	}
 

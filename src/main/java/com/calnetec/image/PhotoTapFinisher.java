@@ -2,12 +2,12 @@ package com.calnetec.image;
 
 import android.view.View;
 
-import com.calnetec.photoview.OnPhotoTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
 /**
  * Any tap on the photo calls finish(); the tap coordinates are not used.
  */
-class PhotoTapFinisher implements OnPhotoTapListener {
+class PhotoTapFinisher implements OnViewTapListener {
 	final ImageDetailFragment fragment;
 
 	PhotoTapFinisher(ImageDetailFragment fragment) {
@@ -16,7 +16,7 @@ class PhotoTapFinisher implements OnPhotoTapListener {
 
 	@Override
 	public void onViewTap(View view, float x, float y) {
-		fragment.r().finish();
+		fragment.getActivity().finish();
 	}
 
 }

@@ -1,16 +1,17 @@
 package com.calnetec.image;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bh;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Always exactly one page built from resId; the position is ignored.
  */
-class ResourcePagerAdapter extends ImageFragmentAdapter {
+class ResourcePagerAdapter extends FragmentStatePagerAdapter {
 	final ImagePagerActivity activity;
 	final int resId;
 
-	ResourcePagerAdapter(ImagePagerActivity activity, bh manager, int resId) {
+	ResourcePagerAdapter(ImagePagerActivity activity, FragmentManager manager, int resId) {
 		super(manager);
 		this.activity = activity;
 		this.resId = resId;

@@ -1,10 +1,10 @@
 package com.calnetec.image;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bh;
-import android.support.v4.app.bx;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class StateUrlPagerAdapter extends bx {
+class StateUrlPagerAdapter extends FragmentPagerAdapter {
 
 	final ImagePagerActivity activity;
 	/**
@@ -15,7 +15,7 @@ class StateUrlPagerAdapter extends bx {
 	public String[] urls;
 	public String url;
 
-	public StateUrlPagerAdapter(ImagePagerActivity activity, bh manager,
+	public StateUrlPagerAdapter(ImagePagerActivity activity, FragmentManager manager,
 			String[] urls) {
 		super(manager);
 		this.activity = activity;
@@ -23,7 +23,7 @@ class StateUrlPagerAdapter extends bx {
 		singleUrl = false;
 	}
 
-	public StateUrlPagerAdapter(ImagePagerActivity activity, bh manager,
+	public StateUrlPagerAdapter(ImagePagerActivity activity, FragmentManager manager,
 			String url) {
 		super(manager);
 		this.activity = activity;
@@ -32,13 +32,13 @@ class StateUrlPagerAdapter extends bx {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return singleUrl ? UrlFragments.newInstance(url) : UrlFragments
 				.newInstance(urls[position]);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// The single-url mode always counts one page; otherwise a null array counts zero.
 		return singleUrl ? 1 : urls == null ? 0 : urls.length;
 	}

@@ -1,17 +1,18 @@
 package com.calnetec.image;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bh;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * One ImageDetailFragment page per URL; a null array gives zero pages.
  */
-class StringUrlPagerAdapter extends ImageFragmentAdapter {
+class StringUrlPagerAdapter extends FragmentStatePagerAdapter {
 
 	final ImagePagerActivity activity;
 	final String[] urls;
 
-	StringUrlPagerAdapter(ImagePagerActivity activity, bh manager,
+	StringUrlPagerAdapter(ImagePagerActivity activity, FragmentManager manager,
 			String[] urls) {
 		super(manager);
 		this.activity = activity;

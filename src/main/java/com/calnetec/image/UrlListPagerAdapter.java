@@ -1,19 +1,20 @@
 package com.calnetec.image;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bh;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * One page per list element, each cast to String; a null list gives zero pages.
  */
-class UrlListPagerAdapter extends ImageFragmentAdapter {
+class UrlListPagerAdapter extends FragmentStatePagerAdapter {
 
 	final ImagePagerActivity activity;
 	final ArrayList urls;
 
-	UrlListPagerAdapter(ImagePagerActivity activity, bh fm, ArrayList urls) {
+	UrlListPagerAdapter(ImagePagerActivity activity, FragmentManager fm, ArrayList urls) {
 		super(fm);
 		this.activity = activity;
 		this.urls = urls;

@@ -30,7 +30,7 @@ public class AboutActivity extends SwipeBackActivity {
 		TextView verTxt = (TextView) this.findViewById(R.id.tv_about);
 		try {
 			verTxt.setText(""
-					+ activity.getPackageManager().getPackageInfo("", 0).versionName);
+					+ activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

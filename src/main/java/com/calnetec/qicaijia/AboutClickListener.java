@@ -12,6 +12,6 @@ class AboutClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleClick();
+        activity.finishWithAnimation();
     }
 }

@@ -3,7 +3,7 @@ package com.calnetec.qicaijia;
 import android.view.View;
 
 /**
- * Hangs up the call on the owning CallActivity when clicked.
+ * Closes the owning CallActivity when clicked.
  */
 class CallHangupClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class CallHangupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hangUp();
+        activity.finishWithAnimation();
     }
 }

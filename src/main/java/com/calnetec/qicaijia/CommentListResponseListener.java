@@ -27,9 +27,9 @@ class CommentListResponseListener extends VolleyCallback {
 			if (response.equals("[]\n")) {
 				// 没有数据
 				MainActivity.visible = false;
-				activity.cyclePager.hide();
+				activity.cyclePager.hideContent();
 			} else {
-				activity.cyclePager.show();
+				activity.cyclePager.showContent();
 				JSONArray array = new JSONArray(response);
 				activity.setBanners(array, 0);
 			}

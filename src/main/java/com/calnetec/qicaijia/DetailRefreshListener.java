@@ -14,9 +14,9 @@ class DetailRefreshListener implements View.OnClickListener {
   }
 
   /**
-   * Tapping reloads the notice detail, as after a failed load.
+   * Tapping closes the notice detail.
    */
   @Override public void onClick(View v) {
-    activity.refresh();
+    activity.finishWithAnimation();
   }
 }

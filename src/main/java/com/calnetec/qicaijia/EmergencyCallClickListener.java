@@ -21,6 +21,6 @@ class EmergencyCallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reads the text when clicked, so it picks up whatever number was last set.
-        new CallDialog(activity.context, "遇到紧急情况找保安!", textView.getText().toString()).show();
+        new CallDialog(activity.activity, "遇到紧急情况找保安!", textView.getText().toString()).show();
     }
 }

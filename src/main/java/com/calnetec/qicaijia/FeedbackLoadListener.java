@@ -28,7 +28,7 @@ class FeedbackLoadListener extends VolleyCallback {
 	 * 请求失败
 	 */
 	@Override
-	public void onFailure(VolleyError error) {
+	public void onError(VolleyError error) {
 	}
 	
 	/**

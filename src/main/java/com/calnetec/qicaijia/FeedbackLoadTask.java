@@ -39,6 +39,6 @@ class FeedbackLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		// Runs on the main thread after the work, so the list view is only touched here.
-		activity.replyList.f();
+		activity.replyList.onRefreshComplete();
 	}
 }

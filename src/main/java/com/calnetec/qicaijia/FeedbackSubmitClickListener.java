@@ -34,7 +34,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
             postValue.put("type", "1");
             postValue.put("content", content);
             // ConfirmDialog takes the form data, the "feedback" key and the value 4 as given.
-            new ConfirmDialog(activity.context, postValue, "feedback", 4).show();
+            new ConfirmDialog(activity.activity, postValue, "feedback", 4).show();
         }
     }
 }

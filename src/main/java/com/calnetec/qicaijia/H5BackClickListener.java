@@ -23,7 +23,6 @@ class H5BackClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		// Navigation is left to the activity's goBack.
-		activity.goBack();
+		activity.finishWithAnimation();
 	}
 }

@@ -176,7 +176,7 @@ public class HomeActivity extends SwipeBackActivity {
     final boolean checkVerified() {
         if (userType <= 1) {
             if (userType == 0) {
-                new ConfirmDialog(activity, userId).showDialog();
+                new ConfirmDialog(activity, userId);
             } else {
                 AppController.getInstance().showMessage("认证中，请耐心等待");
             }

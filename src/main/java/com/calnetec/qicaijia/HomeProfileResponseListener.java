@@ -33,7 +33,7 @@ class HomeProfileResponseListener extends VolleyCallback {
 	 * 请求失败
 	 */
 	@Override
-	public void onFailure(VolleyError error) {
+	public void onError(VolleyError error) {
 	}
 
 	/**

@@ -26,7 +26,7 @@ class HomeRefreshListener extends VolleyCallback {
 	 * 请求失败时由本回调响应
 	 */
 	@Override
-	public void onFailure(VolleyError error) {
+	public void onError(VolleyError error) {
 	}
 
 	/**

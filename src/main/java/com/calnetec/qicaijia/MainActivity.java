@@ -206,11 +206,11 @@ public class MainActivity extends SwipeBackActivity {
 		bannerViews = new ArrayList<ImageView>();
 		banners = new ArrayList<Banner>();
 		if(defaultRes >0){
-			bannerViews.add(BannerViews.fromResource(this, defaultRes));
-			cyclePager.setLooping(false);
-			cyclePager.setAutoScroll(false);
+			bannerViews.add(BannerViews.createBannerViewFromResource(this, defaultRes));
+			cyclePager.setLoopEnabled(false);
+			cyclePager.setAutoPlay(false);
 			bannerListener = new CycleViewPageListener(this);
-			cyclePager.setData(bannerViews, banners, bannerListener);
+			cyclePager.setBanners(bannerViews, banners, bannerListener);
 		}else{
 			try{
 				Banner b = null;
@@ -227,22 +227,22 @@ public class MainActivity extends SwipeBackActivity {
 				}
 				if(banners.size() >1){
 					// wrap the list with copies of the last and first banner so the pager can loop
-					bannerViews.add(BannerViews.fromUrl(this, banners.get(banners.size() -1).getImg()));
+					bannerViews.add(BannerViews.createBannerViewFromUrl(this, banners.get(banners.size() -1).getImg()));
 					for(int i=0;i<banners.size();i++){
-						bannerViews.add(BannerViews.fromUrl(this, banners.get(i).getImg()));
+						bannerViews.add(BannerViews.createBannerViewFromUrl(this, banners.get(i).getImg()));
 					}
-					bannerViews.add(BannerViews.fromUrl(this, banners.get(0).getImg()));
-					cyclePager.setLooping(true);
-					cyclePager.setAutoScroll(true);
+					bannerViews.add(BannerViews.createBannerViewFromUrl(this, banners.get(0).getImg()));
+					cyclePager.setLoopEnabled(true);
+					cyclePager.setAutoPlay(true);
 				}else{
-					cyclePager.setLooping(false);
-					cyclePager.setAutoScroll(false);
+					cyclePager.setLoopEnabled(false);
+					cyclePager.setAutoPlay(false);
 					for (int i=0;i<banners.size();i++){
-						bannerViews.add(BannerViews.fromUrl(this, banners.get(i).getImg()));
+						bannerViews.add(BannerViews.createBannerViewFromUrl(this, banners.get(i).getImg()));
 					}
 				}
 				bannerListener = new BannerItemClickListener(this);
-				cyclePager.setData(bannerViews, banners, bannerListener);
+				cyclePager.setBanners(bannerViews, banners, bannerListener);
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}
@@ -265,7 +265,6 @@ public class MainActivity extends SwipeBackActivity {
 		if(status <=1){
 			if(status ==0){
 				ConfirmDialog appCnfirmDialog=new ConfirmDialog(activity,userId);
-				appCnfirmDialog.showDialog(); 
 			}else{
 				AppController.getInstance().showMessage("认证中，请耐心等待");
 			}
@@ -368,7 +367,7 @@ public class MainActivity extends SwipeBackActivity {
 				if(badgeView !=null){
 					badgeView.hide();
 				}
-				if(feed - PreferenceHelper.getInstance().getFeedCount() >0){
+				if(feed - PreferenceHelper.getInstance().getCircleCount() >0){
 					findViewById(R.id.iv_dot2).setVisibility(View.VISIBLE);
 				}else{
 					findViewById(R.id.iv_dot2).setVisibility(View.INVISIBLE);

@@ -63,8 +63,8 @@ class NoteDetailCallback extends VolleyCallback {
 
         if (!path_s.equals("")) {
           String imgUrl = AppUtils.buildUploadImageUrl(path_s);
-          ImageLoader.getInstance().displayImage(imgUrl, activity.photoView);
-          activity.photoView.setOnClickListener(new ImageClickListener3(this, path_b));
+          ImageLoader.getInstance().displayImage(imgUrl, activity.imageView);
+          activity.imageView.setOnClickListener(new ImageClickListener3(this, path_b));
         }
       }
       activity.dismissProgress();

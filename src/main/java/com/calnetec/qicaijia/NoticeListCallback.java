@@ -32,7 +32,7 @@ class NoticeListCallback extends VolleyCallback {
       // branch.
       if (response.equals("[]\n")) {
         //为空处理
-        activity.showEmpty(activity.noteList);
+        activity.showEmpty(activity.listView);
 
         // The empty view is shared, so its title is set here for notices.
         TextView textView = (TextView) activity.findViewById(R.id.tv_empty_title);
@@ -46,10 +46,10 @@ class NoticeListCallback extends VolleyCallback {
         JSONArray noticeArray = new JSONArray(response);
 
         NoticeAdapter adapter = new NoticeAdapter(this, activity.context, noticeArray, R.layout.item_note);
-        activity.noteList.setAdapter(adapter);
+        activity.listView.setAdapter(adapter);
         // The click listener gets the same array as the adapter so positions map to the same
         // items.
-        activity.noteList.setOnItemClickListener(new NoticeItemClickListener(this, noticeArray));
+        activity.listView.setOnItemClickListener(new NoticeItemClickListener(this, noticeArray));
 
         activity.dismissProgress();
       }

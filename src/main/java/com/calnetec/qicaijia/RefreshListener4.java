@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 下拉刷新监听
  */
-class RefreshListener4 implements com.handmark.pulltorefresh.library.o<ListView> {
+class RefreshListener4 implements PullToRefreshBase.OnRefreshListener<ListView> {
 
   final NoteActivity activity;
 
@@ -16,7 +16,7 @@ class RefreshListener4 implements com.handmark.pulltorefresh.library.o<ListView>
   }
 
   // 下拉刷新触发
-  @Override public void a(PullToRefreshBase<ListView> refreshView) {
+  @Override public void onRefresh(PullToRefreshBase<ListView> refreshView) {
     new RefreshTask4(activity).execute();
   }
 }

@@ -22,13 +22,13 @@ class RefreshTask4 extends AsyncTask<Void, Void, Void> {
     } catch (InterruptedException e) {
     }
     // Called on the background thread.
-    activity.reloadNotes();
+    activity.recycleTracker();
     return null;
   }
 
   @Override
   protected void onPostExecute(Void result) {
     // 通知下拉刷新完成
-    activity.noteList.f();
+    activity.listView.onRefreshComplete();
   }
 }

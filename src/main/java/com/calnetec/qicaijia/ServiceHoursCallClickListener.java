@@ -21,6 +21,6 @@ class ServiceHoursCallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reads the number when clicked, so a value loaded later by ServiceInfoCallback is used.
-        new CallDialog(activity.context, "物业前台服务时间内请拨打", textView.getText().toString()).show();
+        new CallDialog(activity.activity, "物业前台服务时间内请拨打", textView.getText().toString()).show();
     }
 }

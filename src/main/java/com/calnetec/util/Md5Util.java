@@ -9,7 +9,6 @@ import java.security.NoSuchAlgorithmException;
 public class Md5Util {
 	private final static char hexDigits[] = { '0', '1', '2', '3', '4', '5',
 		'6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F' };
-	private static Decoder.ByteEncoder encoder=new Decoder.ByteEncoder();
 
    public static String fileMd5(String path) {
 	   byte[] buffer=new byte[1024];
@@ -64,7 +63,7 @@ public class Md5Util {
 
 
 	public static String encodeBytes(byte[] bytes){
-		return encoder.encode(bytes);
+		return com.calnetec.base64.Base64.encode(bytes);
 	}
 
 

@@ -16,7 +16,7 @@ class BannerPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Pages are the shared ImageViews, so each must be removed before it can be added again.
 		container.removeView((View) object);
 	}

@@ -31,7 +31,7 @@ public class ControllerPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Positions past the dot list are ignored, which leaves the index and the dots unchanged.
 		if( position < controller.bannerItems.size() ){
 			// Syncing currentIndex lets auto-play continue from a manual swipe.
@@ -43,7 +43,7 @@ public class ControllerPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

@@ -33,7 +33,7 @@ public class ControllerPagerAdapter extends PagerAdapter {
 	}
 	
 	@Override
-	public void a(View view, int index, Object object) {
+	public void destroyItem(View view, int index, Object object) {
 		((ViewPager)view).removeView((View)object);
 	}
 

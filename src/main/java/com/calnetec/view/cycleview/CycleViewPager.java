@@ -126,7 +126,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	 * currentPosition - 1.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		int imageCount = imageViews.size();
 		currentPosition = position;
 		if (loopEnabled) {
@@ -240,7 +240,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 			// While this is true, the auto-scroll handler leaves the page alone.
 			dragging = true;
@@ -251,7 +251,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 				}
 				// Restarts the idle timer, so auto-play waits again after a manual swipe.
 				lastTouchTime = System.currentTimeMillis();
-				// Jumps without animation to the position set in a(), so landing on an end page
+				// Jumps without animation to the position set in onPageSelected(), so landing on an end page
 				// moves to its real page.
 				viewPager.setCurrentItem(currentPosition, false);
 			}
