@@ -42,7 +42,7 @@ public class ThroughListAcitivity extends BaseListActivity {
 		listView.setOnRefreshListener(new ThroughListRefreshListener(this));
 		receiver = new ThroughListReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("");
+		intentFilter.addAction("cn.calnetec.pushsend");
 		registerReceiver(receiver, intentFilter);
 	}
 
