@@ -99,6 +99,7 @@ public class RegActivity extends SwipeBackActivity {
 	 * 发送验证码短信
 	 */
 	final void getSwipeVelocity() {
+		canSendCode = false;
 		new SendSmsThread(this).start();
 		new CodeCountdownTimer(this, 60000L, 1000L).start();
 	}
