@@ -62,6 +62,7 @@ class CommentPostCallback extends VolleyCallback {
 						JSONObject reply=new JSONObject();
 						String name=entry.optString("name");
 						reply.put("nick", entryNick);
+						reply.put("uid", entry.optInt("uid"));
 						reply.put("reply", name);
 						reply.put("content", entryContent);
 						replyList.put(reply);

@@ -6,6 +6,8 @@ import com.calnetec.AppController;
 import com.calnetec.util.AppUtils;
 import com.calnetec.util.VolleyRequests;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 /**
@@ -35,9 +37,9 @@ class CommentSendListener implements View.OnClickListener {
 				final JSONObject item = (JSONObject) owner.activity.feedItems
 						.get(position);
 				
-				// The content and nick go into the query string unchanged.
+				// The content and nick are URL-encoded, so "&", "#" or "+" in them cannot break the query.
 				final String url = AppUtils.buildApiUrl("feed_answer?id=" + item.optInt("id") + "&uid=" + owner.activity.userId
-						+ "&nick=" + owner.activity.myNick + "&type=2&content=" + content
+						+ "&nick=" + URLEncoder.encode(String.valueOf(owner.activity.myNick), "UTF-8") + "&type=2&content=" + URLEncoder.encode(content, "UTF-8")
 						+ "&to_uid=" + item.optInt("uid"));
 				VolleyRequests.get(url, "comment", new CommentCallback(this, owner.activity.context, item, content));
 				

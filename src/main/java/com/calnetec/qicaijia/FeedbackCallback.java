@@ -66,6 +66,7 @@ class FeedbackCallback extends VolleyCallback {
             JSONObject replyObject = new JSONObject();
             String name = strObject.optString("name");
             replyObject.put("nick", nick);
+            replyObject.put("uid", strObject.optInt("uid"));
             replyObject.put("reply", name);
             replyObject.put("content", content);
             replyList.put(replyObject);

@@ -28,6 +28,7 @@ class MessageListResponseListener extends VolleyCallback {
 			if (response.equals("[]\n")) {
 				// 暂无消息
 				AppController.getInstance().showMessage("消息不见了");
+				activity.dismissProgress();
 			} else {
 				JSONArray array = new JSONArray(response);
 				MessageAdapter adapter = new MessageAdapter(this,
