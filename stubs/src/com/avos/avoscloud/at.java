@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.avos.internal.message.OpenCommand;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -63,9 +65,15 @@ public class at {
     });
   }
 
-  /** Saves the installation: its id and channels. */
+  /**
+   * Saves the installation: its id and channels, here and on the push server (over the open push
+   * link; the link's next open carries them when none is open).
+   */
   public synchronized void M() {
     b();
     prefs().edit().putStringSet("channels", new LinkedHashSet<String>(channels)).apply();
+    OpenCommand announce = new OpenCommand();
+    announce.setAppId(AVOSCloud.applicationId);
+    PushService.sendCommand(announce);
   }
 }

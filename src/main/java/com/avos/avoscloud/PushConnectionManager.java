@@ -254,7 +254,7 @@ class PushConnectionManager {
       Intent intent = buildPushIntent(channel, message, null);
       intent.setComponent(new ComponentName(context, className));
       PendingIntent contentIntent =
-          PendingIntent.getActivity(context, id, intent, 0);
+          PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE);
 
       String sound = this.getSound(message);
 
@@ -417,7 +417,7 @@ class PushConnectionManager {
     // FLAG_UPDATE_CURRENT lets a repeated setup reuse the same PendingIntent instead of creating a
     // second alarm.
     heartbeatPendingIntent = PendingIntent.getBroadcast(
-        context, 0, heartbeatIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        context, 0, heartbeatIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     try {
       context.registerReceiver(heartbeatReceiver, new IntentFilter(
           HeartbeatReceiver.class.getName()));

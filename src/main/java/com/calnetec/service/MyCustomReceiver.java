@@ -96,8 +96,8 @@ public class MyCustomReceiver extends BroadcastReceiver {
                     } else {
                         resultIntent = new Intent(AVOSCloud.a, MainActivity.class);
                     }
-                    PendingIntent pintent = PendingIntent.getActivity(AVOSCloud.a, 0,
-                            resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pintent = PendingIntent.getActivity(AVOSCloud.a, notificationCounter,
+                            resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     /**
                      * 接下来构造系统消息通知，可以自己随意组织
                      */
