@@ -23,6 +23,7 @@ class H5BackClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.finishWithAnimation();
+		// Navigation is left to the activity's goBack.
+		activity.onBackPressed();
 	}
 }

@@ -35,7 +35,8 @@ public abstract class AppTestCase {
   /** Classes whose static singleton outlives Robolectric's per-test application. */
   private static final String[] SINGLETONS = {
       "com.calnetec.util.PreferenceHelper", "com.calnetec.qicaijia.ActivityRegistry",
-      "com.calnetec.util.AppUpdater", "com.avos.avoscloud.at"};
+      "com.calnetec.util.AppUpdater", "com.avos.avoscloud.at",
+      "com.calnetec.qicaijia.MainActivity", "com.calnetec.qicaijia.HomeActivity"};
 
   protected Backend backend;
 
