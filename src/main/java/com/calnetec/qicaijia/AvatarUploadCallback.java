@@ -27,7 +27,9 @@ class AvatarUploadCallback extends VolleyCallback {
     @Override
     public void onSuccess(String result) {
         // Caches the new bitmap under avatarUrl, so later displays of that URL show it without
-        // downloading again.
+        // downloading again; with no avatar stored yet ("") the file name would be the cache
+        // folder itself.
+        if (!activity.avatarUrl.equals(""))
         ImageCache.saveBitmap(activity.avatarBitmap, activity.avatarUrl);
         AppController.getInstance();
         AppController.showToast(activity.activity, "修改头像成功");

@@ -103,6 +103,7 @@ class ProfileLoadCallback extends VolleyCallback {
             } else {
                 // An unknown type is saved as 1 without a toast, but the visibility below still
                 // gets the raw type.
+                activity.pendingRequestType = 1;
                 activity.saveUserInfo(1, false);
             }
 
