@@ -36,7 +36,7 @@ public class VoteDetailActivity extends BaseListActivity {
                 this));
 
         Intent intent = getIntent();
-        int detailId = intent.getIntExtra("", 1);
+        int detailId = intent.getIntExtra("vid", 1);
         View voteButton = findViewById(R.id.btn_vote);
         voteButton.setOnClickListener(clickListener);
         TextView title = (TextView) findViewById(R.id.txt_title);

@@ -46,8 +46,9 @@ public class VoteDiscussActivity extends BaseListActivity {
 		backLayout.setOnClickListener(new VoteDiscussBackListener(
 				this));
 		Intent intent = getIntent();
-		voteId = intent.getIntExtra("", 1);
+		voteId = intent.getIntExtra("vid", 1);
 		listView = (PullToRefreshListView) findViewById(R.id.pts_list);
+		findViewById(R.id.btn_discuss).setOnClickListener(clickListener);
 		recycleTracker();
 		listView.setOnRefreshListener(new VoteDiscussRefreshListener(
 				this));

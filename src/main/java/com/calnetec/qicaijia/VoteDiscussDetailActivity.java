@@ -52,8 +52,8 @@ public class VoteDiscussDetailActivity extends BaseListActivity {
 		backLayout.setOnClickListener(new VoteDiscussDetailBackListener(
 				this));
 		Intent intent = getIntent();
-		messageId = intent.getIntExtra("", 1);
-		voteId = intent.getIntExtra("", 1);
+		messageId = intent.getIntExtra("id", 1);
+		voteId = intent.getIntExtra("vid", 1);
 		listView = (PullToRefreshListView) findViewById(R.id.pts_list);
 
 		recycleTracker();

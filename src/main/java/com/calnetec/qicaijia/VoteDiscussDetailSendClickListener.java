@@ -28,9 +28,8 @@ class VoteDiscussDetailSendClickListener implements OnClickListener {
 		} else {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("uid", PreferenceHelper.getInstance().getUid() + "");
-			// The same messageId is sent both as "id" and as "vid".
 			map.put("id", dialogListener.activity.messageId + "");
-			map.put("vid", dialogListener.activity.messageId + "");
+			map.put("vid", dialogListener.activity.voteId + "");
 			map.put("nick", PreferenceHelper.getInstance().getName());
 			map.put("content", dialogListener.activity.replyInput.getText().toString());
 			VolleyRequests.post(AppUtils.buildApiUrl("vote_msg_reply"), 

@@ -11,11 +11,13 @@ import android.widget.TextView;
 import com.calnetec.util.AppUtils;
 import com.calnetec.util.PreferenceHelper;
 import com.calnetec.util.VolleyRequests;
+import com.calnetec.view.DiscussItemView;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
- * The adapter shows only one header row, which holds the vote title and its result bars.
+ * The first row holds the vote title and its result bars; the discussion messages follow it.
  */
 class VoteDiscussHeaderAdapter extends BaseAdapter {
 	
@@ -32,8 +34,8 @@ class VoteDiscussHeaderAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Whatever the response holds, there is one row, or none if no array was given.
-		return (items == null) ? 0 : 1;
+		// The header row, then one row per message, or none if no array was given.
+		return (items == null) ? 0 : items.length() + 1;
 	}
 
 	@Override
@@ -48,8 +50,14 @@ class VoteDiscussHeaderAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		if (position > 0) {
+			JSONObject item = items.optJSONObject(position - 1);
+			String avtar = item.optString("avtar");
+			return new DiscussItemView(activity.activity, AppUtils.isBlank(avtar) ? "" : AppUtils.buildApiUrl(avtar),
+					item.optString("from_nick"), item.optString("content"), item.optString("create_at"));
+		}
 		// The header view is inflated and its results requested only once; after that the same
-		// view is returned for every call.
+		// view is returned for every call for the header row.
 		if (activity.emptyView == null) {
 			activity.emptyView = mInflater.inflate(R.layout.item_vote_discuss_first, null);
 			TextView title = (TextView)activity.emptyView.findViewById(R.id.txt_title);

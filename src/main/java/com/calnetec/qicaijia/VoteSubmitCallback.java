@@ -32,7 +32,7 @@ class VoteSubmitCallback extends VolleyCallback {
 		try {
 			// The server answers with this exact string when the user has already voted; it is
 			// checked before JSON parsing, so it never reaches the failure path.
-			if (response.equals("[]/n")) {
+			if (response.equals("[]\n")) {
 				AppController.getInstance().showMessage("已经投过票");
 				return;
 			}
