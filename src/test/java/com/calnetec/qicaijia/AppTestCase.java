@@ -37,6 +37,7 @@ public abstract class AppTestCase {
   private static final String[] SINGLETONS = {
       "com.calnetec.util.PreferenceHelper", "com.calnetec.qicaijia.ActivityRegistry",
       "com.calnetec.util.AppUpdater", "com.avos.avoscloud.at",
+      "com.calnetec.qicaijia.MainActivity", "com.calnetec.qicaijia.HomeActivity",
       "com.avos.avoscloud.PushConnectionManager"};
 
   protected Backend backend;
