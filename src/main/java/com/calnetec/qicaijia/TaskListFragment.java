@@ -75,7 +75,7 @@ public class TaskListFragment extends BaseListFragment {
 
 		// Only the fragment for the visible pager page schedules the delayed progress dialog; the
 		// other pages load silently.
-		if (type == TaskCenterActivity.viewPager.getCurrentItem()) {
+		if ((type > 1 ? type - 2 : type) == TaskCenterActivity.viewPager.getCurrentItem()) {
 			showProgress();
 			new Timer().schedule(new TaskListShowTimerTask(this), 1000);
 		}

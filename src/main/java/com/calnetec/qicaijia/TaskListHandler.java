@@ -18,7 +18,7 @@ class TaskListHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			if (null != TaskCenterActivity.viewPager
-					&& fragment.type == TaskCenterActivity.viewPager.getCurrentItem()) {
+					&& (fragment.type > 1 ? fragment.type - 2 : fragment.type) == TaskCenterActivity.viewPager.getCurrentItem()) {
 				if(fragment.loading) {
 					fragment.progressDialog.show();					
 				}
