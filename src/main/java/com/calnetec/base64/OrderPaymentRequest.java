@@ -203,7 +203,7 @@ public class OrderPaymentRequest {
             String sign = sign(info);
             try {
                 sign = URLEncoder.encode(sign, "UTF-8");
-            } catch (UnsupportedEncodingException e1) {
+            } catch (Exception e1) { // also the null sign of a key that does not parse
                 e1.printStackTrace();
             }
 

@@ -2,12 +2,12 @@ package com.calnetec.qicaijia;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * 账单信息切换适配器
  */
-public class AccountPagerAdapter extends FragmentPagerAdapter {
+public class AccountPagerAdapter extends FragmentStatePagerAdapter {
 
   final AccountActivity activity;
 

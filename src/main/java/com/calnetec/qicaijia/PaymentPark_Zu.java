@@ -177,9 +177,8 @@ public class PaymentPark_Zu extends BaseListActivity {
 
         retryLater();
 
-        // The zone id is appended directly onto the path text with no separator, and it is also
-        // sent as a parameter.
-        String apiPath = "add_car" + PreferenceHelper.getInstance().getInt("zone_id");
+        // The zone id goes as a parameter.
+        String apiPath = "add_car";
         String url = AppUtils.buildApiUrl(apiPath);
         Map<String, String> params = new HashMap<String, String>();
         params.put("zone_id", "" + PreferenceHelper.getInstance().getInt("zone_id"));

@@ -41,7 +41,7 @@ class ZuPayCallback extends VolleyCallback {
                 zu.timestamp = DateUtil.todayMidnightSeconds();
 
                 AppController.getInstance().log("time = " + zu.timestamp);
-                zu.endDate = DateUtil.formatTimestampDate(zu.timestamp);
+                zu.endDate = DateUtil.formatTimestampDate(zu.timestamp * 1000);
 
                 // Expects a date like year/month/day; a bad format leaves year, month and day
                 // unchanged and carries on.

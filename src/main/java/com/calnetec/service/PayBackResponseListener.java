@@ -21,7 +21,7 @@ class PayBackResponseListener implements Response.Listener<String> {
             if (s.equals("success\n")) {
                 AppController.getInstance();
                 AppController.log("payback ok");
-                service.onDestroy();
+                service.stopSelf();
             } else {
                 AppController.getInstance();
                 AppController.log("payback off");

@@ -39,7 +39,7 @@ public class PayBackService extends Service {
     final void requestPayBack(String key) {
         if (retryCount > 5) {
             this.handler.sendEmptyMessage(1);
-            onDestroy();
+            stopSelf();
             return;
         }
         retryCount++;

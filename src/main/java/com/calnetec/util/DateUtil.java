@@ -55,9 +55,9 @@ public class DateUtil {
     return offset(0).getTimeInMillis() / 1000;
   }
 
-  /** Formats a time in milliseconds as yyyy-MM-dd. */
+  /** Formats a time in milliseconds as yyyy/MM/dd (the parking screens split it at '/'). */
   public static String formatTimestampDate(Long millis) {
-    return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
+    return new SimpleDateFormat("yyyy/MM/dd").format(new Date(millis));
   }
 
   private static Calendar offset(int days) {
