@@ -48,7 +48,7 @@ public class PayTest extends AppTestCase {
     assertEquals(View.GONE, first.payStatusView.getVisibility());
 
     // A confirmation that failed to reach the server is sent again when the screen comes back.
-    JSONObject order = backend.table("payments").getJSONObject(0);
+    JSONObject order = backend.find("payments", "id", 201);
     order.put("paid", 0).put("bill_ids", new JSONArray());
     backend.find("bills", "id", 2).put("status", 0);
     PreferenceHelper.getInstance().setPayFail(true);
@@ -216,7 +216,7 @@ public class PayTest extends AppTestCase {
     assertEquals(1, backend.find("payments", "id", 205).getInt("paid"));
 
     ListView list = bills.billListView.getRefreshableView();
-    await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
+    await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
     View water = row(list, 1);
     assertEquals("水费", text(water, R.id.txt_bill_type));
     assertEquals(" - 水费", text(water, R.id.txt_title));
@@ -231,11 +231,11 @@ public class PayTest extends AppTestCase {
     backend.insert("payments", new JSONObject().put("zone_id", 1).put("house_code", 501)
         .put("type", 5).put("title", "停车费").put("total", 200).put("paid", 0));
     bills.billListView.setRefreshing();
-    await(() -> list.getAdapter().getCount() == 8 && !bills.billListView.isRefreshing());
+    await(() -> list.getAdapter().getCount() == 9 && !bills.billListView.isRefreshing());
     backend.insert("payments", new JSONObject().put("zone_id", 1).put("house_code", 501)
         .put("type", 2).put("title", "元旦活动").put("total", 20).put("paid", 0));
     bills.sendBroadcast(new Intent("cn.calnetec.pushsend").setPackage(bills.getPackageName()));
-    await(() -> list.getAdapter().getCount() == 9);
+    await(() -> list.getAdapter().getCount() == 10);
     assertEquals("活动报名", text(row(list, 1), R.id.txt_bill_type));
 
     list.performItemClick(water, 3, 0);
@@ -250,7 +250,7 @@ public class PayTest extends AppTestCase {
   public void billIsPaidFromItsDetailAndTheResultShown() throws Exception {
     MyAccountActivity bills = openMyBills();
     ListView list = bills.billListView.getRefreshableView();
-    await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+    await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
     list.performItemClick(row(list, 1), 1, 0);
     MyAccountDetailActivity detail = next(bills);
     await(() -> detail.fee != null);
