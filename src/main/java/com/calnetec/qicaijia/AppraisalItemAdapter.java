@@ -38,22 +38,22 @@ class AppraisalItemAdapter extends BaseListAdapter {
 
             String img2 = data.getString("img2");
             if (!AppUtils.isBlank(img2)) {
-                String i = AppUtils.buildApiUrl(img2);
+                String i = AppUtils.buildImageUrl(img2);
                 imgs.add(i);
             }
             String img3 = data.getString("img3");
             if (!AppUtils.isBlank(img3)) {
-                String i = AppUtils.buildApiUrl(img3);
+                String i = AppUtils.buildImageUrl(img3);
                 imgs.add(i);
             }
             String img4 = data.getString("img4");
             if (!AppUtils.isBlank(img4)) {
-                String i = AppUtils.buildApiUrl(img4);
+                String i = AppUtils.buildImageUrl(img4);
                 imgs.add(i);
             }
             String img5 = data.getString("img5");
             if (!AppUtils.isBlank(img5)) {
-                String i = AppUtils.buildApiUrl(img5);
+                String i = AppUtils.buildImageUrl(img5);
                 imgs.add(i);
             }
             if (imgs.size() > 0) {
@@ -84,7 +84,7 @@ class AppraisalItemAdapter extends BaseListAdapter {
                 }
 
             }
-            if (data.optInt("") == 0) {
+            if (data.optInt("eid") == 0) {
                 itemView.setText(item);
             }
             else {

@@ -22,7 +22,7 @@ class AppraisalItemClickListener implements AdapterView.OnItemClickListener {
                 AppraisalDetailActivity.class);
         try {
             intent.putExtra("id", items.getJSONObject(i - 1)
-                    .getInt(""));
+                    .getInt("id"));
         } catch (Exception e) {
             intent.putExtra("id", 0);
         }

@@ -18,7 +18,7 @@ class GradeClickListener implements View.OnClickListener {
     Intent intent = new Intent(owner.activity.context, GradeActivity.class);
     // The month comes from the activity as set in the last response.
     intent.putExtra("month", owner.activity.month);
-    intent.putExtra("bid", owner.bid);
+    intent.putExtra("bid", Integer.parseInt(owner.bid));
     owner.activity.startActivity(intent);
     owner.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
   }
