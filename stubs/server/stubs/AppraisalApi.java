@@ -15,22 +15,6 @@ final class AppraisalApi {
   static void register(Backend b) {
     b.route("/api/workers", r -> b.filter("workers", "zone_id", r.getInt("zone_id")));
 
-    // One photo per request, shared with the repair screen; the reply is the stored name as a
-    // JSON string, which the app joins with the other replies into its "images" array.
-    b.route("/api/uploadImg.php", r -> {
-      byte[] img = r.files.get("img");
-      if (!"upload".equals(r.get("action")) || img == null || img.length == 0) {
-        return new JSONObject().put("errcode", 1).put("errmsg", "no image");
-      }
-      String name = "img_" + r.getInt("uid") + "_" + (b.uploads.size() + 1) + ".jpg";
-      b.uploads.put(name, img);
-      return JSONObject.quote(name);
-    });
-    b.routePrefix("/uploads/", r -> {
-      byte[] file = b.uploads.get(r.path.substring("/uploads/".length()));
-      return file != null ? file : "";
-    });
-
     b.route("/api/appraisal_post", r -> {
       int type = r.getInt("type");
       if (b.find("users", "id", r.getInt("uid")) == null || (type != 1 && type != 2)

@@ -71,7 +71,7 @@ public class AppraisalTest extends AppTestCase {
     assertEquals("清洁", praise.getString("item"));
     assertEquals(1, praise.getInt("eid"));
     assertEquals(1, praise.getInt("uid"));
-    assertTrue(backend.uploads.containsKey(praise.getString("img1")));
+    assertTrue(backend.uploads.containsKey("/uploads/" + praise.getString("img1")));
 
     AppraisalCenterActivity list = openMyAppraisals();
     AppraisalCenterActivity.viewPager.setCurrentItem(1);
