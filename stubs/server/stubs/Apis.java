@@ -13,5 +13,6 @@ final class Apis {
     ThroughApi.register(backend);
     CircleApi.register(backend);
     VoteApi.register(backend);
+    ChatApi.register(backend);
   }
 }

@@ -38,6 +38,7 @@ public class AppStart {
   @Test
   public void start() throws Exception {
     Backend.start();
+    ChatServer.start();
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

@@ -10,6 +10,7 @@ final class Multipart {
   static void parse(byte[] body, String contentType, Map<String, String> fields,
       Map<String, byte[]> files) {
     String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+    boundary = boundary.split(";")[0].trim(); // httpmime adds "; charset=..." after the boundary
     byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
     int pos = indexOf(body, delimiter, 0);
     while (pos >= 0) {

@@ -243,6 +243,7 @@ public class ChatActivity extends ProgressSwipeActivity {
         setContentView(R.layout.activity_chat);
         activity = this;
         instance = this;
+        uid = getIntent().getIntExtra("uid", uid);
         System.out.println("chat create");
         listView = (PullToRefreshListView) findViewById(R.id.pts_list);
 

@@ -21,6 +21,7 @@ public class ChatSocketManager {
 		if(instance==null){
 			instance=new ChatSocketManager(handler);
 		}
+		instance.listener=new MessageHandler(instance, handler);
 		return instance;
 	}
 	public void connect(int id){

@@ -30,10 +30,11 @@ public class SocketClient extends WebSocketClient {
 	}
 
 	/**
-	 * Closes the connection with the given close code and reason.
+	 * Drops the connection with the given code and reason, which onClose reports. No close frame
+	 * is sent: the caller's code (101) is below 1000, which the protocol keeps off the wire.
 	 */
 	public void disconnect(int code, String reason) {
-		getConnection().close(code, reason);
+		getConnection().closeConnection(code, reason);
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.Backend;
+import stubs.ChatServer;
 
 /**
  * Runs the app under Robolectric against the stand-in servers of stubs/, reset for each test.
@@ -35,13 +36,14 @@ public abstract class AppTestCase {
   /** Classes whose static singleton outlives Robolectric's per-test application. */
   private static final String[] SINGLETONS = {
       "com.calnetec.util.PreferenceHelper", "com.calnetec.qicaijia.ActivityRegistry",
-      "com.calnetec.util.AppUpdater", "com.avos.avoscloud.at"};
+      "com.calnetec.util.AppUpdater", "com.avos.avoscloud.at", "com.calnetec.util.ChatSocketManager"};
 
   protected Backend backend;
 
   @Before
   public void startServers() throws Exception {
     backend = Backend.start();
+    ChatServer.start();
     for (String name : SINGLETONS) {
       try {
         for (Field field : Class.forName(name).getDeclaredFields()) {
