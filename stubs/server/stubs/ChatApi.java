@@ -26,8 +26,8 @@ final class ChatApi {
       }
       return history;
     });
-    // One picture per request; the answer names the stored file under the upload folder, as the
-    // script's bare JSON text (no line end: the app strips the JSON around the name as text).
+    // One picture per request, served under /uploads/ (HomeApi); the answer names the file there
+    // in the script's bare JSON text (no line end: the app strips the JSON around it as text).
     b.route("/api/uploadTalk.php", r -> {
       byte[] img = r.files.get("img");
       if (!"upload".equals(r.get("action")) || img == null || img.length == 0
@@ -35,7 +35,7 @@ final class ChatApi {
         return new JSONObject().put("errcode", 1).put("errmsg", "no image");
       }
       String path = "talk/" + r.getInt("uid") + "_" + (b.uploads.size() + 1) + ".jpg";
-      b.uploads.put(path, img);
+      b.uploads.put("/uploads/" + path, img);
       return new JSONObject().put("file", path).toString();
     });
   }

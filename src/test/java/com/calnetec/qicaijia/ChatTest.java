@@ -97,7 +97,7 @@ public class ChatTest extends AppTestCase {
     await(() -> backend.table("chats").length() == rows + 1);
     JSONObject row = lastChat();
     assertEquals(2, row.getInt("type"));
-    byte[] uploaded = backend.uploads.get(row.getString("content"));
+    byte[] uploaded = backend.uploads.get("/uploads/" + row.getString("content"));
     Bitmap sent = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
     assertEquals(200, sent.getWidth());
     assertEquals(200, sent.getHeight());
