@@ -39,6 +39,7 @@ public class AppStart {
   public void start() throws Exception {
     Backend.start();
     PushServer.start();
+    ChatServer.start();
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.Backend;
 import stubs.PushServer;
+import stubs.ChatServer;
 
 /**
  * Runs the app under Robolectric against the stand-in servers of stubs/, reset for each test.
@@ -38,7 +39,7 @@ public abstract class AppTestCase {
       "com.calnetec.util.PreferenceHelper", "com.calnetec.qicaijia.ActivityRegistry",
       "com.calnetec.util.AppUpdater", "com.avos.avoscloud.at",
       "com.calnetec.qicaijia.MainActivity", "com.calnetec.qicaijia.HomeActivity",
-      "com.avos.avoscloud.PushConnectionManager"};
+      "com.avos.avoscloud.PushConnectionManager", "com.calnetec.util.ChatSocketManager"};
 
   protected Backend backend;
 
@@ -46,6 +47,7 @@ public abstract class AppTestCase {
   public void startServers() throws Exception {
     backend = Backend.start();
     PushServer.start();
+    ChatServer.start();
     for (String name : SINGLETONS) {
       try {
         for (Field field : Class.forName(name).getDeclaredFields()) {
