@@ -281,7 +281,7 @@ public class PayTest extends AppTestCase {
     click(result, R.id.btn_grade);
     Intent grade = shadowOf(result).getNextStartedActivity();
     assertEquals(GradeActivity.class.getName(), grade.getComponent().getClassName());
-    assertEquals("205", grade.getStringExtra("bid"));
+    assertEquals(205, grade.getIntExtra("bid", 0));
     assertEquals("202612", grade.getStringExtra("month"));
   }
 
