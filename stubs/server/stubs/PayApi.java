@@ -23,7 +23,6 @@ final class PayApi {
   static final String PAY_KEY = "YOUR_ENCRYPT_KEY";
 
   static void register(Backend b) {
-    b.route("/api/zone", r -> b.filter("zones", "id", r.get("id")));
 
     // ---- property fee ----
     b.route("/api/house_bill", r -> {

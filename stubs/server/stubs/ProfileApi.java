@@ -13,18 +13,6 @@ final class ProfileApi {
   private static final String[] NUMBER_FIELDS = {"sex", "type"};
 
   static void register(Backend b) {
-    // The profile and home screens read the first object of the array.
-    b.route("/api/user", r -> {
-      JSONArray out = new JSONArray();
-      JSONObject user = b.find("users", "id", r.getInt("id"));
-      if (user != null) {
-        JSONObject copy = new JSONObject(user.toString());
-        copy.remove("pwd");
-        out.put(copy);
-      }
-      return out;
-    });
-
     // The spinners send uid with sex or type; the edit screen uid with one text field.
     b.route("/api/modfiy_user", r -> {
       JSONObject user = b.find("users", "id", r.getInt("uid"));

@@ -6,10 +6,7 @@
  */
 package stubs;
 
-import com.calnetec.base64.Base64;
-import com.calnetec.model.XXTEA;
 
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +14,6 @@ import org.json.JSONObject;
 
 final class TaskApi {
   /** The key with which the app encrypts the payment it reports as paid (OrderPaymentRequest). */
-  static final String PAY_KEY = "YOUR_ENCRYPT_KEY";
 
   static void register(Backend b) {
     b.route("/api/task_type", r -> b.table("task_types"));
@@ -95,10 +91,6 @@ final class TaskApi {
       return reply;
     });
 
-    // The payment's confirmation (payback?key=), the same path as a bill paid from its detail.
-    // Registered as a prefix so that the pay screens' exact route, where present, answers it.
-    b.routePrefix("/api/payback", r -> confirmPayment(b, r.get("key")) != null ? "success\n" : "fail\n");
-
     b.route("/api/rate_task", r -> {
       JSONObject task = b.find("tasks", "id", r.getInt("tid"));
       if (task == null || status(b, task) != 6 || r.get("vote").isEmpty()) {
@@ -138,32 +130,5 @@ final class TaskApi {
   private static String title(Backend b, int code) {
     JSONObject type = b.find("task_types", "code", code);
     return type != null ? type.optString("title") : "";
-  }
-
-  /**
-   * Reads the payment record that the app encrypted (XXTEA, Base64 with -_, for +/=) and, when it
-   * names a stored order with the same total, marks that order paid. Returns the order, or null
-   * when the key names none.
-   */
-  static JSONObject confirmPayment(Backend b, String key) {
-    try {
-      byte[] sealed = Base64.decode(key.replace('-', '+').replace('_', '/').replace(',', '='));
-      byte[] plain = sealed == null ? null
-          : XXTEA.decrypt(sealed, PAY_KEY.getBytes(StandardCharsets.UTF_8));
-      if (plain == null) {
-        return null;
-      }
-      JSONObject record = new JSONObject(new String(plain, StandardCharsets.UTF_8));
-      JSONObject payment = b.find("payments", "id", record.optInt("insert_id", record.optInt("id")));
-      if (payment == null || Math.abs(payment.optDouble("total") - record.optDouble("total")) > 0.001) {
-        return null;
-      }
-      if (payment.optInt("paid") == 0) {
-        payment.put("paid", 1).put("paid_time", Backend.now());
-      }
-      return payment;
-    } catch (Exception e) {
-      return null;
-    }
   }
 }
