@@ -55,20 +55,23 @@ public final class HomeApi {
     });
     b.route("/api/index_count", r -> {
       int uid = r.getInt("uid");
-      String house = r.get("house_id");
       String zone = r.get("zone_id");
-      int bills = count(b, "bills", row -> house.equals(row.optString("house_id")) && row.optInt("status") == 0);
-      int water = count(b, "waterbills", row -> house.equals(row.optString("house_id")) && row.optInt("status") == 0);
+      String house = r.get("house_code");
+      java.util.function.Predicate<JSONObject> mine =
+          row -> zone.equals(row.optString("zone_id")) && house.equals(row.optString("house_code"));
+      int bills = count(b, "bills", row -> mine.test(row) && row.optInt("status") == 0);
+      int water = count(b, "waterbills", row -> mine.test(row) && row.optInt("status") == 0);
       return new JSONObject()
           .put("news", count(b, "notices", row -> zone.equals(row.optString("zone_id")) && !readBy(row, uid)))
           .put("bills", bills)
           .put("water", water)
           .put("mybills", bills + water)
-          .put("express", count(b, "parcels", row -> row.optInt("uid") == uid && row.optInt("status") == 0))
-          .put("reply", count(b, "chats", row -> row.optInt("to_uid") == uid && row.optInt("readed") == 0))
+          .put("express", count(b, "parcels", row -> mine.test(row) && row.optInt("status") == 0))
+          .put("reply", count(b, "chats", row -> row.has("to_uid") && row.optInt("to_uid") == uid
+              && row.optInt("readed") == 0))
           .put("feed", count(b, "posts", row -> zone.equals(row.optString("zone_id"))))
           .put("quan", count(b, "post_answers", row -> row.optInt("to_uid") == uid && row.optInt("readed") == 0))
-          .put("vote", count(b, "votes", row -> zone.equals(row.optString("zone_id")) && row.optInt("status") == 1
+          .put("vote", count(b, "votes", row -> zone.equals(row.optString("zone_id"))
               && count(b, "vote_ballots", v -> v.optInt("vote_id") == row.optInt("id") && v.optInt("uid") == uid) == 0));
     });
     b.route("/api/user", r -> {

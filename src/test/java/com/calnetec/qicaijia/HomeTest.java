@@ -50,8 +50,9 @@ public class HomeTest extends AppTestCase {
   @Test
   public void mainScreenShowsBannersWeatherNoticeLineAndBadges() throws Exception {
     signIn();
-    backend.insert("parcels", new JSONObject().put("uid", 1).put("status", 0));
-    backend.insert("bills", new JSONObject().put("house_id", 11).put("status", 0));
+    clearHouse();
+    backend.insert("parcels", ofHouse());
+    backend.insert("bills", ofHouse());
     MainActivity main = launch(MainActivity.class);
     await(() -> text(main, R.id.notice_title).equals("电梯年检"));
     await(() -> text(main, R.id.tv_weather).equals("多云"));
@@ -85,7 +86,7 @@ public class HomeTest extends AppTestCase {
   public void homeTileOpensTheHomeScreenWithProfileBadgesAndMenu() throws Exception {
     signIn();
     backend.find("users", "id", 1).put("name", "张伟明").put("type", 2).put("avtar", "uploads/head/1.png");
-    backend.insert("parcels", new JSONObject().put("uid", 1).put("status", 0));
+    backend.insert("parcels", ofHouse());
     MainActivity main = launch(MainActivity.class);
     click(main, R.id.line_home);
     HomeActivity home = next(main);
@@ -114,11 +115,12 @@ public class HomeTest extends AppTestCase {
   @Test
   public void pushBroadcastReloadsTheBadgesOfMainAndHome() throws Exception {
     signIn();
+    clearHouse();
     ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
     MainActivity main = mainScreen.get();
     await(() -> main.findViewById(R.id.iv_notify_new).getVisibility() == View.VISIBLE);
     assertEquals(View.GONE, main.findViewById(R.id.bg_payment).getVisibility());
-    backend.insert("bills", new JSONObject().put("house_id", 11).put("status", 0));
+    backend.insert("bills", ofHouse());
     RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.calnetec.pushsend"));
     await(() -> main.findViewById(R.id.bg_payment).getVisibility() == View.VISIBLE);
 
@@ -128,7 +130,7 @@ public class HomeTest extends AppTestCase {
     HomeActivity home = launch(HomeActivity.class, toHome);
     await(() -> home.findViewById(R.id.iv_dot).getVisibility() == View.VISIBLE);
     assertEquals(View.VISIBLE, home.findViewById(R.id.iv_mybag).getVisibility());
-    backend.insert("parcels", new JSONObject().put("uid", 1).put("status", 0));
+    backend.insert("parcels", ofHouse());
     RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.calnetec.pushsend"));
     await(() -> home.findViewById(R.id.iv_mybag).getVisibility() == View.INVISIBLE);
   }
@@ -387,5 +389,17 @@ public class HomeTest extends AppTestCase {
     });
     assertNotNull(found[0]);
     return found[0];
+  }
+
+  /** Empties the seed's bills, water bills and parcels, so that a test sets the badges itself. */
+  private void clearHouse() throws Exception {
+    for (String table : new String[] {"bills", "waterbills", "parcels"}) {
+      backend.data.put(table, new org.json.JSONArray());
+    }
+  }
+
+  /** An open bill or parcel of the signed-in user's house. */
+  private static JSONObject ofHouse() throws Exception {
+    return new JSONObject().put("zone_id", 1).put("house_code", 501).put("status", 0);
   }
 }
