@@ -47,6 +47,7 @@ class AccountDetailClickListener implements View.OnClickListener {
 		case R.id.btn_grade: // 提交点评
 			final Intent intent = new Intent(activity.context, GradeActivity.class);
 			intent.putExtra("bid", activity.billId);
+			intent.putExtra("month", activity.fee.getNumber().substring(0, 6));
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;

@@ -312,6 +312,10 @@ public class PayTest extends AppTestCase {
     assertEquals("150", text(fee, R.id.tv_promonth));
     assertEquals("支付成功", text(fee, R.id.tv_ispay));
     assertEquals("￥450", text(fee, R.id.tv_payall));
+    click(fee, R.id.btn_grade);
+    Intent grade = shadowOf(fee).getNextStartedActivity();
+    assertEquals(201, grade.getIntExtra("bid", 0));
+    assertEquals("202601", grade.getStringExtra("month"));
     MyAccountDetailActivity water = detail(202);
     assertEquals(1, water.detailLayout.getChildCount());
     assertEquals("15吨", text(water.detailLayout.getChildAt(0), R.id.tv_use));
