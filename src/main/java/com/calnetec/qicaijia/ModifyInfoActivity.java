@@ -205,7 +205,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
     private String updateAvatarAction="update_avtar";
 
     void submitUserInfo(Map<String,String> params,boolean isCertified){
-        ModifyUserRequest request=new ModifyUserRequest(this,1,AppUtils.buildApiUrl(modifyUserAction),new ModifyResponseListener2(this,isCertified),new ModifyErrorListener2(this),params);
+        ProfileUpdateRequest request=new ProfileUpdateRequest(this,1,AppUtils.buildApiUrl(modifyUserAction),new ModifyResponseListener2(this,isCertified),new ModifyErrorListener2(this),params);
         AppController.getInstance().addToRequestQueueWithTag(request, "str_obj_modify_user");
     }
 

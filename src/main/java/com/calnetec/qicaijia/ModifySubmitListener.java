@@ -25,7 +25,7 @@ class ModifySubmitListener implements View.OnClickListener {
 			return;
 		}
 		// 提交到服务器
-		ModifyRequest request = new ModifyRequest(this, Method.POST,
+		ProfileUpdateRequest request = new ProfileUpdateRequest(this, Method.POST,
 				AppUtils.buildApiUrl("modfiy_user"), new ModifyResponseListener(
 						this), new ModifyErrorListener(this), value);
 		// 将请求加入全局队列中
