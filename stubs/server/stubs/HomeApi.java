@@ -129,7 +129,7 @@ public final class HomeApi {
       return "not found\n";
     });
     Backend.Route files = r -> {
-      byte[] stored = b.uploads.get(r.path);
+      byte[] stored = b.uploads.get(r.path.replaceFirst("^/api/", "/"));
       Path seed = Paths.get("stubs" + r.path.replaceFirst("^/api/", "/")).normalize();
       if (stored == null && seed.startsWith("stubs/uploads/") && Files.isRegularFile(seed)) {
         stored = Files.readAllBytes(seed);

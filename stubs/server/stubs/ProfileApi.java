@@ -51,7 +51,7 @@ final class ProfileApi {
         return new JSONObject().put("errcode", 1).put("errmsg", "no image");
       }
       String path = avatarPath(r.getInt("uid"));
-      b.uploads.put(path, img);
+      b.uploads.put("/" + path, img);
       return new JSONObject().put("errcode", 0).put("img", path);
     });
 
@@ -64,19 +64,10 @@ final class ProfileApi {
       user.put("avtar", avatarPath(r.getInt("uid")));
       return new JSONObject().put("errcode", 0);
     });
-
-    // The profile and home screens load the avatar from the api folder plus the stored path.
-    b.routePrefix("/api/avatar/", r -> {
-      byte[] file = b.uploads.get(r.path.substring("/api/".length()));
-      if (file == null) {
-        throw new IllegalArgumentException("no file " + r.path);
-      }
-      return file;
-    });
   }
 
   /** One file per user, so a new avatar replaces the old one under the same address. */
   static String avatarPath(int uid) {
-    return "avatar/" + uid + ".jpg";
+    return "uploads/avatar/" + uid + ".jpg";
   }
 }

@@ -147,7 +147,7 @@ public class ProfileTest extends AppTestCase {
     idle();
     assertEquals(200, shownWidth(profile.avatarView));
     assertEquals(200, profile.avatarBitmap.getHeight());
-    await(() -> backend.uploads.containsKey(user().optString("avtar")));
+    await(() -> backend.uploads.containsKey("/" + user().optString("avtar")));
     await(() -> "修改头像成功".equals(latestToast()));
 
     // Back on the home screen, the next user call brings the new avatar.
