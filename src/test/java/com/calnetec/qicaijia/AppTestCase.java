@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,6 +99,19 @@ public abstract class AppTestCase {
     assertNotNull("no view " + id, view);
     view.performClick();
     idle();
+  }
+
+  /** Touches the middle of the view where it shows on the screen, as a finger does. */
+  protected static void touchOnScreen(View view) {
+    idleFor(Duration.ofMillis(100));
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f;
+    float y = at[1] + view.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    idleFor(Duration.ofSeconds(1));
   }
 
   protected void type(Activity activity, int id, String text) {

@@ -40,7 +40,7 @@ public class AppraisalTest extends AppTestCase {
   @Test
   public void praiseNamingAWorkerWithAPhotoFromTheAppraisalTileAppearsInMyPraise() throws Exception {
     ApprpostCenterActivity center = openPostScreen();
-    ApprpostCenterActivity.pager.setCurrentItem(1);
+    ApprpostCenterActivity.pager.setCurrentItem(1, false);
     idle();
     AppraisalPostFragment form = center.secondPage;
     await(() -> form.cleanWorkers.size() == 2);
@@ -49,8 +49,8 @@ public class AppraisalTest extends AppTestCase {
     assertEquals(View.VISIBLE, form.peopleLayout.getVisibility());
     click(form, R.id.tv_you);
     GridView grid = (GridView) form.getView().findViewById(R.id.gallery);
-    grid.performItemClick(null, 0, 0);
-    grid.performItemClick(null, 0, 0);
+    touchOnScreen(grid.getChildAt(0));
+    touchOnScreen(grid.getChildAt(0));
     assertEquals(ImagePagerActivity.class.getName(),
         shadowOf(center).getNextStartedActivity().getComponent().getClassName());
     click(form, R.id.upload_pic1);

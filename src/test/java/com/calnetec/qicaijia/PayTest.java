@@ -2,6 +2,7 @@ package com.calnetec.qicaijia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -390,11 +391,15 @@ public class PayTest extends AppTestCase {
     assertEquals("￥1350.50", text(page(accounts, 2).rootView, R.id.textview));
 
     // The next month has no entries yet: each page asks again for that month.
-    click(accounts, R.id.li_month_right);
+    String shown = text(accounts, R.id.tv_month);
+    touchOnScreen(accounts.findViewById(R.id.li_month_right));
+    assertNotEquals(shown, text(accounts, R.id.tv_month));
     await(() -> page(accounts, 0).rootView != null
         && page(accounts, 0).rootView.findViewById(R.id.li_empty).getVisibility() == View.VISIBLE);
     assertEquals(accounts.getString(R.string.account_no_in),
         text(page(accounts, 0).rootView, R.id.tv_empty_title));
+    touchOnScreen(accounts.findViewById(R.id.li_month_left));
+    assertEquals(shown, text(accounts, R.id.tv_month));
   }
 
   @Test

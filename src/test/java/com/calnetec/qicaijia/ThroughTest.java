@@ -174,6 +174,7 @@ public class ThroughTest extends AppTestCase {
     BagDetailActivity detail = launch(BagDetailActivity.class,
         shadowOf(notice.contentIntent).getSavedIntent());
     await(() -> text(detail, R.id.tv_company).equals("顺丰速运"));
+    assertEquals("已签收", text(detail, R.id.tv_status));
     assertEquals(View.VISIBLE, detail.findViewById(R.id.li_qianshou).getVisibility());
     assertEquals(View.GONE, detail.confirmButton.getVisibility());
     assertEquals("王师傅", text(detail, R.id.tv_name));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the pull-to-refresh library (not served by any registry): a view that wraps a
- * scrolling view, shows a header row above its content, and asks its listener to refresh when the
- * user pulls down from the top and lets go.
+ * scrolling view, shows a header row above its content only while it is pulled or refreshing, and
+ * asks its listener to refresh when the user pulls down from the top and lets go.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -35,6 +35,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     header.setGravity(android.view.Gravity.CENTER);
     header.setPadding(0, 24, 0, 24);
     header.setText(PULL_LABEL);
+    header.setVisibility(GONE);
     refreshableView = createRefreshableView(context, attrs);
     addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT,
         LayoutParams.MATCH_PARENT));
@@ -57,10 +58,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     return refreshing;
   }
 
-  /** Ends a refresh: the header shows the pull hint again. */
+  /** Ends a refresh: the header hides, with the pull hint for the next pull. */
   public final void onRefreshComplete() {
     refreshing = false;
     header.setText(PULL_LABEL);
+    header.setVisibility(GONE);
   }
 
   @Override
@@ -82,16 +84,20 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     switch (event.getAction()) {
       case MotionEvent.ACTION_MOVE:
         header.setText(pulled > PULL_DISTANCE ? RELEASE_LABEL : PULL_LABEL);
+        header.setVisibility(VISIBLE);
         return true;
       case MotionEvent.ACTION_UP:
         downY = -1;
         if (pulled > PULL_DISTANCE) {
           setRefreshing();
+        } else {
+          header.setVisibility(GONE);
         }
         return true;
       case MotionEvent.ACTION_CANCEL:
         downY = -1;
         header.setText(PULL_LABEL);
+        header.setVisibility(GONE);
         return true;
       default:
         return true;
@@ -102,6 +108,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
   public final void setRefreshing() {
     refreshing = true;
     header.setText(REFRESHING_LABEL);
+    header.setVisibility(VISIBLE);
     if (listener != null) {
       listener.onRefresh(this);
     }

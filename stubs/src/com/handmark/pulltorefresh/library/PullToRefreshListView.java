@@ -8,6 +8,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -19,7 +20,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
   public PullToRefreshListView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    getRefreshableView().addHeaderView(header, null, false);
+    // The header sits in a frame, which takes no room while the header is hidden.
+    FrameLayout frame = new FrameLayout(context);
+    frame.addView(header);
+    getRefreshableView().addHeaderView(frame, null, false);
   }
 
   @Override
