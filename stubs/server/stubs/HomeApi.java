@@ -72,7 +72,11 @@ public final class HomeApi {
           .put("feed", count(b, "posts", row -> zone.equals(row.optString("zone_id"))))
           .put("quan", count(b, "post_answers", row -> row.optInt("to_uid") == uid && row.optInt("readed") == 0))
           .put("vote", count(b, "votes", row -> zone.equals(row.optString("zone_id"))
-              && count(b, "vote_ballots", v -> v.optInt("vote_id") == row.optInt("id") && v.optInt("uid") == uid) == 0));
+              && count(b, "vote_ballots", v -> v.optInt("vid") == row.optInt("id") && v.optInt("uid") == uid) == 0))
+          // the zone's accounts for the month that the accounts screen opens on, the one before this
+          .put("balance", count(b, "zone_accounts", row -> zone.equals(row.optString("zone_id"))
+              && java.time.YearMonth.now().minusMonths(1).format(java.time.format.DateTimeFormatter
+                  .ofPattern("yyyyMM")).equals(row.optString("month"))));
     });
     b.route("/api/user", r -> {
       JSONObject user = b.find("users", "id", r.get("id"));

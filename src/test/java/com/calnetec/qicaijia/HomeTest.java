@@ -33,6 +33,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -116,13 +118,17 @@ public class HomeTest extends AppTestCase {
   public void pushBroadcastReloadsTheBadgesOfMainAndHome() throws Exception {
     signIn();
     clearHouse();
+    accountsOf(2); // the accounts screen opens on last month, whose accounts are not in yet
     ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
     MainActivity main = mainScreen.get();
     await(() -> main.findViewById(R.id.iv_notify_new).getVisibility() == View.VISIBLE);
     assertEquals(View.GONE, main.findViewById(R.id.bg_payment).getVisibility());
+    assertEquals(View.GONE, main.findViewById(R.id.iv_account_new).getVisibility());
     backend.insert("bills", ofHouse());
+    accountsOf(1);
     RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.calnetec.pushsend"));
     await(() -> main.findViewById(R.id.bg_payment).getVisibility() == View.VISIBLE);
+    assertEquals(View.VISIBLE, main.findViewById(R.id.iv_account_new).getVisibility());
 
     click(main, R.id.line_home);
     Intent toHome = shadowOf(main).getNextStartedActivity();
@@ -389,6 +395,14 @@ public class HomeTest extends AppTestCase {
     });
     assertNotNull(found[0]);
     return found[0];
+  }
+
+  /** Dates the zone's accounts the given number of months back. */
+  private void accountsOf(int monthsBack) throws Exception {
+    String month = YearMonth.now().minusMonths(monthsBack).format(DateTimeFormatter.ofPattern("yyyyMM"));
+    for (int i = 0; i < backend.table("zone_accounts").length(); i++) {
+      backend.table("zone_accounts").getJSONObject(i).put("month", month);
+    }
   }
 
   /** Empties the seed's bills, water bills and parcels, so that a test sets the badges itself. */

@@ -78,6 +78,27 @@ public class VoteTest extends AppTestCase {
   }
 
   @Test
+  public void theMainScreensVoteDotGoesOnceTheUserHasVotedOnEachVote() throws Exception {
+    signIn();
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    await(() -> main.get().findViewById(R.id.iv_vote_new).getVisibility() == View.VISIBLE);
+    click(main.get(), R.id.line_vote);
+    main.pause();
+    listScreen = Robolectric.buildActivity(VoteActivity.class,
+        shadowOf(main.get()).getNextStartedActivity()).setup();
+    VoteActivity list = listScreen.get();
+    await(() -> list.listView.getRefreshableView().getCount() == 4);
+    for (int position : new int[] {NO_VOTES_YET, NOT_VOTED}) {
+      VoteDetailActivity detail = openDetail(list, position);
+      option(detail, 0).performClick();
+      click(detail, R.id.btn_vote);
+      await(detail::isFinishing);
+    }
+    main.resume();
+    await(() -> main.get().findViewById(R.id.iv_vote_new).getVisibility() == View.GONE);
+  }
+
+  @Test
   public void resultsCountTheBallotsAndTheDiscussionTakesANewMessage() throws Exception {
     VoteDiscussActivity discuss = openDiscussion();
     assertEquals("春节期间是否在小区悬挂灯笼投票结果", texts(discuss.emptyView.findViewById(R.id.txt_title)));
