@@ -14,9 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -32,7 +30,6 @@ import com.calnetec.util.PreferenceHelper;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -180,7 +177,7 @@ public class HomeTest extends AppTestCase {
     assertEquals("1/1", text(viewer, R.id.indicator));
     ImageView photo = (ImageView) viewer.findViewById(R.id.image);
     await(() -> photo.getDrawable() != null);
-    tap(photo);
+    touchOnScreen(photo);
     assertTrue(viewer.isFinishing());
 
     ArrayList<String> urls = new ArrayList<String>();
@@ -199,7 +196,7 @@ public class HomeTest extends AppTestCase {
     ImagePagerActivity local = next(detail);
     ImageView file = (ImageView) local.findViewById(R.id.image);
     await(() -> file.getDrawable() != null);
-    tap(file);
+    touchOnScreen(file);
     assertTrue(local.isFinishing());
   }
 
@@ -372,13 +369,6 @@ public class HomeTest extends AppTestCase {
   /** The list's row at the position (the pull header is position 0), as the list shows it. */
   private static View row(ListView list, int position) {
     return list.getAdapter().getView(position, null, list);
-  }
-
-  private static void tap(View view) {
-    long now = SystemClock.uptimeMillis();
-    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-    idleFor(Duration.ofSeconds(1));
   }
 
   private static Intent awaitStarted(String action) {

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -70,12 +68,6 @@ public class ProfileTest extends AppTestCase {
     }
     Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
     return bitmap == null ? 0 : bitmap.getWidth();
-  }
-
-  private static void touch(View view) {
-    long now = SystemClock.uptimeMillis();
-    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-    idle();
   }
 
   @Test
@@ -188,7 +180,7 @@ public class ProfileTest extends AppTestCase {
   public void pendingAndVerifiedProfilesAreLocked() throws Exception {
     ModifyInfoActivity pending = openProfile(1);
     assertEquals("认证中", pending.submitButton.getText().toString());
-    touch(pending.sexSpinner);
+    touchOnScreen(pending.sexSpinner);
     assertEquals("认证中无法修改", latestToast());
     click(pending, R.id.li_name);
     assertEquals("认证中，请耐心等待~", latestToast());
@@ -197,7 +189,7 @@ public class ProfileTest extends AppTestCase {
     ModifyInfoActivity verified = openProfile(2);
     assertEquals(View.GONE, verified.submitButton.getVisibility());
     assertEquals("张伟", text(verified, R.id.ext_name));
-    touch(verified.ownerSpinner);
+    touchOnScreen(verified.ownerSpinner);
     assertEquals("已认证无法修改", latestToast());
     click(verified, R.id.li_address);
     assertEquals("已认证无法修改", latestToast());
