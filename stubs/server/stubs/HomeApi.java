@@ -61,6 +61,9 @@ public final class HomeApi {
           row -> zone.equals(row.optString("zone_id")) && house.equals(row.optString("house_code"));
       int bills = count(b, "bills", row -> mine.test(row) && row.optInt("status") == 0);
       int water = count(b, "waterbills", row -> mine.test(row) && row.optInt("status") == 0);
+      // the month that the accounts screen opens on, the one before this
+      String accountsMonth = java.time.YearMonth.now().minusMonths(1)
+          .format(java.time.format.DateTimeFormatter.ofPattern("yyyyMM"));
       return new JSONObject()
           .put("news", count(b, "notices", row -> zone.equals(row.optString("zone_id")) && !readBy(row, uid)))
           .put("bills", bills)
@@ -73,10 +76,8 @@ public final class HomeApi {
           .put("quan", count(b, "post_answers", row -> row.optInt("to_uid") == uid && row.optInt("readed") == 0))
           .put("vote", count(b, "votes", row -> zone.equals(row.optString("zone_id"))
               && count(b, "vote_ballots", v -> v.optInt("vid") == row.optInt("id") && v.optInt("uid") == uid) == 0))
-          // the zone's accounts for the month that the accounts screen opens on, the one before this
           .put("balance", count(b, "zone_accounts", row -> zone.equals(row.optString("zone_id"))
-              && java.time.YearMonth.now().minusMonths(1).format(java.time.format.DateTimeFormatter
-                  .ofPattern("yyyyMM")).equals(row.optString("month"))));
+              && accountsMonth.equals(row.optString("month"))));
     });
     b.route("/api/user", r -> {
       JSONObject user = b.find("users", "id", r.get("id"));
