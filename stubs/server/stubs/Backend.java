@@ -74,10 +74,9 @@ public final class Backend {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
     server.setExecutor(Executors.newFixedThreadPool(8));
     server.createContext("/", this::serve);
-    Apis.register(this);
   }
 
-  /** Starts the server once, or resets the running one to the seed data. */
+  /** Starts the server once, or resets the running one to the seed data and paths. */
   public static synchronized Backend start() throws Exception {
     if (running == null) {
       running = new Backend();
@@ -97,6 +96,7 @@ public final class Backend {
     data = new JSONObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)),
         StandardCharsets.UTF_8));
     uploads.clear();
+    Apis.register(this);
   }
 
   public void route(String path, Route route) {

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.calnetec.util.PreferenceHelper;
 
 /**
- * Clears the saved failed-payment state and closes the dialog, but only when the server replies
+ * Closes the dialog, and clears the saved failed-payment state only when the server replies
  * "success\n" or an empty body.
  */
 class DismissDialogResponseListener implements Response.Listener {
@@ -16,12 +16,12 @@ class DismissDialogResponseListener implements Response.Listener {
 
     public void onSubmitResponse(String result) {
         try {
-            // Any other reply leaves the failure flag and the dialog as they were.
+            // Any other reply leaves the failure flag as it was.
             if (result.equals("success\n") || result.equals("")) {
                 PreferenceHelper.getInstance().setTaskPayFail(false);
                 PreferenceHelper.getInstance().savePayBackTaskKey("");
-                activity.progressDialog2.dismiss();
             }
+            activity.progressDialog2.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,6 +24,7 @@ import com.calnetec.view.CircleImageView;
 import com.calnetec.view.PhotoPickerDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,9 +195,12 @@ public class ModifyInfoActivity extends SwipeBackActivity {
             HttpEntity he=httpResponse.getEntity();
             String value=EntityUtils.toString(he);
             AppController.log("img="+value);
-
+            // Any status but 200 means the file was not stored.
+            if(httpResponse.getStatusLine().getStatusCode()!=200){
+                throw new IOException(httpResponse.getStatusLine().toString());
+            }
         }catch(Exception ex){
-
+            runOnUiThread(new AvatarUploadFailRunnable(this));
         }
     }
 

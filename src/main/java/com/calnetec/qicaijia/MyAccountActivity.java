@@ -58,6 +58,9 @@ public class MyAccountActivity extends BaseListActivity {
 
     @Override
     protected void showProgress(){
+        if(progressDialog2!=null){
+            progressDialog2.dismiss();
+        }
         progressDialog2=new ProgressDialog(activity);
         progressDialog2.setMessage("请稍后");
         progressDialog2.setCanceledOnTouchOutside(false);

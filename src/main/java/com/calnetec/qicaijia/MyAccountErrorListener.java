@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Every network error on this screen shows the busy dialog.
+ * Every network error on this screen closes the progress dialog and shows the busy dialog.
  */
 class MyAccountErrorListener implements Response.ErrorListener {
     final MyAccountActivity activity;
@@ -15,6 +15,7 @@ class MyAccountErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        activity.progressDialog2.dismiss();
         activity.showNetworkBusyDialog();
     }
 }

@@ -63,6 +63,7 @@ class OwedListResponseListener extends VolleyCallback {
                 if (array.length() == 1) {
                     owner.list.setDividerHeight(0);
                 }
+                owner.dismissProgress();
             }
         } catch (Exception e) {
             owner.showFailure();

@@ -3,6 +3,8 @@ package com.calnetec.qicaijia;
 import android.os.Handler;
 import android.os.Message;
 
+import com.calnetec.AppController;
+
 /**
  * 验证码线程异步通知
  */
@@ -25,8 +27,10 @@ class PasswordResetHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
-		// A result of 1 leads to no action here.
+		// A result of 1 leads to no action here; any other tells the user the code was not sent.
 		if(message.getData().getInt("result") == 1) {
+		} else {
+			AppController.showToast(activity, "验证码发送失败!");
 		}
 	}
 }

@@ -32,11 +32,10 @@ class PasswordResetThread extends Thread {
 		try {
 			String msg = activity.getResources().getString(R.string.app_name);
 			AVOSCloud.requestSMSCode(activity.mobile, msg, "找回密码", 10);
+			// result is 1 only when the request went through; a failed one leaves it 0.
+			bundle.putInt("result", 1);
 		} catch (AVException e) {
 		}
-		// result is 1 even when the request throws, so the handler cannot tell success from
-		// failure.
-		bundle.putInt("result", 1);
 		message.setData(bundle);
 		activity.codeHelper.sendMessage(message);
 	}

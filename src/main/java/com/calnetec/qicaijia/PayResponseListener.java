@@ -19,13 +19,15 @@ class PayResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         try {
             // Only the exact body "success" plus one newline, or an empty body, counts as success;
-            // anything else leaves the screen and saved state unchanged.
+            // anything else keeps the saved state and shows the failure.
             if (response.equals("success\n") || response.equals("")) {
                 PreferenceHelper.getInstance().setParkPayFail(false);
                 PreferenceHelper.getInstance().savePayBackParkKey("");
                 park.dismissProgress();
                 park.retryLater();
                 park.recycleTracker();
+            } else {
+                park.showFailure();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,10 +70,10 @@ class PaymentParkCallback extends VolleyCallback {
             }
           }
         }
-        // With no type-1 spaces only the line is hidden; the group's own visibility is not
-        // changed.
+        // With no type-1 spaces the line is hidden and earlier rows are removed.
         if (activity.zuParks.size() == 0) {
           activity.buiedLineLayout.setVisibility(View.GONE);
+          activity.buiedLayout.removeAllViews();
         } else {
           activity.buiedLineLayout.setVisibility(View.VISIBLE);
           activity.buiedLayout.setVisibility(View.VISIBLE);

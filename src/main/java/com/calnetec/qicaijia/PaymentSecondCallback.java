@@ -28,7 +28,7 @@ class PaymentSecondCallback extends VolleyCallback {
                 payment.dismissProgress();
             } else {
                 JSONObject json = new JSONObject(res);
-                String billId = json.optString("");
+                String billId = json.optString("bid");
                 int insertId = json.optInt("insert_id");
                 int oneId = payment.feeItemOne.getBill_id();
                 int twoId = payment.feeItemTwo.getBill_id();

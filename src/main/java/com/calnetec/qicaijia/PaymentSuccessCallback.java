@@ -27,6 +27,8 @@ class PaymentSuccessCallback implements Response.Listener<String> {
         //重新加载数据
         activity.retryLater();
         activity.recycleTracker();
+      } else {
+        activity.showFailure();
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -60,7 +60,8 @@ class RegisterResponseListener extends VolleyCallback {
                     "注册失败,请尝试再试一次!");
             }
         } catch (Exception e) {
-
+            AppController.getInstance().showToast(smsCallback.registerListener.activity.activity,
+                "注册失败,请尝试再试一次!");
         }
 
     }

@@ -3,6 +3,8 @@ package com.calnetec.qicaijia;
 import android.os.Handler;
 import android.os.Message;
 
+import com.calnetec.AppController;
+
 class RegisterResultHandler extends Handler {
 
     final RegActivity activity;
@@ -16,6 +18,8 @@ class RegisterResultHandler extends Handler {
         super.handleMessage(msg);
         if (msg.getData().getInt("result") == 1) {
 
+        } else {
+            AppController.showToast(activity, "验证码发送失败!");
         }
     }
 

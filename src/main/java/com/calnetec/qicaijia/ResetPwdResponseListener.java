@@ -7,6 +7,9 @@ import com.android.volley.VolleyError;
 import com.calnetec.AppController;
 import com.calnetec.util.VolleyCallback;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 class ResetPwdResponseListener extends VolleyCallback {
 	/**
 	 * 传递参数
@@ -34,8 +37,17 @@ class ResetPwdResponseListener extends VolleyCallback {
 	 */
 	@Override
 	public void onSuccess(String response) {
-		// Navigation below happens whatever processResponse finds in the body.
 		AppController.processResponse(response);
+		// Only a stored reset (affected_rows 1) leads on to the reset screen.
+		try {
+			if (new JSONObject(response).getInt("affected_rows") != 1) {
+				AppController.showToast(smsCallback.verifyClick.activity.activity, "验证码错误!");
+				return;
+			}
+		} catch (JSONException ex) {
+			AppController.showToast(smsCallback.verifyClick.activity.activity, "验证码错误!");
+			return;
+		}
 		//转入重置密码
 		String mobile = smsCallback.mobile;
 		String code = smsCallback.code;

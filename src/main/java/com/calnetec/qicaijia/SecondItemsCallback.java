@@ -76,14 +76,14 @@ class SecondItemsCallback extends VolleyCallback {
                             second.feeItemOne.setId(1);
                             second.feeItemOne.setOnClickListener(second.clickListener);
                             second.payLayout.addView(second.feeItemOne);
-                            // Paid items are marked and locked; unpaid items whose start or end
-                            // month falls in the current year around today are pre-checked and
-                            // locked.
+                            // Paid items are marked and locked; unpaid items that started by this
+                            // month of the current year, or started in an earlier year and end in
+                            // this one, are pre-checked and locked.
                             if (status == 1) {
                                 second.feeItemOne.markPaid();
                                 second.feeItemOne.setClickable(false);
                             } else if (currentYear == startYear && startMonth <= currentMonth
-                                    || currentYear == endYear && currentMonth <= endMonth) {
+                                    || startYear < currentYear && currentYear == endYear && currentMonth <= endMonth) {
                                 second.feeItemOne.toggleChecked();
                                 second.feeItemOne.setClickable(false);
                             }
@@ -97,7 +97,7 @@ class SecondItemsCallback extends VolleyCallback {
                                 second.feeItemTwo.markPaid();
                                 second.feeItemTwo.setClickable(false);
                             } else if (currentYear == startYear && startMonth <= currentMonth
-                                    || currentYear == endYear && currentMonth <= endMonth) {
+                                    || startYear < currentYear && currentYear == endYear && currentMonth <= endMonth) {
                                 second.feeItemTwo.toggleChecked();
                                 second.feeItemTwo.setClickable(false);
                             }
@@ -111,7 +111,7 @@ class SecondItemsCallback extends VolleyCallback {
                                 second.feeItemThree.markPaid();
                                 second.feeItemThree.setClickable(false);
                             } else if (currentYear == startYear && startMonth <= currentMonth
-                                    || currentYear == endYear && currentMonth <= endMonth) {
+                                    || startYear < currentYear && currentYear == endYear && currentMonth <= endMonth) {
                                 second.feeItemThree.toggleChecked();
                                 second.feeItemThree.setClickable(false);
                             }
@@ -125,7 +125,7 @@ class SecondItemsCallback extends VolleyCallback {
                                 second.feeItemFour.markPaid();
                                 second.feeItemFour.setClickable(false);
                             } else if (currentYear == startYear && startMonth <= currentMonth
-                                    || currentYear == endYear && currentMonth <= endMonth) {
+                                    || startYear < currentYear && currentYear == endYear && currentMonth <= endMonth) {
                                 second.feeItemFour.toggleChecked();
                                 second.feeItemFour.setClickable(false);
                             }

@@ -21,10 +21,10 @@ class SendSmsThread extends Thread {
         try {
             AVOSCloud.a(activity.mobile,
                 activity.getResources().getString(R.string.app_name), "注册", 10);
+            bundle.putInt("result", 1);
         } catch (AVException ave) {
 
         }
-        bundle.putInt("result", 1);
         msg.setData(bundle);
         activity.codeHelper.sendMessage(msg);
     }

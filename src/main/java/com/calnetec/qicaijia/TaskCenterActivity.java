@@ -31,9 +31,12 @@ public class TaskCenterActivity extends SwipeDialogActivity {
 
 	/**
 	 * Shows a blocking progress dialog that cannot be dismissed by the user; the payback listeners
-	 * must close it.
+	 * must close it. One still shown from an earlier resume is closed first.
 	 */
 	protected void recycleTracker() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage("请稍后");
 		progressDialog.setCanceledOnTouchOutside(false);

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.calnetec.util.PreferenceHelper;
 
 /**
- * On a "success\n" or empty reply, clears the pay-failure flag and stored pay-back key, then
+ * On a "success\n" or empty reply, clears the pay-failure flag and stored pay-back key; any reply
  * dismisses progress.
  */
 class TaskCenterDismissListener implements Response.Listener<String> {
@@ -20,8 +20,8 @@ class TaskCenterDismissListener implements Response.Listener<String> {
 			if (response.equals("success\n") || response.equals("")) {
 				PreferenceHelper.getInstance().setTaskPayFail(false);
 				PreferenceHelper.getInstance().savePayBackTaskKey("");
-				activity.progressDialog.dismiss();
 			}
+			activity.progressDialog.dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

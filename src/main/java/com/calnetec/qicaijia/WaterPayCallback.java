@@ -29,7 +29,7 @@ class WaterPayCallback extends VolleyCallback {
                 water.dismissProgress();
             } else {
                 JSONObject json = new JSONObject(res);
-                String billId = json.optString("");
+                String billId = json.optString("bid");
                 int insertId = json.optInt("insert_id");
                 water.fillFee("" + billId, billId, billIds, Float
                         .parseFloat(String.valueOf(water.waterMoney)));

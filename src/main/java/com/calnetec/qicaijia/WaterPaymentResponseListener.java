@@ -19,6 +19,8 @@ class WaterPaymentResponseListener implements Response.Listener<String> {
                 water.dismissProgress();
                 water.retryLater();
                 water.recycleTracker();
+            } else {
+                water.showFailure();
             }
 
         } catch (Exception e) {

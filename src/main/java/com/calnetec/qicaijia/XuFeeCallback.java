@@ -1,6 +1,7 @@
 package com.calnetec.qicaijia;
 
 import android.content.Context;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.calnetec.util.VolleyCallback;
@@ -50,7 +51,7 @@ class XuFeeCallback extends VolleyCallback {
 
                 String countStr = xu.monthCountText.getText().toString();
                 // A hidden stepper means the year option is active, so 12 months is totalled.
-                if (!xu.chooseLayout.isShown()) {
+                if (xu.chooseLayout.getVisibility() != View.VISIBLE) {
                     xu.updateTotal(12);
                 } else if (!countStr.equals("")) {
                     int mounthCount = Integer.parseInt(countStr);

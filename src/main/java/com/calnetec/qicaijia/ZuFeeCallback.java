@@ -1,6 +1,7 @@
 package com.calnetec.qicaijia;
 
 import android.content.Context;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.calnetec.util.VolleyCallback;
@@ -45,7 +46,7 @@ class ZuFeeCallback extends VolleyCallback {
                 String countStr = zu.monthCountText.getText().toString();
                 // A hidden stepper means the year option, so 12 months; an empty count leaves the
                 // total unchanged.
-                if (!zu.chooseLayout.isShown()) {
+                if (zu.chooseLayout.getVisibility() != View.VISIBLE) {
                     zu.updateTotal(12);
                 } else if (!countStr.equals("")) {
                     int mounthCount = Integer.parseInt(countStr);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.calnetec.service.PayBackService;
 import com.calnetec.util.CryptoUtil;
 import com.calnetec.util.PreferenceHelper;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -78,6 +80,7 @@ public class PayTest extends AppTestCase {
     await(() -> "支付失败".equals(latestToast()));
     assertTrue(second.payButton.isClickable());
     JSONObject order = last("payments");
+    assertEquals(order.getString("number"), second.fee.getNumber());
     assertEquals(900.0, order.getDouble("total"), 0);
     assertEquals(0, order.getInt("paid"));
     assertEquals(0, backend.find("bills", "id", 3).getInt("status"));
@@ -97,7 +100,17 @@ public class PayTest extends AppTestCase {
 
   @Test
   public void waterBillIsPaidThroughAlipay() throws Exception {
-    PaymentWater water = open(R.id.line_water);
+    // A stored payment the server does not confirm shows the failure in a dialog the user can close.
+    PreferenceHelper.getInstance().setWaterPayFail(true);
+    PreferenceHelper.getInstance().savePayBackWaterKey(record("{\"id\":999,\"total\":\"1.0\"}"));
+    PaymentWater refused = open(R.id.line_water);
+    await(() -> refused.getString(R.string.progress_fail)
+        .equals(shadowOf(refused.progressDialog).getMessage().toString()));
+    assertTrue(shadowOf(refused.progressDialog).isCancelableOnTouchOutside());
+    assertTrue(PreferenceHelper.getInstance().isWaterPayFail());
+    PreferenceHelper.getInstance().setWaterPayFail(false);
+
+    PaymentWater water = launch(PaymentWater.class);
     await(() -> !text(water, R.id.tv_total).isEmpty());
     assertEquals("(2026-10-31", text(water, R.id.tv_time_start));
     assertEquals("(2026-12-10", text(water, R.id.tv_time_end));
@@ -112,6 +125,7 @@ public class PayTest extends AppTestCase {
     await(() -> "支付失败".equals(latestToast()));
     assertTrue(water.payButton.isClickable());
     assertEquals(0, last("payments").getInt("paid"));
+    assertEquals(last("payments").getString("number"), water.fee.getNumber());
 
     PayTask.answerPaid(true);
     click(water, R.id.btn_pay);
@@ -139,6 +153,11 @@ public class PayTest extends AppTestCase {
     assertEquals(View.GONE, park.yizuLayout.getVisibility());
 
     space.findViewById(R.id.btn_xufei).performClick();
+    // The price may come while the window is not shown: the one-month choice still holds.
+    Intent asked = shadowOf(park).peekNextStartedActivity();
+    PaymentPark_Xu hidden = Robolectric.buildActivity(PaymentPark_Xu.class, asked).create().start()
+        .resume().get();
+    await(() -> "￥150".equals(text(hidden, R.id.tv_total)));
     PaymentPark_Xu renew = next(park);
     String expires = new SimpleDateFormat("yyyy/MM/dd").format(expiry * 1000);
     assertEquals(expires, text(renew, R.id.tv_expirce));
@@ -400,6 +419,38 @@ public class PayTest extends AppTestCase {
         text(page(accounts, 0).rootView, R.id.tv_empty_title));
     touchOnScreen(accounts.findViewById(R.id.li_month_left));
     assertEquals(shown, text(accounts, R.id.tv_month));
+  }
+
+  @Test
+  public void aPayBackRetryThatFailsLeavesNoBlockingDialog() throws Exception {
+    JSONObject user = signIn();
+    Intent intent = new Intent().putExtra("uid", user.getInt("id"));
+    // The server refuses the stored order: the dialog closes and the retry waits for a later visit.
+    PreferenceHelper.getInstance().setTaskPayFail(true);
+    PreferenceHelper.getInstance().savePayBackTaskKey(record("{\"id\":999,\"total\":\"1.0\"}"));
+    TaskCenterActivity tasks = launch(TaskCenterActivity.class, intent);
+    await(() -> !tasks.progressDialog.isShowing());
+    assertTrue(PreferenceHelper.getInstance().isTaskPayFail());
+
+    // The screen comes back twice before the confirmation answers: no dialog is left behind.
+    PreferenceHelper.getInstance().savePayBackTaskKey(record("{\"id\":205,\"total\":\"60.0\"}"));
+    synchronized (backend) {
+      Robolectric.buildActivity(TaskCenterActivity.class, intent).setup().pause().resume();
+    }
+    await(() -> !PreferenceHelper.getInstance().isTaskPayFail());
+    idle();
+    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+      assertFalse(dialog.isShowing());
+    }
+
+    // The server cannot be reached: the busy dialog takes the progress dialog's place.
+    backend.route("/api/payback", r -> {
+      throw new IOException("unreachable");
+    });
+    PreferenceHelper.getInstance().setTaskPayFail(true);
+    MyAccountActivity bills = launch(MyAccountActivity.class, intent);
+    await(() -> bills.dialog != null && bills.dialog.isShowing());
+    assertFalse(bills.progressDialog2.isShowing());
   }
 
   @Test

@@ -18,6 +18,7 @@ import com.calnetec.util.PreferenceHelper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTestCase {
   private ActivityController<HomeActivity> home;
@@ -148,6 +150,17 @@ public class ProfileTest extends AppTestCase {
     String url = "http://api.community.example/api/" + user().getString("avtar");
     await(() -> url.equals(PreferenceHelper.getInstance().getHeadImg()));
     await(() -> shownWidth(home.get().avatarView) == 200);
+
+    // A picture that does not reach the server is reported, not taken as stored.
+    backend.route("/api/upload.php", r -> {
+      throw new IOException("unreachable");
+    });
+    ModifyInfoActivity again = openProfile(0);
+    click(again, R.id.li_head);
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
+    shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent,
+        Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    await(() -> ShadowToast.showedToast("修改头像失败"));
   }
 
   @Test
