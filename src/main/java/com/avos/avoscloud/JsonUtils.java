@@ -55,10 +55,10 @@ public class JsonUtils {
   }
   
   /**
-   * names() is null for an object with no keys. A null jo throws.
+   * names() is null for an object with no keys; a null jo counts as empty.
    */
   public static boolean isNullOrEmpty(JSONObject jo) {
-    return jo.names() == null;
+    return jo == null || jo.names() == null;
   }
   
   private static Object fromJsonValue(Object jVal) throws JSONException {

@@ -103,8 +103,8 @@ class PushConnectionManager {
   }
 
   /**
-   * Top-level key first, then the same key inside "data", and finally the app label, so a title or
-   * sound is never null.
+   * Top-level key first, then the same key inside "data", and finally the app label, so a title is
+   * never null.
    */
   private String getNotificationField(String message, String key) {
     String value = getJsonValue(message, key);
@@ -365,7 +365,7 @@ class PushConnectionManager {
   }
 
   private String getSound(String message) {
-    return getNotificationField(message, "sound");
+    return getJsonValue(message, "sound");
   }
 
   private String getChannel(String message) {

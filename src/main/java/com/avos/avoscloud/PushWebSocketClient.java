@@ -150,7 +150,9 @@ class PushWebSocketClient extends WebSocketClient {
       if (AVOSCloud.isDebugLogEnabled()) {
         Log.d(LOG_TAG, "websocket opened, notifying listeners");
       }
-      session.getListener().onWebSocketOpen();
+      if (session.getListener() != null) {
+        session.getListener().onWebSocketOpen();
+      }
     }
     if (owner.connectionCallback != null) {
       owner.connectionCallback.onConnected();

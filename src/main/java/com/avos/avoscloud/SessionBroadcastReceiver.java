@@ -76,7 +76,7 @@ public abstract class SessionBroadcastReceiver extends BroadcastReceiver impleme
       switch (operation) {
         case 20000:
           joinedMemebers =
-              loadMembers(context, sessionPeer, "AV_SESSION_INTENT_SELFID_KEY", false);
+              loadMembers(context, sessionPeer, md5, false);
           if (joinedMemebers != null) {
             sessionPeer.peers.addAll(joinedMemebers);
             onSessionOpen(context, sessionPeer);
