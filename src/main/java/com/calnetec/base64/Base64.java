@@ -230,7 +230,7 @@ public final class Base64 {
         System.arraycopy(decodedData, 0, tmp, 0, i * 3);
         tmp[(encodedIndex)] = (byte) (b1 << 2 | b2 >> 4);
         return tmp;
-      } else if ((!isPad(d3)) && (isPad(d4))) {
+      } else if ((isDataPresent(d3)) && (isPad(d4))) {
         b3 = DECODE_TABLE[d3];
         // With a single '=', the third char's low 2 bits must be zero.
         if ((b3 & 0x3) != 0) {

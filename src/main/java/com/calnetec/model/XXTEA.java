@@ -29,8 +29,8 @@ public final class XXTEA {
 		if (data.length == 0) {
 			return data;
 		}
-		// The trailing length word is checked here; if it exceeds the buffer, null is returned
-		// instead of bytes.
+		// The trailing length word is checked here; if it is negative or exceeds the buffer, null is
+		// returned instead of bytes.
 		return toByteArray(
 				decrypt(toIntArray(data, false), toIntArray(key, false)), true);
 	}
@@ -112,7 +112,7 @@ public final class XXTEA {
 		int i, j, len = v.length << 2;
 		if (b) {
 			i = v[v.length - 1];
-			if (i > len) {
+			if (i < 0 || i > len) {
 				return null;
 			} else {
 				len = i;
