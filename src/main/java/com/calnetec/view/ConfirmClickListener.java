@@ -3,7 +3,7 @@ package com.calnetec.view;
 import android.view.View;
 
 /**
- * Closes the dialog first, then reports the confirm choice through the callback's onRight.
+ * Cancel button: closes the dialog first, then reports the cancel through the callback's onRight.
  */
 class ConfirmClickListener implements View.OnClickListener {
 

@@ -1,7 +1,7 @@
 package com.calnetec.view;
 
 /**
- * Two-choice callback: onRight runs on confirm and onLeft after a successful submit.
+ * Two-choice callback: onRight runs on cancel and onLeft after a successful submit.
  */
 public interface PickerCallback {
 

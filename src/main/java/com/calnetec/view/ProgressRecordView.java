@@ -65,9 +65,9 @@ public class ProgressRecordView extends LinearLayout {
         if (images2 != null && images2.size() > 0) {
             linearLayout.setVisibility(View.VISIBLE);
             this.images = images2;
-            // Slots match list indexes one to one, so more than five URLs throws IndexOutOfBounds.
+            // Slots match list indexes one to one; URLs past the fifth get no slot.
             // Slots for blank URLs keep no image and get no click handler.
-            for (int i = 0; i < this.images.size(); i++) {
+            for (int i = 0; i < this.images.size() && i < imageViews.size(); i++) {
                 String imageurl = this.images.get(i);
                 if (!AppUtils.isBlank(imageurl)) {
                     ImageView imageView = imageViews.get(i);

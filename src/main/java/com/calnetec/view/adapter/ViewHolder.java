@@ -33,7 +33,7 @@ public class ViewHolder {
 	private View rootView;
 	
 	/**
-	 * Set only when the holder is created. A reused holder keeps its first position.
+	 * Set when the holder is created and again each time obtain reuses it.
 	 */
 	private int position;
 
@@ -78,6 +78,7 @@ public class ViewHolder {
 		} else {
 			// Assumes convertView was made by this class. Any other tag fails the cast.
 			holder = (ViewHolder) convertView.getTag();
+			holder.position = position;
 		}
 		return holder;
 	}

@@ -22,9 +22,17 @@ public class BaseViewPager extends ViewPager {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		// Only interception is blocked. onTouchEvent is still handled by the superclass.
+		// Neither interception nor the pager's own touch handling pages while switched off.
 		if (scrollable) {
 			return super.onInterceptTouchEvent(ev);
+		}
+		return false;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		if (scrollable) {
+			return super.onTouchEvent(ev);
 		}
 		return false;
 	}
