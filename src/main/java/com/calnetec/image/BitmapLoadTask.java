@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Decodes imagePath into fragment.bitmap off the UI thread, then posts message 1 so UiHandler
@@ -37,7 +37,8 @@ class BitmapLoadTask implements Runnable {
 			options.inSampleSize = inSample;
 			fragment.bitmap = BitmapFactory.decodeStream(stream, null, options);
 			fragment.handler.sendEmptyMessage(1);
-		} catch (FileNotFoundException e) {
+			stream.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}

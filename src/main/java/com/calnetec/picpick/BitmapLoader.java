@@ -39,6 +39,7 @@ public class BitmapLoader {
         options.inSampleSize = (int) Math.pow(2.0D, scale);
         options.inJustDecodeBounds = false;
         final Bitmap bitmap = BitmapFactory.decodeStream(bis, null, options);
+        bis.close();
         return bitmap;
     }
 

@@ -61,6 +61,7 @@ public class ImageCache {
 		e.printStackTrace();
 		} catch (IOException e) {
 		e.printStackTrace();
+		bitmapFile.delete();
 		}
 		return null;
 	}
