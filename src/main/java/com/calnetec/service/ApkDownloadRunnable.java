@@ -101,8 +101,10 @@ class ApkDownloadRunnable implements Runnable {
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            downloadService.handler.sendEmptyMessage(3);
         } catch (IOException e) {
             e.printStackTrace();
+            downloadService.handler.sendEmptyMessage(3);
         }
     }
 }

@@ -46,7 +46,7 @@ public class DownloadService extends Service {
 
 	private NotificationManager notificationManager;
 
-	/** what 0: file complete, 1: progress in arg1, 2: show the current state again. */
+	/** what 0: file complete, 1: progress in arg1, 2: show the current state again, 3: failed. */
 	final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
@@ -68,6 +68,13 @@ public class DownloadService extends Service {
 					showFinished();
 				} else {
 					showProgress(progress);
+				}
+				break;
+			case 3:
+				notificationManager.notify(NOTIFICATION_ID,
+						newBuilder().setContentText("下载失败").setAutoCancel(true).build());
+				if (progressListener != null) {
+					progressListener.onProgress(-1);
 				}
 				break;
 			default:

@@ -24,7 +24,11 @@ public class PayBackService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        requestPayBack(intent.getStringExtra("key"));
+        // A sticky restart brings no intent and so no key to confirm.
+        if (intent != null) {
+            retryCount = 0;
+            requestPayBack(intent.getStringExtra("key"));
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 

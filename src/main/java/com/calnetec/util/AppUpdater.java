@@ -246,7 +246,8 @@ public class AppUpdater implements ProgressCallback {
 	}
 
 	/**
-	 * Download progress from DownloadService (any thread); 100 closes the dialog.
+	 * Download progress from DownloadService (any thread); 100, or -1 for a failed download, closes
+	 * the dialog.
 	 */
 	@Override
 	public void onProgress(final int progress) {
@@ -257,7 +258,7 @@ public class AppUpdater implements ProgressCallback {
 					return;
 				}
 				downloadDialog.setProgress(progress);
-				if (progress >= 100 && downloadDialog.isShowing()) {
+				if ((progress >= 100 || progress < 0) && downloadDialog.isShowing()) {
 					downloadDialog.dismiss();
 				}
 			}

@@ -260,6 +260,26 @@ public class HomeTest extends AppTestCase {
   }
 
   @Test
+  public void aDownloadThatBreaksOffSaysSoAndClosesTheProgress() throws Exception {
+    signIn();
+    backend.insert("versions", new JSONObject().put("version", "1.3.0")
+        .put("url", "http://api.community.example/gone/community-1.3.0.apk"));
+    SettingActivity settings = fromHome(R.id.li_setting);
+    await(() -> settings.findViewById(R.id.iv_new).getVisibility() == View.VISIBLE);
+    Application app = RuntimeEnvironment.getApplication();
+    NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    System.setProperty("robolectric.bindRealServices", "true");
+    try {
+      ShadowDialog.getLatestDialog().findViewById(R.id.win_sure).performClick();
+      await(() -> shadowOf(notifications).getAllNotifications().size() == 1 && "下载失败".equals(String.valueOf(
+          shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT))));
+      assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    } finally {
+      System.clearProperty("robolectric.bindRealServices");
+    }
+  }
+
+  @Test
   public void aboutShowsTheVersionAndOpensTheQrCodes() throws Exception {
     signIn();
     SettingActivity settings = fromHome(R.id.li_setting);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -466,7 +468,32 @@ public class PayTest extends AppTestCase {
     assertEquals("支付回调出错，请联系示例商城客服", latestToast());
   }
 
+  @Test
+  public void aPaymentStartedWhileAnotherRetriesGetsItsOwnTriesAndARestartWithoutIntentIsHarmless()
+      throws Exception {
+    JSONObject order = backend.find("payments", "id", 205).put("total", 0); // not yet booked
+    PayBackService service = Robolectric.buildService(PayBackService.class, new Intent()
+        .putExtra("key", record("{\"id\":999,\"total\":\"1.0\"}"))).create().startCommand(0, 1).get();
+    for (int i = 0; i < 4; i++) {
+      nextAnswer(); // the unknown payment's tries fail, one after another
+    }
+    service.onStartCommand(new Intent().putExtra("key", record("{\"id\":205,\"total\":\"60.0\"}")), 0, 2);
+    Thread.sleep(1000); // its first try is answered "fail"
+    order.put("total", 60);
+    await(() -> order.optInt("paid") == 1);
+    service.onStartCommand(null, Service.START_FLAG_RETRY, 3);
+  }
+
   // ---- helpers ----
+
+  /** Waits for the next answer of the stand-in server to reach the main thread, and handles it. */
+  private static void nextAnswer() throws InterruptedException {
+    long end = System.currentTimeMillis() + 15000;
+    while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+      Thread.sleep(10);
+    }
+    idle();
+  }
 
   @SuppressWarnings("unchecked")
   private <T extends android.app.Activity> T open(int tile) throws Exception {
