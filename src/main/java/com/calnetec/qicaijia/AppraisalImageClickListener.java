@@ -12,26 +12,26 @@ class AppraisalImageClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The first index is the tapped slot number minus one. It matches the position in items only
-	 * when every earlier slot had an image, because blank slots are skipped when filling items.
+	 * The first index is the tapped slot's position in items: blank slots are skipped when filling
+	 * items and stay hidden, so it is the number of shown slots before the tapped one.
 	 */
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.task_img1:
-			ImageViewer.show(activity.context, 0, 1, activity.items);
+			ImageViewer.show(activity.context, TaskDetailImageClickListener.shownBefore(v), 1, activity.items);
 			break;
 		case R.id.task_img2:
-			ImageViewer.show(activity.context, 1, 1, activity.items);
+			ImageViewer.show(activity.context, TaskDetailImageClickListener.shownBefore(v), 1, activity.items);
 			break;
 		case R.id.task_img3:
-			ImageViewer.show(activity.context, 2, 1, activity.items);
+			ImageViewer.show(activity.context, TaskDetailImageClickListener.shownBefore(v), 1, activity.items);
 			break;
 		case R.id.task_img4:
-			ImageViewer.show(activity.context, 3, 1, activity.items);
+			ImageViewer.show(activity.context, TaskDetailImageClickListener.shownBefore(v), 1, activity.items);
 			break;
 		case R.id.task_img5:
-			ImageViewer.show(activity.context, 4, 1, activity.items);
+			ImageViewer.show(activity.context, TaskDetailImageClickListener.shownBefore(v), 1, activity.items);
 			break;
 		}
 	}

@@ -91,6 +91,12 @@ class TaskJinZhanAdapter extends BaseListAdapter {
 					imgView.setOnClickListener(listener);
 				}
 			}
+			// Slots past the list are cleared, so a reused row keeps none of another entry's images.
+			for (int i = itemList.size(); i < imgViews.size(); i++) {
+				ImageLoader.getInstance().cancelDisplayTask(imgViews.get(i));
+				imgViews.get(i).setImageDrawable(null);
+				imgViews.get(i).setOnClickListener(null);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();

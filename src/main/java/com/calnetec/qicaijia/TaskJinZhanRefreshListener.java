@@ -5,8 +5,8 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Starts a refresh task on each pull, which reloads progress for activity.data off the main
- * thread.
+ * Starts a refresh task on each pull, which waits off the main thread and then reloads progress
+ * for activity.data on it.
  */
 class TaskJinZhanRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final TaskJinZhanActivity activity;

@@ -3,8 +3,8 @@ package com.calnetec.qicaijia;
 import android.os.AsyncTask;
 
 /**
- * Waits one second, reloads progress in the background, then ends the pull-to-refresh animation on
- * the UI thread.
+ * Waits one second in the background, then reloads progress and ends the pull-to-refresh animation
+ * on the UI thread.
  */
 class TaskJinZhanRefreshTask extends AsyncTask<Void, Void, Void> {
 	final TaskJinZhanActivity activity;
@@ -19,12 +19,12 @@ class TaskJinZhanRefreshTask extends AsyncTask<Void, Void, Void> {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 		}
-		activity.loadProgress(activity.data);
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
+		activity.loadProgress(activity.data);
 		activity.listView.onRefreshComplete();
 	}
 

@@ -96,6 +96,7 @@ public class AppraisalTest extends AppTestCase {
         "http://api.community.example/uploads/complaint2.jpg"),
         shadowOf(list).getNextStartedActivity().getStringArrayListExtra("image_urls"));
 
+    backend.find("appraisals", "id", 1).put("img1", "");
     rows.performItemClick(row, 1, 0);
     AppraisalDetailActivity detail = next(list);
     await(() -> !text(detail, R.id.txt_content).isEmpty());
@@ -103,9 +104,12 @@ public class AppraisalTest extends AppTestCase {
     assertEquals("清洁", text(detail, R.id.txt_item));
     assertEquals("李强", text(detail, R.id.txt_worker_name));
     assertEquals(View.VISIBLE, detail.findViewById(R.id.line_worker_msg).getVisibility());
-    click(detail, R.id.task_img1);
+    click(detail, R.id.task_img2);
     Intent viewer = shadowOf(detail).getNextStartedActivity();
     assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
+    assertEquals(0, viewer.getIntExtra("image_index", -1));
+    assertEquals(Arrays.asList("http://api.community.example/uploads/complaint2.jpg"),
+        viewer.getStringArrayListExtra("image_urls"));
 
     AppraisalCenterActivity.viewPager.setCurrentItem(1);
     View praiseTab = fragment(list, 1).getView();

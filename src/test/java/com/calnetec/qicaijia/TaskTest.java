@@ -105,8 +105,16 @@ public class TaskTest extends AppTestCase {
 
   @Test
   public void repairDetailShowsWorkerAndProgressWithItsPhotos() throws Exception {
+    backend.find("tasks", "id", 2).put("photo2", "repair_seed_1.jpg");
+    backend.find("task_progress", "id", 1).put("img1", "progress_2_1.jpg");
+    backend.find("task_progress", "id", 2).put("img2", "repair_seed_1.jpg");
     TaskDetailActivity detail = openDetail(2);
     await(() -> text(detail, R.id.txt_status).equals("师傅已上门，正在检修线路"));
+    click(detail, R.id.task_img2);
+    Intent photo = shadowOf(detail).getNextStartedActivity();
+    assertEquals(0, photo.getIntExtra("image_index", -1));
+    assertEquals("http://api.community.example/uploads/repair_seed_1.jpg",
+        photo.getStringArrayListExtra("image_urls").get(0));
     assertEquals("室内维修", text(detail, R.id.txt_task_problem));
     assertEquals("电路故障", text(detail, R.id.txt_task_type));
     assertEquals("维修人员：李师傅", text(detail, R.id.txt_worker_name));
@@ -126,6 +134,9 @@ public class TaskTest extends AppTestCase {
     Intent viewer = shadowOf(progress).getNextStartedActivity();
     assertEquals("http://api.community.example/uploads/progress_2_1.jpg",
         viewer.getStringArrayListExtra("image_urls").get(0));
+    View recycled = list.getAdapter().getView(1, row, list);
+    assertEquals("2025-12-12 09:05  师傅已出发", text(recycled, R.id.txt_content));
+    assertFalse(recycled.findViewById(R.id.task_img2).performClick());
   }
 
   @Test
