@@ -111,6 +111,8 @@ public class AppraisalPostFragment extends Fragment implements
 	String deviceId;
 	int uid = 1;
 	int imageCount = 0;
+	/** Photos whose upload failed; they are done without a URL. */
+	int failedUploads = 0;
 	String apiAction = "appraisal_post";
 	/**
 	 * Zero means no worker chosen; the submit check relies on this when needWorker is set.
@@ -366,7 +368,7 @@ public class AppraisalPostFragment extends Fragment implements
 
 	/**
 	 * Synchronized so uploads run one at a time and the size check against imageCount sees a
-	 * consistent list. Failures are swallowed, so a failed upload never adds a URL.
+	 * consistent list. A failed upload adds no URL; it is counted in failedUploads.
 	 */
 	synchronized void uploadImage(String photoUri, String url, int index) {
 
@@ -408,17 +410,20 @@ public class AppraisalPostFragment extends Fragment implements
 				String resUrl = EntityUtils.toString(res.getEntity());
 				// The server's response body is stored as-is as the image URL.
 				imageUrls.add(resUrl);
-				if (pendingSubmit) {
-					// The submit goes ahead only when every counted photo has a URL; a failed
-					// upload leaves the dialog waiting.
-					if (imageUrls.size() == imageCount) {
-						// Sent to the handler so the confirm dialog opens on the main thread, not
-						// this worker thread.
-						handler.sendEmptyMessage(1);
-					}
-				}
+			} else {
+				failedUploads++;
 			}
 		} catch (Exception e) {
+			failedUploads++;
+		}
+		if (pendingSubmit) {
+			// The submit goes ahead once every counted photo has a URL or has failed; the
+			// failed ones are left out.
+			if (imageUrls.size() + failedUploads == imageCount) {
+				// Sent to the handler so the confirm dialog opens on the main thread, not
+				// this worker thread.
+				handler.sendEmptyMessage(1);
+			}
 		}
 	}
 

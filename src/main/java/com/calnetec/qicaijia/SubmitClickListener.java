@@ -67,7 +67,7 @@ class SubmitClickListener implements View.OnClickListener {
 			// Uploads still running: show a progress dialog and wait for SubmitHandler to finish
 			// the submit. Offline, pendingSubmit stays false and the dialog only reports the
 			// error.
-			if (fragment.imageUrls.size() < fragment.imageCount) {
+			if (fragment.imageUrls.size() + fragment.failedUploads < fragment.imageCount) {
 				fragment.progressDialog = new ProgressDialog(fragment.activity);
 				if (AppController.getInstance().isNetworkConnected()) {
 					fragment.progressDialog.setMessage("请稍等");

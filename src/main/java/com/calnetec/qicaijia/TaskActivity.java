@@ -77,6 +77,8 @@ public class TaskActivity extends SwipeBackActivity {
 	ConfirmDialog loadingView = null;
 	private Handler uploadHandler = new SubmitResultHandler(this);
 	int picCount = 0;
+	/** Pictures whose upload failed; they are done without a result. */
+	int failedUploads = 0;
 	boolean finishOnUpload = true;
 	boolean allUploaded = false;
 	String extraText = "";
@@ -297,14 +299,16 @@ public class TaskActivity extends SwipeBackActivity {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				String result = EntityUtils.toString(response.getEntity());
 				uploadResults.add(result);
-				// Signals the handler only after submit set allUploaded and every counted picture
-				// has a reply, whichever comes last.
-				if(allUploaded && uploadResults.size() == picCount) {
-					uploadHandler.sendEmptyMessage(1);
-				}
+			} else {
+				failedUploads++;
 			}
 		} catch (Exception e) {
-		
+			failedUploads++;
+		}
+		// Signals the handler only after submit set allUploaded and every counted picture has a
+		// reply or has failed, whichever comes last; the report then goes without the failed ones.
+		if(allUploaded && uploadResults.size() + failedUploads == picCount) {
+			uploadHandler.sendEmptyMessage(1);
 		}
 
 	}

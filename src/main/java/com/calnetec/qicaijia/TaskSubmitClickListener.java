@@ -72,7 +72,7 @@ class TaskSubmitClickListener implements View.OnClickListener {
                 + PreferenceHelper.getInstance().getInt("hid"));
             activity.postParams.put("house_code", ""
                 + PreferenceHelper.getInstance().getHouseCode());
-            if (activity.uploadResults.size() < activity.picCount) {
+            if (activity.uploadResults.size() + activity.failedUploads < activity.picCount) {
                 activity.uploadDialog = new ProgressDialog(activity.activity);
                 if (AppController.getInstance().isNetworkConnected()) {
                     activity.uploadDialog.setMessage("请稍等");

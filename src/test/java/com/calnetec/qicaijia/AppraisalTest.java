@@ -185,6 +185,28 @@ public class AppraisalTest extends AppTestCase {
   }
 
   @Test
+  public void aPhotoWhoseUploadFailsDoesNotHoldTheComplaint() throws Exception {
+    failPath("/api/uploadImg.php");
+    ApprpostCenterActivity center = openPostScreen();
+    AppraisalPostFragment form = center.firstPage;
+    click(form, R.id.other_service);
+    ((TextView) form.getView().findViewById(R.id.etx_content)).setText("夜里巡逻太吵了");
+    click(form, R.id.upload_pic1);
+    clickIn(ShadowDialog.getLatestDialog(), R.id.tv_left);
+    Intent pick = shadowOf(center).getNextStartedActivityForResult().intent;
+    synchronized (backend) { // holds the upload's reply until the submit has been pressed
+      shadowOf(center).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+      click(form, R.id.confirm_button);
+      assertTrue(form.progressDialog.isShowing());
+    }
+    await(() -> !form.progressDialog.isShowing());
+    confirm("确认提交您的投诉");
+    await(center::isFinishing);
+    assertEquals("夜里巡逻太吵了", last("appraisals").getString("content"));
+    assertEquals("", last("appraisals").getString("img1"));
+  }
+
+  @Test
   public void anUnratedRowStopsTheGradingWithItsGroupsNotice() throws Exception {
     signIn();
     GradeActivity grade = launch(GradeActivity.class,

@@ -140,6 +140,27 @@ public class TaskTest extends AppTestCase {
   }
 
   @Test
+  public void aPhotoWhoseUploadFailsDoesNotHoldTheReport() throws Exception {
+    failPath("/api/uploadImg.php");
+    TaskActivity form = openReportForm();
+    pickTime(form, 0, 0);
+    type(form, R.id.etx_desc, "卫生间水龙头一直滴水");
+    click(form, R.id.upload_pic1);
+    click(ShadowDialog.getLatestDialog(), R.id.tv_left);
+    Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+    synchronized (backend) { // holds the upload's reply until the submit has been pressed
+      shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+      click(form, R.id.button);
+      assertTrue(form.uploadDialog.isShowing());
+    }
+    await(() -> !form.uploadDialog.isShowing());
+    confirm("确认提交您的报修");
+    await(form::isFinishing);
+    assertEquals("卫生间水龙头一直滴水", lastTask().getString("content"));
+    assertEquals("", lastTask().getString("photo1"));
+  }
+
+  @Test
   public void payingARepairUnpaidReenablesTheButtonPaidConfirmsAndOpensTheRating() throws Exception {
     TaskDetailActivity detail = openDetail(3);
     await(() -> detail.taskButton.getVisibility() == View.VISIBLE);
