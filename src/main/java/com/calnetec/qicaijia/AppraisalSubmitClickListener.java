@@ -19,9 +19,12 @@ class AppraisalSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		String content = activity.contentEdit.getText().toString();
-		// Feedback is added only when non-blank; the vote is always sent.
+		// Feedback is sent only when non-blank, so a blank one drops an earlier submit's; the vote
+		// is always sent.
 		if (!AppUtils.isBlank(content)) {
 			activity.params.put("feedback", content);
+		} else {
+			activity.params.remove("feedback");
 		}
 		activity.params.put("vote", activity.rating);
 		new ConfirmDialog(activity.activity, activity.params, "rate_task", 7).show();

@@ -24,6 +24,7 @@ public class AppraisalTaskFragment extends BaseListFragment {
 	View rootView;
 
 	Handler handler = new BagCenterHandler(this);
+	Timer timer;
 
 	static AppraisalTaskFragment newInstance(int type, int uid) {
 		AppraisalTaskFragment f = new AppraisalTaskFragment();
@@ -70,7 +71,7 @@ public class AppraisalTaskFragment extends BaseListFragment {
 		// message one second later.
 		if (type == AppraisalCenterActivity.viewPager.getCurrentItem()) {
 			showProgress();
-			Timer timer = new Timer();
+			timer = new Timer();
 			timer.schedule(new RefreshTimerTask(AppraisalTaskFragment.this),
 					1000);
 		}

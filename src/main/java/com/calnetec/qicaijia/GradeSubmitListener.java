@@ -54,13 +54,14 @@ class GradeSubmitListener implements View.OnClickListener {
 		String feedback4 = activity.contentEdit4.getText().toString();
 		String feedback5 = activity.contentEdit5.getText().toString();
 		String feedback6 = activity.contentEdit6.getText().toString();
-		// Blank texts are left out; the keys are spelled "feeback" as the server field stands.
-		if(!AppUtils.isBlank(feedback1)) activity.params.put("feeback1", feedback1);
-		if(!AppUtils.isBlank(feedback2)) activity.params.put("feeback2", feedback2);
-		if(!AppUtils.isBlank(feedback3)) activity.params.put("feeback3", feedback3);
-		if(!AppUtils.isBlank(feedback4)) activity.params.put("feeback4", feedback4);
-		if(!AppUtils.isBlank(feedback5)) activity.params.put("feeback5", feedback5);
-		if(!AppUtils.isBlank(feedback6)) activity.params.put("feeback6", feedback6);
+		// Blank texts are left out, also when an earlier submit put them; the keys are spelled
+		// "feeback" as the server field stands.
+		if(!AppUtils.isBlank(feedback1)) activity.params.put("feeback1", feedback1); else activity.params.remove("feeback1");
+		if(!AppUtils.isBlank(feedback2)) activity.params.put("feeback2", feedback2); else activity.params.remove("feeback2");
+		if(!AppUtils.isBlank(feedback3)) activity.params.put("feeback3", feedback3); else activity.params.remove("feeback3");
+		if(!AppUtils.isBlank(feedback4)) activity.params.put("feeback4", feedback4); else activity.params.remove("feeback4");
+		if(!AppUtils.isBlank(feedback5)) activity.params.put("feeback5", feedback5); else activity.params.remove("feeback5");
+		if(!AppUtils.isBlank(feedback6)) activity.params.put("feeback6", feedback6); else activity.params.remove("feeback6");
 		// params already holds item1 to item18 from RatingChangeListener.
 		new ConfirmDialog(activity.activity, activity.params, "rate_service", 3).show();
 	}

@@ -12,7 +12,8 @@ class RefreshTimerTask extends TimerTask {
 	@Override
 	public void run() {
 		// Sends message 1 to the fragment's handler, so the work runs on the handler's thread and
-		// not on the Timer thread.
+		// not on the Timer thread, then ends the one-shot Timer's thread.
 		fragment.handler.sendEmptyMessage(1);
+		fragment.timer.cancel();
 	}
 }
