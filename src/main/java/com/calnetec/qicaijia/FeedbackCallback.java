@@ -40,6 +40,9 @@ class FeedbackCallback extends VolleyCallback {
         // The new reply is appended to the notice's own array, so the cached notice and the list
         // rebuilt below both include it.
         JSONArray replies = notice.optJSONArray("feedback");
+        if (replies == null) {
+          replies = new JSONArray();
+        }
         JSONObject reply = new JSONObject();
         reply.put("nick", owner.owner.activity.myNick);
         reply.put("content", content);
@@ -56,8 +59,6 @@ class FeedbackCallback extends VolleyCallback {
         // Rebuild the visible list from all replies, dropping "#赞#" entries, which are likes
         // rather than text replies.
         JSONArray replyList = new JSONArray();
-        // The null check stops the loop only; the earlier append has already run on the same
-        // array.
         for (int i = 0; (replies != null) && (i < replies.length()); i++) {
           JSONObject strObject = (JSONObject) replies.get(i);
           String content = strObject.optString("content");
