@@ -75,7 +75,7 @@ public class ChatActivity extends ProgressSwipeActivity {
 
     /**
      * Synchronized so two uploads from the pool never run at once. Paths that no longer exist are
-     * skipped silently; any failure is only printed, so handler2 never gets message 2.
+     * skipped silently; a failure sends handler2 message 4 instead of 2, which tells the user.
      */
     synchronized void uploadImages(List<String> imgArray, String apiUrl) {
         try {
@@ -111,6 +111,7 @@ public class ChatActivity extends ProgressSwipeActivity {
             post.setEntity(entity);
             HttpResponse response = client.execute(post);
             uploadResult = EntityUtils.toString(response.getEntity());
+            client.getConnectionManager().shutdown();
             // The JSON response is stripped by text replacement, e.g. {"file":"a\/b.jpg"} becomes
             // a/b.jpg; any other shape leaves stray characters.
             uploadResult = uploadResult.replace("{\"file\":\"", "");
@@ -120,6 +121,7 @@ public class ChatActivity extends ProgressSwipeActivity {
             AppController.log("img=" + uploadResult);
         } catch (Exception e) {
             e.printStackTrace();
+            handler2.sendEmptyMessage(4);
         }
     }
 

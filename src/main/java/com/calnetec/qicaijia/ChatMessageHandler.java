@@ -3,12 +3,14 @@ package com.calnetec.qicaijia;
 import android.os.Handler;
 import android.os.Message;
 
+import com.calnetec.AppController;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles chat events: 1 adds a left text reply, 2 sends the upload result, 3 adds a left image
- * reply.
+ * reply, 4 tells the user that a picture could not be sent.
  */
 class ChatMessageHandler extends Handler {
 
@@ -59,6 +61,9 @@ class ChatMessageHandler extends Handler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                break;
+            case 4:
+                AppController.showToast(activity, "图片发送失败");
                 break;
         }
     }
