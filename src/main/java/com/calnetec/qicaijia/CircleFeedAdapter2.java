@@ -45,6 +45,11 @@ class CircleFeedAdapter2 extends BaseAdapter {
 		// Stays TYPE_ITEM when the lookup throws a JSONException.
 		int type = 1;
 		try {
+			// With the header shown, row 0 is the header and row n reads data[n-1], as in getView.
+			if (activity.refreshing) {
+				if (position == 0) {return TYPE_HEADER;}
+				position--;
+			}
 			JSONObject item = (JSONObject) data.get(position);
 			int t = item.optInt("type");
 			type = t==4? TYPE_NOTICE: (t==5?TYPE_VOTE:TYPE_ITEM);
@@ -62,9 +67,9 @@ class CircleFeedAdapter2 extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		// The count is 1 when data is set and 0 when data is null, whatever the array's length.
+		// One row per entry of data, and one more for the header row when it is shown.
 		int count = 0;
-		if (data!=null) {count++;}
+		if (data!=null) {count = activity.refreshing ? data.length()+1 : data.length();}
 		return count;
 	}
 
