@@ -48,9 +48,8 @@ class NoticeAdapter extends BaseListAdapter {
         pic.setVisibility(View.GONE);
       }
 
-      // A missing or JSON-null "readed" shows the New badge; opt returns null for a missing key,
-      // so toString throws into the catch.
-      if (item.opt("readed").toString().equals("null")) {
+      // A missing or JSON-null "readed" shows the New badge; String.valueOf gives "null" for both.
+      if (String.valueOf(item.opt("readed")).equals("null")) {
         isnew.setVisibility(View.VISIBLE);
       } else {
         isnew.setVisibility(View.GONE);
@@ -59,9 +58,11 @@ class NoticeAdapter extends BaseListAdapter {
       viewHolder.setText2(R.id.txt_title, item.optString("title")); //标题
 
       String send_time = item.optString("send_time");
-      // Blank times leave the field unchanged, which may show a recycled row's old time.
+      // A blank time clears the field, so a recycled row does not keep its old time.
       if (!AppUtils.isBlank(send_time)) {
         viewHolder.setText2(R.id.txt_addtime, AppUtils.formatTimestamp(send_time, "MM-dd HH:mm")); //添加时间
+      } else {
+        viewHolder.setText2(R.id.txt_addtime, "");
       }
 
       viewHolder.setText2(R.id.txt_content, item.optString("content")); //内容

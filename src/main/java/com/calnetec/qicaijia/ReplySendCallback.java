@@ -29,9 +29,14 @@ class ReplySendCallback extends VolleyCallback {
 		try {
 			JSONObject jso = new JSONObject(response);
 			int insertId = jso.optInt("insert_id");
-			// The replies are reloaded only when the server returns a positive insert id.
+			// Only a positive insert id means the reply was stored; anything else is a failure, and
+			// the typed text and the dialog stay.
 			if (insertId > 0) {
 				clickListener.itemListener.callback.activity.recycleTracker();
+			} else {
+				clickListener.itemListener.callback.activity.showFailure();
+				AppController.getInstance().showMessage("发言失败");
+				return;
 			}
 			clickListener.itemListener.callback.activity.commentInput.setText("");
 			clickListener.itemListener.callback.activity.deleteDialog.dismiss();

@@ -29,11 +29,15 @@ class VoteDiscussDetailSendCallback extends VolleyCallback {
 		try {
 			JSONObject jso = new JSONObject(response);
 			int insertId = jso.optInt("insert_id");
-			// The replies are reloaded only when the server returns a positive insert id.
+			// Only a positive insert id means the reply was stored; anything else is a failure, and
+			// the typed text and the dialog stay.
 			if (insertId > 0) {
 				clickListener.dialogListener.activity.recycleTracker();
+			} else {
+				clickListener.dialogListener.activity.showFailure();
+				AppController.getInstance().showMessage("发言失败");
+				return;
 			}
-			// The field is cleared and the dialog closed even when no insert id came back.
 			clickListener.dialogListener.activity.replyInput.setText("");
 			clickListener.dialogListener.activity.replyDialog.dismiss();
 			AppController.getInstance().showMessage("发言成功");
