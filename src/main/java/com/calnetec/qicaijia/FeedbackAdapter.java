@@ -33,18 +33,16 @@ class FeedbackAdapter extends BaseListAdapter {
 	 */
 	@Override
 	public void bindItem(ViewHolder holder, JSONObject element) {
-		// Any missing key stops binding for this row, so fields after it keep whatever the
-		// recycled view held before.
+		// A missing key reads as "", so every field of a recycled row is set again.
 		try {
 			// The key is spelled "avtar" both in the JSON and in the view id; it must match the
 			// server field as it stands.
-			String avatar = element.getString("avtar");
+			String avatar = element.optString("avtar");
 			ImageLoader.getInstance().displayImage(AppUtils.buildApiUrl(avatar), (ImageView)holder.findView(R.id.avtar));
-			// create_time is read with get().toString() so both numeric and string timestamps
-			// reach formatTimestamp.
-			holder.setText2(R.id.txt_addtime, AppUtils.formatTimestamp(element.get("create_time").toString(), "yyyy-MM-dd HH:mm:ss"));
-			holder.setText2(R.id.txt_name, element.getString("name"));
-			holder.setText2(R.id.txt_content, element.getString("content"));
+			// optString reads both numeric and string timestamps as text for formatTimestamp.
+			holder.setText2(R.id.txt_addtime, AppUtils.formatTimestamp(element.optString("create_time"), "yyyy-MM-dd HH:mm:ss"));
+			holder.setText2(R.id.txt_name, element.optString("name"));
+			holder.setText2(R.id.txt_content, element.optString("content"));
       } catch (Exception e) {
       	e.printStackTrace();
       }

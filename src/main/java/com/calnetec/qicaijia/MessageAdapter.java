@@ -51,6 +51,8 @@ class MessageAdapter extends BaseListAdapter {
 			if (!AppUtils.isBlank(createAt)) {
 				viewHolder.setText2(R.id.txt_time,
 						AppUtils.formatRelativeTimestampNoYear(createAt));
+			} else {
+				viewHolder.setText2(R.id.txt_time, "");
 			}
 		} catch (Exception e) {
 

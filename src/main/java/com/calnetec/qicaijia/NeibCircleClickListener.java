@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.calnetec.util.AppUtils;
 import com.calnetec.util.VolleyRequests;
 
+import java.net.URLEncoder;
 import java.util.Timer;
 
 import org.json.JSONObject;
@@ -77,7 +78,7 @@ class NeibCircleClickListener implements View.OnClickListener {
 				final JSONObject item = (JSONObject) activity.feedItems.get(newsIndex);
 				
 				final String url = AppUtils.buildApiUrl("feed_answer?id=" + item.optInt("id") + "&uid=" + activity.userId
-						+ "&nick=" + activity.myNick + "&type=1&to_uid=" + item.optInt("uid"));
+						+ "&nick=" + URLEncoder.encode(String.valueOf(activity.myNick), "UTF-8") + "&type=1&to_uid=" + item.optInt("uid"));
 				VolleyRequests.get(url, "zan", new LikeCallback(this, activity.context, item, newsIndex, viewType, view));
 			} catch (Exception e) {
 				e.printStackTrace();
