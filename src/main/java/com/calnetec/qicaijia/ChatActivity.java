@@ -23,6 +23,7 @@ import com.calnetec.view.PhotoPickerDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,6 +113,10 @@ public class ChatActivity extends ProgressSwipeActivity {
             HttpResponse response = client.execute(post);
             uploadResult = EntityUtils.toString(response.getEntity());
             client.getConnectionManager().shutdown();
+            // Any status but 200 means the picture was not stored.
+            if (response.getStatusLine().getStatusCode() != 200) {
+                throw new IOException(response.getStatusLine().toString());
+            }
             // The JSON response is stripped by text replacement, e.g. {"file":"a\/b.jpg"} becomes
             // a/b.jpg; any other shape leaves stray characters.
             uploadResult = uploadResult.replace("{\"file\":\"", "");

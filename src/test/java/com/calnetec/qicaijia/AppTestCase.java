@@ -18,12 +18,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +45,6 @@ public abstract class AppTestCase {
       "com.avos.avoscloud.PushConnectionManager", "com.calnetec.util.ChatSocketManager"};
 
   protected Backend backend;
-  private final Map<String, Backend.Route> failed = new HashMap<String, Backend.Route>();
 
   @Before
   public void startServers() throws Exception {
@@ -71,18 +67,10 @@ public abstract class AppTestCase {
   }
 
   /** Has the backend answer the path with a server error, as a failing server does, until the test ends. */
-  @SuppressWarnings("unchecked")
-  protected void failPath(String path) throws Exception {
-    Field field = Backend.class.getDeclaredField("routes");
-    field.setAccessible(true);
-    failed.put(path, ((Map<String, Backend.Route>) field.get(backend)).put(path, request -> {
+  protected void failPath(String path) {
+    backend.route(path, request -> {
       throw new IOException("disk full");
-    }));
-  }
-
-  @After
-  public void restorePaths() {
-    failed.forEach((path, route) -> backend.route(path, route));
+    });
   }
 
   /** Stores the seed data's user as a signed-in session, as the login screen does. */

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.ChatServer;
 
@@ -101,6 +102,15 @@ public class ChatTest extends AppTestCase {
     Bitmap sent = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
     assertEquals(200, sent.getWidth());
     assertEquals(200, sent.getHeight());
+
+    // A picture the server does not store is reported and not sent.
+    failPath("/api/uploadTalk.php");
+    click(chat, R.id.li_add);
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
+    shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent,
+        Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    await(() -> ShadowToast.showedToast("图片发送失败"));
+    assertEquals(rows + 1, backend.table("chats").length());
   }
 
   @Test

@@ -20,7 +20,6 @@ import com.calnetec.service.PayBackService;
 import com.calnetec.util.CryptoUtil;
 import com.calnetec.util.PreferenceHelper;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -446,9 +445,7 @@ public class PayTest extends AppTestCase {
     }
 
     // The server cannot be reached: the busy dialog takes the progress dialog's place.
-    backend.route("/api/payback", r -> {
-      throw new IOException("unreachable");
-    });
+    failPath("/api/payback");
     PreferenceHelper.getInstance().setTaskPayFail(true);
     MyAccountActivity bills = launch(MyAccountActivity.class, intent);
     await(() -> bills.dialog != null && bills.dialog.isShowing());

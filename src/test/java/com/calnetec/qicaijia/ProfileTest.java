@@ -18,7 +18,6 @@ import com.calnetec.util.PreferenceHelper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
@@ -152,9 +151,7 @@ public class ProfileTest extends AppTestCase {
     await(() -> shownWidth(home.get().avatarView) == 200);
 
     // A picture that does not reach the server is reported, not taken as stored.
-    backend.route("/api/upload.php", r -> {
-      throw new IOException("unreachable");
-    });
+    failPath("/api/upload.php");
     ModifyInfoActivity again = openProfile(0);
     click(again, R.id.li_head);
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
