@@ -20,13 +20,14 @@ class MessageTimerTask extends TimerTask {
 
 	/**
 	 * Runs on the Timer's background thread. It touches only the handler, which queues the message
-	 * for its own thread.
+	 * for its own thread, then ends the one-shot Timer's thread.
 	 */
 	@Override
 	public void run() {
 		// Message code 1 must match the case the owner's handler checks. Changing either side
 		// alone silently drops the tick.
 		owner.handler.sendEmptyMessage(1);
+		owner.timer.cancel();
 	}
 
 }

@@ -28,6 +28,7 @@ public class MonthListFragment extends BaseListFragment {
     ListView list;
 
     Handler handler = new AccountHandler(this);
+    Timer timer;
 
     double total = 0;
     boolean loaded = false;
@@ -82,7 +83,7 @@ public class MonthListFragment extends BaseListFragment {
         // a 1-second timer.
         if (type - 1 == AccountActivity.type) {
             showProgress();
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new MessageTimerTask(this), 1000);
         }
 

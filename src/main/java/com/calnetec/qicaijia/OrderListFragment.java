@@ -19,6 +19,7 @@ public class OrderListFragment extends BaseListFragment {
 	private String apiPath = "api_orders";
 	int status = 0;
 	Handler handler = new FragmentHandler(this);
+	Timer timer;
 	View rootView;
 	PullToRefreshListView listView;
     
@@ -71,7 +72,7 @@ public class OrderListFragment extends BaseListFragment {
 		// only the visible page shows the progress dialog, after a short delay
 		if (status == BagCenterActivity.pager.getCurrentItem()) {
 			showProgress();
-			Timer timer = new Timer();
+			timer = new Timer();
 			// The dialog is created at once but shown only after one second if still loading, so
 			// fast replies never flash it.
 			timer.schedule(new DelayedShowTask(this), 1000);
