@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,17 +15,22 @@ import android.widget.TextView;
 import com.calnetec.AppController;
 import com.calnetec.util.PreferenceHelper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +126,18 @@ public abstract class AppTestCase {
     view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
     view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     idleFor(Duration.ofSeconds(1));
+  }
+
+  protected static void click(Dialog dialog, int id) {
+    dialog.findViewById(id).performClick();
+    idle();
+  }
+
+  /** A 400 x 300 picture in the app's cache, as the gallery hands it over. */
+  protected static File photo() throws Exception {
+    File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+    ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", file);
+    return file;
   }
 
   protected void type(Activity activity, int id, String text) {

@@ -22,11 +22,7 @@ import com.calnetec.util.DimenUtils;
 import com.calnetec.view.ColoredRatingBar;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,7 +50,7 @@ public class AppraisalTest extends AppTestCase {
     assertEquals(ImagePagerActivity.class.getName(),
         shadowOf(center).getNextStartedActivity().getComponent().getClassName());
     click(form, R.id.upload_pic1);
-    clickIn(ShadowDialog.getLatestDialog(), R.id.tv_left);
+    click(ShadowDialog.getLatestDialog(), R.id.tv_left);
     Intent pick = shadowOf(center).getNextStartedActivityForResult().intent;
     ((TextView) form.getView().findViewById(R.id.etx_content)).setText("王芳每天把楼道打扫得很干净");
     synchronized (backend) { // holds the upload's reply until the submit has been pressed
@@ -192,7 +188,7 @@ public class AppraisalTest extends AppTestCase {
     click(form, R.id.other_service);
     ((TextView) form.getView().findViewById(R.id.etx_content)).setText("夜里巡逻太吵了");
     click(form, R.id.upload_pic1);
-    clickIn(ShadowDialog.getLatestDialog(), R.id.tv_left);
+    click(ShadowDialog.getLatestDialog(), R.id.tv_left);
     Intent pick = shadowOf(center).getNextStartedActivityForResult().intent;
     synchronized (backend) { // holds the upload's reply until the submit has been pressed
       shadowOf(center).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
@@ -278,16 +274,11 @@ public class AppraisalTest extends AppTestCase {
     return ((TextView) form.getView().findViewById(id)).getText().toString();
   }
 
-  private static void clickIn(Dialog dialog, int id) {
-    dialog.findViewById(id).performClick();
-    idle();
-  }
-
   /** Taps the confirm sheet's submit after checking its title. */
   private static void confirm(String title) {
     Dialog sheet = ShadowDialog.getLatestDialog();
     assertEquals(title, ((TextView) sheet.findViewById(R.id.win_title)).getText().toString());
-    clickIn(sheet, R.id.win_sure);
+    click(sheet, R.id.win_sure);
   }
 
   private static String dialogText() {
@@ -304,12 +295,5 @@ public class AppraisalTest extends AppTestCase {
 
   private static String getString(int id) {
     return RuntimeEnvironment.getApplication().getString(id);
-  }
-
-  /** A photo as the gallery hands it over. */
-  private static File photo() throws Exception {
-    File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "praise.png");
-    ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", file);
-    return file;
   }
 }

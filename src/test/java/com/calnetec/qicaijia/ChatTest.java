@@ -22,10 +22,7 @@ import android.widget.TextView;
 
 import com.calnetec.util.PreferenceHelper;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -82,11 +79,10 @@ public class ChatTest extends AppTestCase {
   public void aPickedPictureShowsAtOnceIsUploadedAndSent() throws Exception {
     ChatActivity chat = openChat();
     click(chat, R.id.li_add);
-    ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
+    click(ShadowDialog.getLatestDialog(), R.id.tv_left);
     ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
     assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-    File photo = new File(chat.getCacheDir(), "photo.png");
-    ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
+    File photo = photo();
     int rows = backend.table("chats").length();
     shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     idle();
@@ -106,7 +102,7 @@ public class ChatTest extends AppTestCase {
     // A picture the server does not store is reported and not sent.
     failPath("/api/uploadTalk.php");
     click(chat, R.id.li_add);
-    ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
+    click(ShadowDialog.getLatestDialog(), R.id.tv_left);
     shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent,
         Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     await(() -> ShadowToast.showedToast("图片发送失败"));

@@ -16,10 +16,7 @@ import android.widget.ImageView;
 
 import com.calnetec.util.PreferenceHelper;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -129,13 +126,12 @@ public class ProfileTest extends AppTestCase {
   public void aPickedPhotoIsCroppedUploadedAndShown() throws Exception {
     ModifyInfoActivity profile = openProfile(0);
     click(profile, R.id.li_head);
-    ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
+    click(ShadowDialog.getLatestDialog(), R.id.tv_left);
     ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
     assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
     // The gallery (the host's) answers with a photo of 400 x 300.
-    File photo = new File(profile.getCacheDir(), "photo.png");
-    ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", photo);
+    File photo = photo();
     shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     idle();
     assertEquals(200, shownWidth(profile.avatarView));
@@ -154,7 +150,7 @@ public class ProfileTest extends AppTestCase {
     failPath("/api/upload.php");
     ModifyInfoActivity again = openProfile(0);
     click(again, R.id.li_head);
-    ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
+    click(ShadowDialog.getLatestDialog(), R.id.tv_left);
     shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent,
         Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     await(() -> ShadowToast.showedToast("修改头像失败"));

@@ -23,18 +23,13 @@ import com.alipay.sdk.app.PayTask;
 import com.calnetec.util.CryptoUtil;
 import com.calnetec.util.PreferenceHelper;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -362,11 +357,6 @@ public class TaskTest extends AppTestCase {
     dialog.findViewById(R.id.win_sure).performClick();
   }
 
-  private static void click(Dialog dialog, int id) {
-    dialog.findViewById(id).performClick();
-    idle();
-  }
-
   private static void pullToRefresh(TaskCenterActivity center, int tab) {
     fragment(center, tab).listView.setRefreshing();
   }
@@ -418,13 +408,5 @@ public class TaskTest extends AppTestCase {
 
   private JSONObject lastTask() throws Exception {
     return backend.table("tasks").getJSONObject(backend.table("tasks").length() - 1);
-  }
-
-  /** A photo as the gallery would hand it over. */
-  private static File photo() throws Exception {
-    File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tap.png");
-    BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-    ImageIO.write(image, "png", file);
-    return file;
   }
 }
