@@ -39,12 +39,12 @@ class ResetPwdResponseListener extends VolleyCallback {
 	public void onSuccess(String response) {
 		AppController.processResponse(response);
 		// Only a stored reset (affected_rows 1) leads on to the reset screen.
+		int stored = 0;
 		try {
-			if (new JSONObject(response).getInt("affected_rows") != 1) {
-				AppController.showToast(smsCallback.verifyClick.activity.activity, "验证码错误!");
-				return;
-			}
+			stored = new JSONObject(response).getInt("affected_rows");
 		} catch (JSONException ex) {
+		}
+		if (stored != 1) {
 			AppController.showToast(smsCallback.verifyClick.activity.activity, "验证码错误!");
 			return;
 		}
