@@ -6,14 +6,11 @@
  */
 package stubs;
 
-
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 final class TaskApi {
-  /** The key with which the app encrypts the payment it reports as paid (OrderPaymentRequest). */
 
   static void register(Backend b) {
     b.route("/api/task_type", r -> b.table("task_types"));
