@@ -57,7 +57,7 @@ public final class HomeApi {
       int uid = r.getInt("uid");
       String zone = r.get("zone_id");
       String house = r.get("house_code");
-      java.util.function.Predicate<JSONObject> mine =
+      Predicate<JSONObject> mine =
           row -> zone.equals(row.optString("zone_id")) && house.equals(row.optString("house_code"));
       int bills = count(b, "bills", row -> mine.test(row) && row.optInt("status") == 0);
       int water = count(b, "waterbills", row -> mine.test(row) && row.optInt("status") == 0);
