@@ -1,7 +1,7 @@
 package com.avos.b;
 
 /**
- * Empty final class with no fields or methods; nothing to configure here.
+ * A resource-id table of the SDK that holds no ids.
  */
 public final class c {
 }

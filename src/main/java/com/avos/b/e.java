@@ -1,7 +1,7 @@
 package com.avos.b;
 
 /**
- * The field is public, static and not final, so any code may reassign it.
+ * Resource id of the SDK's avoscloud_us_ssl resource.
  */
 public final class e {
   public static int avoscloud_us_ssl = 2130903040;

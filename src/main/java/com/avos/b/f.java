@@ -1,7 +1,7 @@
 package com.avos.b;
 
 /**
- * The field is public, static and not final, so any code may reassign it.
+ * The SDK's string resource id.
  */
 public final class f {
   public static int app_name = 2130968576;
