@@ -1,6 +1,3 @@
 package com.avos.avoscloud;
 
-/**
- * Empty class with no members.
- */
 public class Placeholder {}
