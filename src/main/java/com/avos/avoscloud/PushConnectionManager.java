@@ -65,7 +65,7 @@ class PushConnectionManager {
    * reads it.
    */
   volatile long lastActivityTime = System.currentTimeMillis();
-  private final MessageIdFilter messageDispatcher;
+  private final MessageIdFilter messageIdFilter;
   private final PushAppManager pushConfig;
   private final Context context;
   private PushWebSocketClient socketClient;
@@ -82,7 +82,7 @@ class PushConnectionManager {
       String sessionToken) {
     this.context = c;
     this.pushConfig = config;
-    this.messageDispatcher = new MessageIdFilter(MESSAGE_ACTION);
+    this.messageIdFilter = new MessageIdFilter(MESSAGE_ACTION);
     setupHeartbeat();
     reconnectController =
         new ReconnectController(context, sessionToken,
@@ -202,7 +202,7 @@ class PushConnectionManager {
   }
 
   /**
-   * A new client is built only when there is none or the current one reports true from i();
+   * A new client is built only when there is none or the current one is closed;
    * otherwise the call does nothing.
    */
   final synchronized void connectSocket(String clientId, String sessionToken, String serverUri) {
@@ -349,7 +349,7 @@ class PushConnectionManager {
         return;
       }
       // The filter rejects message ids already seen, so a redelivered message shows only once.
-      if (messageDispatcher.accept(msgId)) {
+      if (messageIdFilter.accept(msgId)) {
         String actionName = getAction(message);
         if (actionName != null) {
           broadcastPushMessage(channel, message, actionName);
