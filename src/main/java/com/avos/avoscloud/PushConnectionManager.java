@@ -386,8 +386,7 @@ class PushConnectionManager {
       timestamp = new JSONObject(message).getString("_expiration_time");
     } catch (JSONException e) {
     }
-    Date value = CommonUtil.isBlank(timestamp) ? null : CommonUtil.parseDate(timestamp);
-    return value;
+    return CommonUtil.isBlank(timestamp) ? null : CommonUtil.parseDate(timestamp);
   }
 
   private void recoverSessions() {
@@ -406,9 +405,8 @@ class PushConnectionManager {
       appInfo = pm.getApplicationInfo(context.getPackageName(), 0);
     } catch (final PackageManager.NameNotFoundException e) {}
     // "Notification" is the fallback label when the package info cannot be read.
-    final String appName = (String) (appInfo != null ? pm.getApplicationLabel(appInfo)
+    return (String) (appInfo != null ? pm.getApplicationLabel(appInfo)
         : "Notification");
-    return appName;
   }
 
   private void setupHeartbeat() {
