@@ -478,7 +478,7 @@ class PushConnectionManager {
    */
   public void sendPacket(SignalCommand command) {
     if (socketClient != null && socketClient.isOpen()) {
-      socketClient.handlePacket(command);
+      socketClient.sendCommand(command);
     }
   }
 

@@ -101,7 +101,7 @@ class PushWebSocketClient extends WebSocketClient {
   /**
    * Serialization or send errors are only logged, so a caller never sees a failed send.
    */
-  public void handlePacket(SignalCommand signalCommand) {
+  public void sendCommand(SignalCommand signalCommand) {
     if (AVOSCloud.isInternalDebugEnabled()) {
       Log.d(LOG_TAG, signalCommand.toJson());
     }
@@ -145,7 +145,7 @@ class PushWebSocketClient extends WebSocketClient {
     OpenCommand open = new OpenCommand();
     open.setAppId(clientId);
     open.setSessionToken(sessionToken);
-    handlePacket(open);
+    sendCommand(open);
     for (PeerSession session : PushConnectionManager.sessions.values()) {
       if (AVOSCloud.isDebugLogEnabled()) {
         Log.d(LOG_TAG, "websocket opened, notifying listeners");
@@ -210,7 +210,7 @@ class PushWebSocketClient extends WebSocketClient {
         respond.setAppId(app_Id);
         respond.setSessionToken(sessionToken);
         respond.setIds(msg_ids);
-        handlePacket(respond);
+        sendCommand(respond);
       } else if (!PushConnectionManager.sessions.isEmpty()) {
         if (command.equals("presence")) {
           PeerSession session =
