@@ -23,7 +23,7 @@ public abstract class HttpRequestTask extends BaseHttpRequest {
 
   protected static DefaultHttpClient httpClient;
 
-  private static AtomicInteger activeRequestCount = new AtomicInteger(0);
+  private static AtomicInteger callCount = new AtomicInteger(0);
 
   protected HttpRequestTask(RequestContext context, RequestOptions requestOptions, RequestHandler requestHandler) {
     super(context, requestOptions, requestHandler);
@@ -74,9 +74,9 @@ public abstract class HttpRequestTask extends BaseHttpRequest {
    * Uses the count of calls to this method, not the number of requests in flight. Calls 10, 20, 30
    * and so on close expired connections and connections idle for more than 60 seconds.
    */
-  protected void closeIdleConnections2() {
+  protected void closeIdleConnections() {
 
-    int count = activeRequestCount.incrementAndGet();
+    int count = callCount.incrementAndGet();
 
     // only clean up the connection pool on every tenth call
     if ((count % 10) == 0) {
