@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
+import com.avos.message.SignalCommand;
+
 /**
  * A partial implementation of the {@link SessionListener} interface that forwards the generic
  * session callbacks to the abstract methods below.
@@ -41,12 +43,12 @@ public abstract class SessionListenerAdapter implements SessionListener {
 
 	@Override
 	public void onSessionOpen(Context context, SessionPeer sessionPeer) {
-		onJoined(context, sessionPeer, -65537);
+		onJoined(context, sessionPeer, SignalCommand.NO_ID);
 	}
 
 	@Override
 	public void onSessionClose(Context context, SessionPeer sessionPeer) {
-		onLeft(context, sessionPeer, -65537);
+		onLeft(context, sessionPeer, SignalCommand.NO_ID);
 	}
 
 }
