@@ -5,12 +5,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 /**
- * Repeating timer driven by Handler messages on a looper. The tick logic is in TimerHandler, which
- * hard-codes the values 1 and -1, so they must match MSG_TICK and MSG_RESET.
+ * Repeating timer driven by Handler messages on a looper. The tick logic is in TimerHandler.
  */
 abstract class CountdownTimer {
-	private static final int MSG_RESET = -1;
-	private static final int MSG_TICK = 1;
+	static final int MSG_RESET = -1;
+	static final int MSG_TICK = 1;
 
 	/**
 	 * The interval in millis that the user receives callbacks

@@ -22,7 +22,7 @@ class TimerHandler extends Handler {
 				return;
 			}
 			switch (msg.what) {
-			case 1:
+			case CountdownTimer.MSG_TICK:
 				// A remaining time of zero or less fires the tick. A remaining time above
 				// intervalMs schedules nothing, which leaves the tick chain stopped.
 				long millisUntilFinished = timer.nextFireTime
@@ -32,13 +32,13 @@ class TimerHandler extends Handler {
 					// Subtracting a negative remaining time moves the target forward. Example:
 					// interval 1000 with a tick 200ms late gives nextFireTime += 1200.
 					timer.nextFireTime += timer.intervalMs - millisUntilFinished;
-					this.sendMessageDelayed(obtainMessage(1), timer.intervalMs);
+					this.sendMessageDelayed(obtainMessage(CountdownTimer.MSG_TICK), timer.intervalMs);
 				} else if (millisUntilFinished <= timer.intervalMs) {
-					this.sendMessageDelayed(obtainMessage(1),
+					this.sendMessageDelayed(obtainMessage(CountdownTimer.MSG_TICK),
 							millisUntilFinished);
 				}
 				break;
-			case -1:
+			case CountdownTimer.MSG_RESET:
 				timer.nextFireTime = SystemClock.elapsedRealtime()
 						+ timer.intervalMs;
 				break;
