@@ -71,14 +71,14 @@ public abstract class SessionBroadcastReceiver extends BroadcastReceiver impleme
 
     DefaultSessionPeer sessionPeer = DefaultSessionPeer.forPeerId(selfPeerId);
 
-    List<String> joinedMemebers = null;
+    List<String> members = null;
     try {
       switch (operation) {
         case 20000:
-          joinedMemebers =
+          members =
               loadMembers(context, sessionPeer, md5, false);
-          if (joinedMemebers != null) {
-            sessionPeer.peers.addAll(joinedMemebers);
+          if (members != null) {
+            sessionPeer.peers.addAll(members);
             onSessionOpen(context, sessionPeer);
           }
           break;
@@ -110,17 +110,17 @@ public abstract class SessionBroadcastReceiver extends BroadcastReceiver impleme
           }
           break;
         case 20006:
-          joinedMemebers = loadMembers(context, sessionPeer, md5, true);
-          if (joinedMemebers != null) {
-            sessionPeer.peers.addAll(joinedMemebers);
-            onPeersAdded(context, sessionPeer, joinedMemebers);
+          members = loadMembers(context, sessionPeer, md5, true);
+          if (members != null) {
+            sessionPeer.peers.addAll(members);
+            onPeersAdded(context, sessionPeer, members);
           }
           break;
         case 20007:
-          joinedMemebers = loadMembers(context, sessionPeer, md5, true);
-          if (joinedMemebers != null) {
-            sessionPeer.peers.removeAll(joinedMemebers);
-            onPeersRemoved(context, sessionPeer, joinedMemebers);
+          members = loadMembers(context, sessionPeer, md5, true);
+          if (members != null) {
+            sessionPeer.peers.removeAll(members);
+            onPeersRemoved(context, sessionPeer, members);
           }
           break;
         case 20008:
@@ -138,17 +138,17 @@ public abstract class SessionBroadcastReceiver extends BroadcastReceiver impleme
           }
           break;
         case 20010:
-          joinedMemebers = loadMembers(context, sessionPeer, md5, true);
-          if (joinedMemebers != null) {
-            sessionPeer.mutedPeers.addAll(joinedMemebers);
-            onMutedPeersAdded(context, sessionPeer, joinedMemebers);
+          members = loadMembers(context, sessionPeer, md5, true);
+          if (members != null) {
+            sessionPeer.mutedPeers.addAll(members);
+            onMutedPeersAdded(context, sessionPeer, members);
           }
           break;
         case 20011:
-          joinedMemebers = loadMembers(context, sessionPeer, md5, true);
-          if (joinedMemebers != null) {
-            sessionPeer.mutedPeers.removeAll(joinedMemebers);
-            onMutedPeersRemoved(context, sessionPeer, joinedMemebers);
+          members = loadMembers(context, sessionPeer, md5, true);
+          if (members != null) {
+            sessionPeer.mutedPeers.removeAll(members);
+            onMutedPeersRemoved(context, sessionPeer, members);
           }
           break;
         case 20012:
