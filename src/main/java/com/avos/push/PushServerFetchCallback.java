@@ -13,11 +13,11 @@ import java.util.HashMap;
  * failure it reports the type given at construction.
  */
 class PushServerFetchCallback extends BaseCallback {
-  final PushConnectionManager parent;
+  final PushConnectionManager manager;
   final int type;
 
   PushServerFetchCallback(PushConnectionManager manager, int type) {
-    this.parent= manager;
+    this.manager= manager;
     this.type=type;
   }
 
@@ -30,15 +30,15 @@ class PushServerFetchCallback extends BaseCallback {
       // throw.
       HashMap<String, Object> result = JSON.parseObject(s, HashMap.class);
       PushConnectionManager.groupId = (String) result.get("groupId");
-      parent.ttl = (Integer) result.get("ttl");
+      manager.ttl = (Integer) result.get("ttl");
       HashMap<String, Object> info = new HashMap<String, Object>();
       info.put("groupId", PushConnectionManager.groupId);
       info.put("server", result.get("server"));
       // ttl is in seconds, so a ttl of 3600 gives an expiry one hour (3600000 ms) after now.
-      info.put("expireAt", System.currentTimeMillis() + parent.ttl * 1000L);
+      info.put("expireAt", System.currentTimeMillis() + manager.ttl * 1000L);
       info.put("secondary", result.get("secondary"));
-      parent.saveServerInfo(info);
-      parent.onServerFetched(1, result);
+      manager.saveServerInfo(info);
+      manager.onServerFetched(1, result);
     }
   }
 
@@ -47,6 +47,6 @@ class PushServerFetchCallback extends BaseCallback {
     if(AVOSCloud.isDebugLogEnabled()) {
       Logger.logDebug("failed to fetch push server:" + throwable);
     }
-    parent.onServerFetched(type, null);
+    manager.onServerFetched(type, null);
   }
 }

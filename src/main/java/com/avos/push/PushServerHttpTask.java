@@ -13,12 +13,12 @@ class PushServerHttpTask extends CallbackTask {
   final AsyncHttpClient httpClient;
   final String url;
   final BaseCallback callback;
-  final PushConnectionManager outer;
+  final PushConnectionManager manager;
 
-  PushServerHttpTask(PushConnectionManager outer, String taskName, BaseCallback parent, AsyncHttpClient httpClient,
+  PushServerHttpTask(PushConnectionManager manager, String taskName, BaseCallback parent, AsyncHttpClient httpClient,
       String url, BaseCallback callback) {
     super(taskName, parent);
-    this.outer = outer;
+    this.manager = manager;
     this.httpClient = httpClient;
     this.url = url;
     this.callback = callback;
