@@ -11,13 +11,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * manage application wide data for push service
+ *
+ * Keeps the push service key/value data in memory and mirrors every write to shared preferences.
  **/
 
 @SuppressLint("NewApi")
 public class PushAppManager {
-  /**
-   * Keeps the push service key/value data in memory and mirrors every write to shared preferences.
-   */
   private static final String TAG = PushAppManager.class.getName();
   private static final String PREFS_NAME = "AV_PUSH_SERVICE_APP_DATA";
   private static final String ICON_KEY = "_notification_icon";
