@@ -55,8 +55,7 @@ public class PushAppManager {
           // ignore
         }
       } else {
-        String value = entry.getValue();
-        cache.put(key, value);
+        cache.put(key, entry.getValue());
       }
     }
   }
