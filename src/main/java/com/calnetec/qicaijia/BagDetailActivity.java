@@ -49,7 +49,7 @@ public class BagDetailActivity extends BaseListActivity {
 		LinearLayout nameLine = (LinearLayout)findViewById(R.id.line_name);
 		// The callback fills all the passed views once the response arrives, so they must be
 		// looked up before this request. The id is appended raw, e.g. id 42 gives "order?id=42".
-		VolleyRequests.get(AppUtils.buildApiUrl1(urlPrefix + id), "str_obj_note_detail",
+		VolleyRequests.get(AppUtils.buildHostUrl(urlPrefix + id), "str_obj_note_detail",
 				new OrderDetailCallback(this, activity, taskTypeText, statusText,
 						signTimeText, setTimeText, orderNumberText,
 						taskAddressText, taskMobileText, nameLine, taskNameText));

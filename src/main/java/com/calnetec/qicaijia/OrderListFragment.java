@@ -46,7 +46,7 @@ public class OrderListFragment extends BaseListFragment {
 		params.put("zone_id", ""+pref.getInt("zone_id"));
 		params.put("s", status+"");
 		params.put("code",""+pref.getHouseCode());
-		String url = AppUtils.buildApiUrl1(apiPath);
+		String url = AppUtils.buildHostUrl(apiPath);
 		VolleyRequests.post(url, "str_obj_task_all", params, new ExpressListCallback(this, activity));
 	}
 

@@ -18,7 +18,7 @@ public class AppUtils {
   }
 
   /** The parcel service answers on the host itself, beside the api folder. */
-  public static String buildApiUrl1(String path) {
+  public static String buildHostUrl(String path) {
     return HOST + path;
   }
 

@@ -19,8 +19,8 @@ class ConfirmSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Blocks repeated taps until SubmitResponseListener turns the button back on.
 		button.setClickable(false);
-		// Type 9 builds its URL with buildApiUrl1; every other type uses buildApiUrl.
-		VolleyRequests.post(owner.type == 9 ? AppUtils.buildApiUrl1(owner.url) : AppUtils.buildApiUrl(owner.url),
+		// Type 9 builds its URL with buildHostUrl; every other type uses buildApiUrl.
+		VolleyRequests.post(owner.type == 9 ? AppUtils.buildHostUrl(owner.url) : AppUtils.buildApiUrl(owner.url),
 				"str_obj_postTask",
 				owner.params, new SubmitResponseListener(this, owner.activity, true));
 	}
