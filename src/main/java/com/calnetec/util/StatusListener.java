@@ -18,7 +18,7 @@ class StatusListener extends VolleyCallback {
 		owner.connected=false;
 	}
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		
 	}
 }
