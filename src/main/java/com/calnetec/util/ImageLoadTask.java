@@ -26,8 +26,7 @@ class ImageLoadTask extends AsyncTask<Void, Void, Bitmap>{
 	}
 	@Override
 	protected Bitmap doInBackground(Void... args) {
-		Bitmap bitmap=refresh?ImageCache.loadBitmap(context, url,true):ImageCache.loadBitmap(context, url,false);
-		return bitmap;
+		return refresh?ImageCache.loadBitmap(context, url,true):ImageCache.loadBitmap(context, url,false);
 	}
 	protected void onPostExecute(Bitmap bitmap) {
 
