@@ -62,10 +62,10 @@ class AppraisalItemAdapter extends BaseListAdapter {
             }
 
             // 日期
-            holder.setText2(R.id.txt_time, AppUtils.formatTimestamp(data.get("create_at")
+            holder.setText(R.id.txt_time, AppUtils.formatTimestamp(data.get("create_at")
                     .toString(), "yyyy-MM-dd HH:mm:ss"));
             // 评论内容
-            holder.setText2(R.id.txt_content,
+            holder.setText(R.id.txt_content,
                     data.getString("content"));
             String item = data.getString("item");
             item = item.replace(",", " ");
@@ -75,8 +75,8 @@ class AppraisalItemAdapter extends BaseListAdapter {
             itemView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             int referId = data.optInt("refer_id");
             if (responseListener.fragment.type == 0) {
-                holder.setText2(R.id.date_title, "");
-                holder.setText2(R.id.txt_title,
+                holder.setText(R.id.date_title, "");
+                holder.setText(R.id.txt_title,
                         "");
                 if (referId > 0) {
                     holder.findView(

@@ -24,10 +24,10 @@ class BillListAdapter extends BaseListAdapter {
     @Override
     public void bindItem(ViewHolder holder, JSONObject item) {
         try {
-            holder.setText2(R.id.txt_title, " - " + item.optString("title"));
+            holder.setText(R.id.txt_title, " - " + item.optString("title"));
             // opt throws a NullPointerException on toString if "money" is missing; the catch
             // leaves that row partly bound.
-            holder.setText2(R.id.tv_account, "￥" + item.opt("money").toString());
+            holder.setText(R.id.tv_account, "￥" + item.opt("money").toString());
 
             // A missing status throws before the type and status views are set.
             int paymentStatus = item.getInt("status");

@@ -23,11 +23,11 @@ class ExpressAdapter extends BaseListAdapter {
     @Override
     public void bindItem(ViewHolder viewHolder, JSONObject jsonObject) {
         try {
-            viewHolder.setText2(R.id.txt_code, "单号：" + jsonObject.getString("order_num"));
+            viewHolder.setText(R.id.txt_code, "单号：" + jsonObject.getString("order_num"));
             String time = jsonObject.getString("create_at");
             // A blank time leaves the time field as it was, which may be a recycled row's text.
             if (!AppUtils.isBlank(time)) {
-                viewHolder.setText2(R.id.txt_time, AppUtils.formatTimestamp(time, "MM月dd日 HH:mm"));
+                viewHolder.setText(R.id.txt_time, AppUtils.formatTimestamp(time, "MM月dd日 HH:mm"));
             }
             // Every bound row dismisses the dialog; the call is a no-op when it is not showing.
             callback.fragment.dismissProgress();

@@ -40,9 +40,9 @@ class FeedbackAdapter extends BaseListAdapter {
 			String avatar = element.optString("avtar");
 			ImageLoader.getInstance().displayImage(AppUtils.buildApiUrl(avatar), (ImageView)holder.findView(R.id.avtar));
 			// optString reads both numeric and string timestamps as text for formatTimestamp.
-			holder.setText2(R.id.txt_addtime, AppUtils.formatTimestamp(element.optString("create_time"), "yyyy-MM-dd HH:mm:ss"));
-			holder.setText2(R.id.txt_name, element.optString("name"));
-			holder.setText2(R.id.txt_content, element.optString("content"));
+			holder.setText(R.id.txt_addtime, AppUtils.formatTimestamp(element.optString("create_time"), "yyyy-MM-dd HH:mm:ss"));
+			holder.setText(R.id.txt_name, element.optString("name"));
+			holder.setText(R.id.txt_content, element.optString("content"));
       } catch (Exception e) {
       	e.printStackTrace();
       }

@@ -45,14 +45,14 @@ class MessageAdapter extends BaseListAdapter {
 				txtZan.setText(content);
 				ivZan.setVisibility(View.GONE);
 			}
-			viewHolder.setText2(R.id.txt_name, data.optString("nick"));
-			viewHolder.setText2(R.id.txt_content, data.optString("feed_title"));
+			viewHolder.setText(R.id.txt_name, data.optString("nick"));
+			viewHolder.setText(R.id.txt_content, data.optString("feed_title"));
 			String createAt = data.getString("create_at");
 			if (!AppUtils.isBlank(createAt)) {
-				viewHolder.setText2(R.id.txt_time,
+				viewHolder.setText(R.id.txt_time,
 						AppUtils.formatRelativeTimestampNoYear(createAt));
 			} else {
-				viewHolder.setText2(R.id.txt_time, "");
+				viewHolder.setText(R.id.txt_time, "");
 			}
 		} catch (Exception e) {
 

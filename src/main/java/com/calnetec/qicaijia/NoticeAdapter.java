@@ -55,17 +55,17 @@ class NoticeAdapter extends BaseListAdapter {
         isnew.setVisibility(View.GONE);
       }
 
-      viewHolder.setText2(R.id.txt_title, item.optString("title")); //标题
+      viewHolder.setText(R.id.txt_title, item.optString("title")); //标题
 
       String send_time = item.optString("send_time");
       // A blank time clears the field, so a recycled row does not keep its old time.
       if (!AppUtils.isBlank(send_time)) {
-        viewHolder.setText2(R.id.txt_addtime, AppUtils.formatTimestamp(send_time, "MM-dd HH:mm")); //添加时间
+        viewHolder.setText(R.id.txt_addtime, AppUtils.formatTimestamp(send_time, "MM-dd HH:mm")); //添加时间
       } else {
-        viewHolder.setText2(R.id.txt_addtime, "");
+        viewHolder.setText(R.id.txt_addtime, "");
       }
 
-      viewHolder.setText2(R.id.txt_content, item.optString("content")); //内容
+      viewHolder.setText(R.id.txt_content, item.optString("content")); //内容
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -70,7 +70,7 @@ class TaskJinZhanAdapter extends BaseListAdapter {
 			
 			// substring(0,16) throws if update_time is shorter than 16 characters; the catch below
 			// then leaves the row partly bound.
-			viewHolder.setText2(R.id.txt_content, item.optString("update_time").substring(0,16) + "  " + item.optString("content"));
+			viewHolder.setText(R.id.txt_content, item.optString("update_time").substring(0,16) + "  " + item.optString("content"));
 			LinearLayout ll_imgBtn = (LinearLayout)viewHolder.findView(R.id.li_img);
 			
 			// With no images the whole image row is hidden and no click listener is attached.

@@ -34,7 +34,7 @@ class TaskListAdapter extends BaseListAdapter {
 			String createTime = AppUtils.formatTimestamp(dataItem.get("create_time")
 					.toString(), "yyyy-MM-dd HH:mm");
 			
-			viewHolder.setText2(R.id.txt_create_at, createTime);
+			viewHolder.setText(R.id.txt_create_at, createTime);
 			
 			String photo1 = dataItem.get("photo1").toString();
 			String photo2 = dataItem.get("photo2").toString();
@@ -68,8 +68,8 @@ class TaskListAdapter extends BaseListAdapter {
 				iv.setVisibility(View.GONE);
 			}
 			
-			viewHolder.setText2(R.id.task_which, title);
-			viewHolder.setText2(R.id.txt_type, dataItem.optString("type_title"));
+			viewHolder.setText(R.id.task_which, title);
+			viewHolder.setText(R.id.txt_type, dataItem.optString("type_title"));
 			TextView status_text = (TextView) viewHolder.findView(R.id.txt_status);
 			LinearLayout pingjiaBtn = (LinearLayout)viewHolder.findView(R.id.li_pingjia);
 			LinearLayout ll_delay = (LinearLayout)viewHolder.findView(R.id.li_delay);
@@ -97,7 +97,7 @@ class TaskListAdapter extends BaseListAdapter {
 				if(delay.equals("")) {
 					ll_delay.setVisibility(View.GONE);
 				} else {
-					viewHolder.setText2(R.id.task_delay, delay);
+					viewHolder.setText(R.id.task_delay, delay);
 					ll_delay.setVisibility(View.VISIBLE);
 				}
 			} else {

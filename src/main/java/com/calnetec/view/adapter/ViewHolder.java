@@ -140,7 +140,7 @@ public class ViewHolder {
 	 *            the res id
 	 * @return this holder
 	 */
-	public ViewHolder setImageResource2(int viewId, int resId) {
+	public ViewHolder setImageResource(int viewId, int resId) {
 		((ImageView) findView(viewId)).setImageResource(resId);
 		return this;
 	}
@@ -153,7 +153,7 @@ public class ViewHolder {
 	 *            the bitmap
 	 * @return this holder
 	 */
-	public ViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+	public ViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
 		((ImageView) findView(viewId)).setImageBitmap(bitmap);
 		return this;
 	}
@@ -166,7 +166,7 @@ public class ViewHolder {
 	 *            the text
 	 * @return this holder
 	 */
-	public ViewHolder setText2(int viewId, String text) {
+	public ViewHolder setText(int viewId, String text) {
 		((TextView) findView(viewId)).setText(text);
 		return this;
 	}
