@@ -38,9 +38,9 @@ public class ConfirmDialog {
 		this.type = type;
 
 		LinearLayout root = (LinearLayout) LayoutInflater.from(ac).inflate(R.layout.dialog_confirm, null);
-		TextView painter_tv = (TextView) root.findViewById(R.id.win_cannel);
+		TextView cannel = (TextView) root.findViewById(R.id.win_cannel);
 		TextView title_tv = (TextView) root.findViewById(R.id.win_title);
-		painter_tv.setOnClickListener(new ConfirmCancelListener(this));
+		cannel.setOnClickListener(new ConfirmCancelListener(this));
 		// A type outside 1 to 9 leaves the layout's default title text.
 		if (this.type == 1) {
 			title_tv.setText("确认提交您的表扬");
@@ -77,14 +77,12 @@ public class ConfirmDialog {
 		dialog = new Dialog(ac, R.style.mask_dialog);
 
 		LinearLayout root = (LinearLayout) LayoutInflater.from(ac).inflate(R.layout.dialog_confirm, null);
-		// Here win_title holds the title and win_cannel gets the cancel listener, even though the
-		// variable names suggest the opposite.
-		TextView painter_tv = (TextView) root.findViewById(R.id.win_title);
-		TextView title_tv = (TextView) root.findViewById(R.id.win_cannel);
+		TextView title_tv = (TextView) root.findViewById(R.id.win_title);
+		TextView cannel = (TextView) root.findViewById(R.id.win_cannel);
 		View more_tv = root.findViewById(R.id.tv_more);
 		more_tv.setVisibility(View.GONE);
-		painter_tv.setText(title);
-		title_tv.setOnClickListener(new ConfirmClickListener(this));
+		title_tv.setText(title);
+		cannel.setOnClickListener(new ConfirmClickListener(this));
 		TextView btn_tv = (TextView) root.findViewById(R.id.win_sure);
 		btn_tv.setOnClickListener(new SubmitClickListener(this, btn_tv, content));
 
@@ -94,10 +92,10 @@ public class ConfirmDialog {
 	}
 
 	/**
-	 * Certification prompt, shown at once and centered; the type is handed on to
+	 * Certification prompt, shown at once and centered; the user id is handed on to
 	 * EditInfoClickListener.
 	 */
-	public ConfirmDialog(Activity ac, int type) {
+	public ConfirmDialog(Activity ac, int uid) {
 		activity = ac;
 		dialog = new Dialog(ac, R.style.mask_dialog);
 		LinearLayout root = (LinearLayout) LayoutInflater.from(ac).inflate(R.layout.dialog_confirm, null);
@@ -112,7 +110,7 @@ public class ConfirmDialog {
 		cannel.setOnClickListener(new DialogDismissListener(this));
 		TextView btn_tv = (TextView) root.findViewById(R.id.win_sure);
 		btn_tv.setText("去认证");
-		btn_tv.setOnClickListener(new EditInfoClickListener(this, type));
+		btn_tv.setOnClickListener(new EditInfoClickListener(this, uid));
 		dialog.show();
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		dialog.setContentView(root, new LinearLayout.LayoutParams(-1, -1));
