@@ -28,14 +28,12 @@ public class PhotoPickerDialog {
                 new Dialog(this.activity, R.style.mask_dialog);
         LinearLayout view =
                 (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.dialog_photo, null);
-        TextView takePhoto = (TextView) view.findViewById(R.id.tv_left);
-        TextView selectPhoto = (TextView) view.findViewById(R.id.tv_right);
+        TextView selectPhoto = (TextView) view.findViewById(R.id.tv_left);
+        TextView takePhoto = (TextView) view.findViewById(R.id.tv_right);
         TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
         cancel.setOnClickListener(new DialogCancelListener(this));
-        // The left view opens the gallery picker and the right view opens the camera, despite the
-        // view names.
-        takePhoto.setOnClickListener(new GalleryPickListener(this, config));
-        selectPhoto.setOnClickListener(new CameraPickListener(this, config));
+        selectPhoto.setOnClickListener(new GalleryPickListener(this, config));
+        takePhoto.setOnClickListener(new CameraPickListener(this, config));
         LinearLayout.LayoutParams dialogParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT);
