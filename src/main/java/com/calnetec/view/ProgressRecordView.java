@@ -38,7 +38,7 @@ public class ProgressRecordView extends LinearLayout {
     OnClickListener imageClickListener = new ProgressImageClickListener(this);
 
     private void bind(Context context, String time, String content,
-            ArrayList<String> images2) {
+            ArrayList<String> imageUrls) {
         this.context = context;
         LayoutInflater inflater =
                 (LayoutInflater) this.context
@@ -62,9 +62,9 @@ public class ProgressRecordView extends LinearLayout {
         imageViews.add(view5);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.li_img);
         // The image row is hidden when the list is null or empty.
-        if (images2 != null && images2.size() > 0) {
+        if (imageUrls != null && imageUrls.size() > 0) {
             linearLayout.setVisibility(View.VISIBLE);
-            this.images = images2;
+            this.images = imageUrls;
             // Slots match list indexes one to one; URLs past the fifth get no slot.
             // Slots for blank URLs keep no image and get no click handler.
             for (int i = 0; i < this.images.size() && i < imageViews.size(); i++) {
