@@ -83,9 +83,9 @@ public abstract class MaskedImageView extends ImageView {
 				Drawable drawable = getDrawable();
 				if (drawable != null) {
 					bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-					Canvas canvas1 = new Canvas(bitmap);
+					Canvas bitmapCanvas = new Canvas(bitmap);
 					drawable.setBounds(0, 0, getWidth(), getHeight());
-					drawable.draw(canvas1);
+					drawable.draw(bitmapCanvas);
 
 					if (maskBitmap == null || maskBitmap.isRecycled()) {
 						maskBitmap = getBitmap();
@@ -96,7 +96,7 @@ public abstract class MaskedImageView extends ImageView {
 					// DST_IN keeps the drawable's pixels only where the mask is opaque, scaled by
 					// the mask's alpha.
 					paint.setXfermode(DST_IN_XFERMODE);
-					canvas1.drawBitmap(maskBitmap, 0, 0, paint);
+					bitmapCanvas.drawBitmap(maskBitmap, 0, 0, paint);
 					cachedBitmap = new WeakReference<Bitmap>(bitmap);
 				}
 			}
