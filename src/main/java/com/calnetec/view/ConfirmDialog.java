@@ -82,7 +82,7 @@ public class ConfirmDialog {
 		View more_tv = root.findViewById(R.id.tv_more);
 		more_tv.setVisibility(View.GONE);
 		title_tv.setText(title);
-		cannel.setOnClickListener(new ConfirmClickListener(this));
+		cannel.setOnClickListener(new CallbackCancelListener(this));
 		TextView btn_tv = (TextView) root.findViewById(R.id.win_sure);
 		btn_tv.setOnClickListener(new SubmitClickListener(this, btn_tv, content));
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel button: closes the dialog first, then reports the cancel through the callback's onRight.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class CallbackCancelListener implements View.OnClickListener {
 
     final ConfirmDialog owner;
 
-    ConfirmClickListener(ConfirmDialog owner) {
+    CallbackCancelListener(ConfirmDialog owner) {
         this.owner = owner;
     }
 
