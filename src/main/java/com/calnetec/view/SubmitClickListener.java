@@ -30,7 +30,7 @@ class SubmitClickListener implements View.OnClickListener {
         // the body.
         String url = AppUtils.buildApiUrl(content);
         VolleyRequests.post(url, "post", owner.params,
-                new SubmitResponseListener2(this, owner.activity, true));
+                new CallbackResponseListener(this, owner.activity, true));
     }
 
 }

@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * Handles the submit response and always restores clickability and releases the activity
  * reference.
  */
-class SubmitResponseListener2 extends VolleyCallback {
+class CallbackResponseListener extends VolleyCallback {
 
     final SubmitClickListener owner;
 
-    SubmitResponseListener2(SubmitClickListener owner, Context context, boolean immediate) {
-        super(context, immediate);
+    CallbackResponseListener(SubmitClickListener owner, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.owner = owner;
     }
 
