@@ -19,9 +19,9 @@ import org.json.JSONObject;
 class SubmitResponseListener extends VolleyCallback {
     final ConfirmSubmitListener owner;
 
-    SubmitResponseListener(ConfirmSubmitListener obj, Context context, boolean show){
+    SubmitResponseListener(ConfirmSubmitListener owner, Context context, boolean show){
         super(context, show);
-        this.owner = obj;
+        this.owner = owner;
     }
 
 	@Override
