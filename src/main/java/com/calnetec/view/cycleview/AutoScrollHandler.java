@@ -26,12 +26,12 @@ class AutoScrollHandler extends ContextHandler {
 			}
 			pager.lastTouchTime = System.currentTimeMillis();
 			// Removing before reposting keeps at most one pending task, so intervals do not stack.
-			pager.controller.removeCallbacks(pager.autoPlayTask);
-			pager.controller.postDelayed(pager.autoPlayTask, pager.intervalMillis);
+			pager.handler.removeCallbacks(pager.autoPlayTask);
+			pager.handler.postDelayed(pager.autoPlayTask, pager.intervalMillis);
 		} else {
 			if (msg.what == pager.resetMessage && pager.imageViews.size() != 0) {
-				pager.controller.removeCallbacks(pager.autoPlayTask);
-				pager.controller.postDelayed(pager.autoPlayTask, pager.intervalMillis);
+				pager.handler.removeCallbacks(pager.autoPlayTask);
+				pager.handler.postDelayed(pager.autoPlayTask, pager.intervalMillis);
 			}
 		}
 	}

@@ -16,9 +16,9 @@ class AutoScrollTask implements Runnable {
 		}
 		// 防止滑冲突
 		if ((System.currentTimeMillis() - pager.lastTouchTime) > pager.intervalMillis - 500) {
-			pager.controller.sendEmptyMessage(pager.scrollMessage);
+			pager.handler.sendEmptyMessage(pager.scrollMessage);
 		} else {
-			pager.controller.sendEmptyMessage(pager.resetMessage);
+			pager.handler.sendEmptyMessage(pager.resetMessage);
 		}
 	}
 

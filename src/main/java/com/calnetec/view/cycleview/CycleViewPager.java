@@ -40,7 +40,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	private ImageView[] indicators;
 
 	/** 协助器 **/
-	ContextHandler controller;
+	ContextHandler handler;
 
 	/** 广告轮事件监听器 **/
 	BannerListener clickListener;
@@ -269,7 +269,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 		// Needs onCreateView to have run, since the handler is created there. Turning auto-play
 		// off only takes effect through the flag check in the task.
 		if (autoPlayEnabled) {
-			controller.postDelayed(autoPlayTask, intervalMillis);
+			handler.postDelayed(autoPlayTask, intervalMillis);
 		}
 	}
 
@@ -361,7 +361,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 		indicatorLayout = (LinearLayout) view.findViewById(R.id.layout_viewpager_indicator);
 		contentLayout = (FrameLayout) view.findViewById(R.id.layout_viewager_content);
 		// Created on the thread running onCreateView, so its messages are handled there.
-		controller = new AutoScrollHandler(this, getActivity());
+		handler = new AutoScrollHandler(this, getActivity());
 		return view;
 	}
 
