@@ -23,7 +23,7 @@ public class BannerController {
 	
 	List<Integer> pageIds ;
 	
-	List<DotIndicatorView> bannerItems;
+	List<DotIndicatorView> indicators;
 	
 	private ScheduledExecutorService scheduler;
 	
@@ -49,8 +49,8 @@ public class BannerController {
 		viewPager.setAdapter(new ControllerPagerAdapter(this, count, imageViews));
 	}
 	
-	public void setBannerItems(List<DotIndicatorView> bannerItems){
-		viewPager.setOnPageChangeListener(new ControllerPageListener(this,bannerItems));
+	public void setIndicators(List<DotIndicatorView> indicators){
+		viewPager.setOnPageChangeListener(new ControllerPageListener(this,indicators));
 	}
 	
 	public void setIdAdapter(List<Integer> pageIds, List<ImageView> imageViews){

@@ -13,14 +13,14 @@ public class ControllerPageListener implements ViewPager.OnPageChangeListener {
 	
 	final BannerController controller;
 	
-	public ControllerPageListener( BannerController controller, List<DotIndicatorView> bannerItems){
+	public ControllerPageListener( BannerController controller, List<DotIndicatorView> indicators){
 		this.controller=controller;
 		// Starts at 0, so the first page change clears dot 0.
 		previousPosition=0;
-		controller.bannerItems=bannerItems;
+		controller.indicators=indicators;
 		// A single banner hides its only dot.
-		if(controller.bannerItems.size()==1){
-			controller.bannerItems.get(0).setVisibility(View.GONE);
+		if(controller.indicators.size()==1){
+			controller.indicators.get(0).setVisibility(View.GONE);
 		}
 	}
 
@@ -33,11 +33,11 @@ public class ControllerPageListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		// Positions past the dot list are ignored, which leaves the index and the dots unchanged.
-		if( position < controller.bannerItems.size() ){
+		if( position < controller.indicators.size() ){
 			// Syncing currentIndex lets auto-play continue from a manual swipe.
 			controller.currentIndex= position;
-			controller.bannerItems.get(previousPosition).showNormal();
-			controller.bannerItems.get(position).showFocused();
+			controller.indicators.get(previousPosition).showNormal();
+			controller.indicators.get(position).showFocused();
 			previousPosition=position;
 		}
 	}
