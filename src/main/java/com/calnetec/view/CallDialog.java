@@ -43,7 +43,8 @@ public class CallDialog {
 
 		// Anchors the dialog to the bottom edge; show() widens it to the full screen width.
 		dialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-		dialog.setContentView(root, new LinearLayout.LayoutParams(-1, -1));
+		dialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		dialog.setFeatureDrawableAlpha(0, 0);
 	}
 

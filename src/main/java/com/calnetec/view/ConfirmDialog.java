@@ -66,7 +66,8 @@ public class ConfirmDialog {
 		btn_tv.setOnClickListener(new ConfirmSubmitListener(this, btn_tv));
 
 		dialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-		dialog.setContentView(root, new LinearLayout.LayoutParams(-1, -1));
+		dialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		dialog.setFeatureDrawableAlpha(0, 0);
 	}
 
@@ -87,7 +88,8 @@ public class ConfirmDialog {
 		btn_tv.setOnClickListener(new SubmitClickListener(this, btn_tv, content));
 
 		dialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-		dialog.setContentView(root, new LinearLayout.LayoutParams(-1, -1));
+		dialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		dialog.setFeatureDrawableAlpha(0, 0);
 	}
 
@@ -113,7 +115,8 @@ public class ConfirmDialog {
 		btn_tv.setOnClickListener(new EditInfoClickListener(this, uid));
 		dialog.show();
 		dialog.getWindow().setGravity(Gravity.CENTER);
-		dialog.setContentView(root, new LinearLayout.LayoutParams(-1, -1));
+		dialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		dialog.setFeatureDrawableAlpha(0, 0);
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		// The width is the stored screen width minus 50 px.
@@ -141,7 +144,8 @@ public class ConfirmDialog {
 		btn_tv.setOnClickListener(new OpenMainClickListener(this));
 		dialog.show();
 		dialog.getWindow().setGravity(Gravity.CENTER);
-		dialog.setContentView(root, new LinearLayout.LayoutParams(-1, -1));
+		dialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		dialog.setFeatureDrawableAlpha(0, 0);
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		lp.width = PreferenceHelper.getInstance().getAndroidWidth() - 50;

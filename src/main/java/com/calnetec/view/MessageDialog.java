@@ -32,7 +32,8 @@ public class MessageDialog {
 			}
 		});
 		dialog.getWindow().setGravity(Gravity.CENTER);
-		dialog.setContentView(root, new LinearLayout.LayoutParams(-1, -1));
+		dialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		dialog.setFeatureDrawableAlpha(0, 0);
 	}
 
