@@ -21,8 +21,7 @@ public class CallDialog {
 	private Dialog dialog;
 	Context context;
 	/**
-	 * Overwritten by the constructor argument, so this value is shown only if that field is read
-	 * before construction finishes.
+	 * The number shown and dialled; the constructor sets it.
 	 */
 	String phone = "15100000000";
 

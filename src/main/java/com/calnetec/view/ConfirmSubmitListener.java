@@ -19,7 +19,6 @@ class ConfirmSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Blocks repeated taps until SubmitResponseListener turns the button back on.
 		button.setClickable(false);
-		// Type 9 builds its URL with buildHostUrl; every other type uses buildApiUrl.
 		VolleyRequests.post(owner.type == 9 ? AppUtils.buildHostUrl(owner.url) : AppUtils.buildApiUrl(owner.url),
 				"str_obj_postTask",
 				owner.params, new SubmitResponseListener(this, owner.activity, true));

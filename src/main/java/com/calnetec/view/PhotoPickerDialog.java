@@ -48,8 +48,7 @@ public class PhotoPickerDialog {
         dialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER);
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         p.y = 20;
-        // The dialog is 40 px narrower than the stored width, so with a width of 720 it becomes
-        // 680, with a 20 px offset from the bottom.
+        // 40 px narrower than the stored screen width, 20 px above the bottom edge.
         p.width = PreferenceHelper.getInstance().getAndroidWidth() - 40;
         dialog.getWindow().setAttributes(p);
     }
