@@ -106,11 +106,11 @@ public final class XXTEA {
 		return v;
 	}
 
-	private static final byte[] toByteArray(final int[] v, final boolean b) {
-		// Four bytes per int, written low byte first; with b set, the output is cut to the stored
-		// length.
+	private static final byte[] toByteArray(final int[] v, final boolean includeLength) {
+		// Four bytes per int, written low byte first; with includeLength set, the output is cut to
+		// the stored length.
 		int i, j, len = v.length << 2;
-		if (b) {
+		if (includeLength) {
 			i = v[v.length - 1];
 			if (i < 0 || i > len) {
 				return null;
@@ -126,13 +126,13 @@ public final class XXTEA {
 		return data;
 	}
 
-	private static final int[] toIntArray(final byte[] v, final boolean b) {
-		// Rounds up to whole ints, so 9 bytes become 3 ints, plus one more for the length when b
-		// is set.
+	private static final int[] toIntArray(final byte[] v, final boolean includeLength) {
+		// Rounds up to whole ints, so 9 bytes become 3 ints, plus one more for the length when
+		// includeLength is set.
 		int i = (v.length & 3) == 0 ? v.length >>> 2 : (v.length >>> 2) + 1;
 		int[] c;
 
-		if (b) {
+		if (includeLength) {
 			c = new int[i + 1];
 			c[i] = v.length;
 		} else {
