@@ -70,9 +70,8 @@ public final class Base64 {
       return 0;
     }
     int newSize = 0;
-    char[] dataLength = data;
-    int indexData = dataLength.length;
-    for (int index = 0; index < indexData; ++index) {
+    int length = data.length;
+    for (int index = 0; index < length; ++index) {
       if (!isWhitespace(data[index])) {
         data[newSize++] = data[index];
       }
@@ -148,8 +147,7 @@ public final class Base64 {
       }
     }
 
-    String result = new String(encoded);
-    return result;
+    return new String(encoded);
   }
 
   private static boolean isPad(char c) {
@@ -261,6 +259,6 @@ public final class Base64 {
    * Chars at or above 128 are rejected before indexing, which keeps DECODE_TABLE lookups in range.
    */
   private static boolean isDataPresent(char c) {
-    return (c < 128) && (DECODE_TABLE[c] != -1);
+    return (c < ASCII_LIMIT) && (DECODE_TABLE[c] != -1);
   }
 }
