@@ -3,8 +3,8 @@ package com.calnetec.model;
 import java.io.Serializable;
 
 /**
- * With no serialVersionUID, adding or renaming fields changes the default one, and copies
- * serialized earlier stop deserializing.
+ * A parking entry of the household: space number (may be null), the car's plate, the days left
+ * (-1 once expired) and the expiry time.
  */
 public class Park implements Serializable{
 	private int id;
@@ -12,7 +12,7 @@ public class Park implements Serializable{
 	private String car_num;
 	private int days;
 	/**
-	 * A boxed Long that may be null; unboxing a null time throws.
+	 * Expiry time in seconds.
 	 */
 	private Long time;
 

@@ -1,7 +1,7 @@
 package com.calnetec.model;
 
 /**
- * A plain holder; every field has a setter, so constructor values can change later.
+ * A staff member as the worker list gives it: id, name and avatar image.
  */
 public class Worker {
 	private int id;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 /**
- * Options for picking an image; all fields are public and may be changed after construction.
+ * Options for picking and cropping an image.
  */
 public class ImagePickOptions {
 	
@@ -46,7 +46,7 @@ public class ImagePickOptions {
 	 */
 	public int aspectY = DEFAULT_SCALE;
 	/**
-	 * Has no comment of its own; passed along with the other crop settings.
+	 * 是否允许放大
 	 */
 	public boolean scaleUp = true;
 
