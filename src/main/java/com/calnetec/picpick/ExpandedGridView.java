@@ -12,16 +12,16 @@ public class ExpandedGridView extends GridView {
         super(context);
     }
 
-    public ExpandedGridView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ExpandedGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int expandSpec = 
         		MeasureSpec.makeMeasureSpec(
         		        Integer.MAX_VALUE >> 2,
         				MeasureSpec.AT_MOST);
-        super.onMeasure(paramInt1, expandSpec);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
