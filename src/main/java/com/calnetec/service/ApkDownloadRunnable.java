@@ -54,12 +54,12 @@ class ApkDownloadRunnable implements Runnable {
                 tmpFile = new File(DownloadService.apkFilePath
                         + ".tmp");
                 FileOutputStream fos = new FileOutputStream(tmpFile);
-                int info = 0;
+                int bytesRead = 0;
                 int count = 0;
                 byte[] buffer = new byte[1024];
                 while (true) {
-                    info = inSt.read(buffer);
-                    count += info;
+                    bytesRead = inSt.read(buffer);
+                    count += bytesRead;
 
                     // 报告下载进度
                     if (DownloadService.reportProgress) {
@@ -79,7 +79,7 @@ class ApkDownloadRunnable implements Runnable {
                         }
                     }
 
-                    if (info <= 0) {
+                    if (bytesRead <= 0) {
                         if (tmpFile.length() >= length) {
                             tmpFile.renameTo(apkFile);
                             downloadService.handler.sendEmptyMessage(0);
@@ -87,7 +87,7 @@ class ApkDownloadRunnable implements Runnable {
                         }
                         break;
                     }
-                    fos.write(buffer, 0, info);
+                    fos.write(buffer, 0, bytesRead);
                     // 检查终止标志
                     if (downloadService.finished) {
                         break;
