@@ -24,15 +24,15 @@ public class DownloadBinder extends Binder {
             if (DownloadService.reportProgress) {
                 service.resetNotification();
             }
-            ThreadPoolUtils.execute(new DownloadStatusRunnable(this));
+            ThreadPoolUtils.execute(new DownloadStartRunnable(this));
         }
     }
 
     /**
      * 设置下载进度回调
      */
-    public void setProgressListener(ProgressCallback instance) {
-        service.progressListener = instance;
+    public void setProgressListener(ProgressCallback listener) {
+        service.progressListener = listener;
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.calnetec.service;
 
-class DownloadStatusRunnable implements Runnable {
+class DownloadStartRunnable implements Runnable {
     final DownloadBinder binder;
 
-    DownloadStatusRunnable(DownloadBinder binder) {
+    DownloadStartRunnable(DownloadBinder binder) {
         this.binder = binder;
     }
 
