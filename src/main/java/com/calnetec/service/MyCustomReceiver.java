@@ -1,5 +1,6 @@
 package com.calnetec.service;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -109,7 +110,7 @@ public class MyCustomReceiver extends BroadcastReceiver {
                     builder.setContentIntent(pintent);
 
                     builder.setAutoCancel(true);
-                    builder.setDefaults(1);
+                    builder.setDefaults(Notification.DEFAULT_SOUND);
                     int notificationId;
                     if (type == 5) {
                         notificationId = defaultNotificationId;
