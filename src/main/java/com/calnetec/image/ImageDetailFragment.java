@@ -31,11 +31,11 @@ public class ImageDetailFragment extends Fragment {
 	/**
 	 * The path is stored under "path", the same key read back into imagePath.
 	 */
-	public static ImageDetailFragment newInstance(String imageUrl) {
+	public static ImageDetailFragment newInstance(String imagePath) {
 		final ImageDetailFragment f = new ImageDetailFragment();
 
 		final Bundle args = new Bundle();
-		args.putString("path", imageUrl);
+		args.putString("path", imagePath);
 		f.setArguments(args);
 
 		return f;

@@ -40,7 +40,7 @@ public class ImagePagerActivity extends FragmentActivity {
 			adapter = new BitmapListPagerAdapter(this, getSupportFragmentManager(),
 					intent.getParcelableArrayListExtra(ImageViewer.EXTRA_BITMAPS));
 		} else {
-			adapter = new StringUrlPagerAdapter(this, getSupportFragmentManager(),
+			adapter = new FilePathPagerAdapter(this, getSupportFragmentManager(),
 					intent.getStringArrayExtra(ImageViewer.EXTRA_PATHS));
 		}
 		viewPager.setAdapter(adapter);
