@@ -98,11 +98,11 @@ public class AccountActivity extends SwipeDialogActivity {
 				+ zoneId);
 		VolleyRequests.get(url, "zone",
 				new AccountCommunityCallback(this, activity));
-		getSwipeVelocity();
+		loadFunds();
 	}
 
 	// 读取小区金额
-	final void getSwipeVelocity() {
+	final void loadFunds() {
 		String localPath = "zone_funds" + "?zone_id=" + zoneId
 				+ "&month=" + currentMonth;
 		String url = AppUtils.buildApiUrl(localPath);

@@ -26,9 +26,9 @@ class MonthNavClickListener implements View.OnClickListener{
 				activity.pagerAdapter.notifyDataSetChanged();
 				activity.viewPager.setAdapter(activity.pagerAdapter);
 				activity.viewPager.setCurrentItem( AccountActivity.type);
-				// getSwipeVelocity is called again after setAdapter, which replaces the pager's
+				// loadFunds is called again after setAdapter, which replaces the pager's
 				// adapter state.
-				activity.getSwipeVelocity();
+				activity.loadFunds();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -41,7 +41,7 @@ class MonthNavClickListener implements View.OnClickListener{
 				activity.pagerAdapter.notifyDataSetChanged();
 				activity.viewPager.setAdapter(activity.pagerAdapter);
 				activity.viewPager.setCurrentItem(AccountActivity.type);
-				activity.getSwipeVelocity();
+				activity.loadFunds();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
