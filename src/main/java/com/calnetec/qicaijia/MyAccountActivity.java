@@ -39,7 +39,7 @@ public class MyAccountActivity extends BaseListActivity {
      * Builds the bill query from the stored zone and house; stored ints that are missing give
      * whatever default getInt returns.
      */
-    final void recycleTracker(){
+    final void loadBills(){
         int zoneId=PreferenceHelper.getInstance().getInt("zone_id");
         int houseCode=PreferenceHelper.getInstance().getInt("house_code");
         String params="?zone_id="+zoneId+"&house_code="+houseCode;
@@ -75,7 +75,7 @@ public class MyAccountActivity extends BaseListActivity {
     @Override
     protected void onDataEmpty(){
         super.onDataEmpty();
-        this.recycleTracker();
+        this.loadBills();
     }
 
 
@@ -115,7 +115,7 @@ public class MyAccountActivity extends BaseListActivity {
         // intent.
         this.uid=PreferenceHelper.getInstance().getUid();
         if(this.isFirstLoad){
-            this.recycleTracker();
+            this.loadBills();
             this.isFirstLoad=false;
         }
         // While the pay-fail flag stays set, every resume sends another payback request for the

@@ -21,7 +21,7 @@ class MyAccountRefreshTask extends AsyncTask<Void, Void, Void> {
         } catch (InterruptedException ignored) {
         }
         // This runs on the background thread, not the UI thread.
-        activity.recycleTracker();
+        activity.loadBills();
         return null;
     }
 
