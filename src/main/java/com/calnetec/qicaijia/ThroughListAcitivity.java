@@ -15,7 +15,7 @@ public class ThroughListAcitivity extends BaseListActivity {
 	PullToRefreshListView listView;
 	int userId = 0;
 
-	final void recycleTracker() {
+	final void loadHistory() {
 		String url = historyPath + userId;
 		url = AppUtils.buildApiUrl(url);
 		VolleyRequests.get(url, "str_feedback_replay_list",
@@ -25,7 +25,7 @@ public class ThroughListAcitivity extends BaseListActivity {
 	@Override
 	protected void onDataEmpty() {
 		super.onDataEmpty();
-		recycleTracker();
+		loadHistory();
 	}
 
 	private ThroughListReceiver receiver;
@@ -56,7 +56,7 @@ public class ThroughListAcitivity extends BaseListActivity {
 	protected void onResume() {
 		super.onResume();
 		userId = PreferenceHelper.getInstance().getUid();
-		this.recycleTracker();
+		this.loadHistory();
 
 	}
 

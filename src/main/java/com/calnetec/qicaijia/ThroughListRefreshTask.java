@@ -3,7 +3,7 @@ package com.calnetec.qicaijia;
 import android.os.AsyncTask;
 
 /**
- * Waits one second in the background, calls recycleTracker, then finishes the pull-to-refresh.
+ * Waits one second in the background, calls loadHistory, then finishes the pull-to-refresh.
  */
 class ThroughListRefreshTask extends AsyncTask<Void, Void, Void> {
 
@@ -22,7 +22,7 @@ class ThroughListRefreshTask extends AsyncTask<Void, Void, Void> {
 		} catch (InterruptedException e) {
 
 		}
-		activity.recycleTracker();
+		activity.loadHistory();
 		return null;
 	}
 
