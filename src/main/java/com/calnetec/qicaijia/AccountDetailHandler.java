@@ -19,24 +19,24 @@ class AccountDetailHandler extends Handler {
 	@Override
     public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Codes 1 to 6 each refresh one rating label from the matching flag field.
+		// Codes 1 to 6 each refresh one rating label from the matching star count.
 		case 1:
-			activity.textX.setText("安保服务 " + activity.flagF + "星");
+			activity.securityText.setText("安保服务 " + activity.securityStars + "星");
 			break;
 		case 2:
-			activity.textY.setText("清洁服务 " + activity.flagG + "星");
+			activity.cleaningText.setText("清洁服务 " + activity.cleaningStars + "星");
 			break;
 		case 3:
-			activity.textZ.setText("绿化服务 " + activity.flagH + "星");
+			activity.greeningText.setText("绿化服务 " + activity.greeningStars + "星");
 			break;
 		case 4:
-			activity.accountTextA.setText("电梯服务 " + activity.flagI + "星");
+			activity.elevatorText.setText("电梯服务 " + activity.elevatorStars + "星");
 			break;
 		case 5:
-			activity.accountTextB.setText("设施设备 " + activity.flagJ + "星");
+			activity.facilityText.setText("设施设备 " + activity.facilityStars + "星");
 			break;
 		case 6:
-			activity.accountTextC.setText("物业经理与助理 " + activity.flagK + "星");
+			activity.managerText.setText("物业经理与助理 " + activity.managerStars + "星");
 			break;
 		case 11:
 			activity.payAllText.setText("￥" + msg.obj);

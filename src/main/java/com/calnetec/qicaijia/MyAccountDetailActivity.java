@@ -21,15 +21,15 @@ import java.util.List;
  * Detail view for one bill; loads it by id and pays the amount due through OrderPaymentRequest.
  */
 public class MyAccountDetailActivity extends BaseListActivity {
-    TextView accountTextA;
-    TextView accountTextB;
-    TextView accountTextC;
+    TextView elevatorText;
+    TextView facilityText;
+    TextView managerText;
     private TextView accountTextD;
     Fee fee=null;
     int billId=0;
-    TextView textX;
-    TextView textY;
-    TextView textZ;
+    TextView securityText;
+    TextView cleaningText;
+    TextView greeningText;
     private TextView statusTextJ;
     TextView payTimeText;
     TextView createTimeText;
@@ -41,12 +41,12 @@ public class MyAccountDetailActivity extends BaseListActivity {
     int feeType;
     Button payButton;
     TextView isPayText;
-    int flagF;
-    int flagG;
-    int flagH;
-    int flagI;
-    int flagJ;
-    int flagK;
+    int securityStars;
+    int cleaningStars;
+    int greeningStars;
+    int elevatorStars;
+    int facilityStars;
+    int managerStars;
     private ImageView iconView;
     private TextView examineText;
     private TextView evaluatedText;
@@ -64,7 +64,7 @@ public class MyAccountDetailActivity extends BaseListActivity {
 	 * Switches the rating area to its already-rated state; examineText is hidden and then given
 	 * new text, so that text only shows if something makes it visible again.
 	 */
-	private void recycleTracker(){
+	private void showRated(){
         this.examineText.setVisibility(View.GONE);
         this.examineLayout.setVisibility(View.VISIBLE);
 		this.evaluatedText.setTextColor(this.getResources().getColor(R.color.green_bd));
