@@ -247,9 +247,9 @@ public class ModifyInfoActivity extends SwipeBackActivity {
 
 	}
 
-	public void releaseTracker(){
-		PhotoPickerDialog dialog1=new PhotoPickerDialog(activity,pickerConfig);
-		dialog1.show();
+	public void showPhotoPicker(){
+		PhotoPickerDialog dialog=new PhotoPickerDialog(activity,pickerConfig);
+		dialog.show();
 	}
 
 	@Override
@@ -338,7 +338,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
 		ownerNameLayout.setOnClickListener(new InfoRowClickListener(this));
 		relationLayout.setOnClickListener(new InfoRowClickListener(this));
 		addressLayout.setOnClickListener(new InfoRowClickListener(this));
-		headLayout.setOnClickListener(new ModifyInfoBackListener(this));
+		headLayout.setOnClickListener(new AvatarClickListener(this));
         this.avatarUrl=PreferenceHelper.getInstance().getHeadImg();
 		// Throws if getHeadImg returns null; an empty string means no avatar was stored.
 		if(!this.avatarUrl.equals("")){

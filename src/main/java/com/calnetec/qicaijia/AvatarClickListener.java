@@ -2,17 +2,17 @@ package com.calnetec.qicaijia;
 
 import android.view.View;
 
-class ModifyInfoBackListener implements View.OnClickListener {
+class AvatarClickListener implements View.OnClickListener {
 
 	final ModifyInfoActivity activity;
 
-	ModifyInfoBackListener(ModifyInfoActivity activity) {
+	AvatarClickListener(ModifyInfoActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.releaseTracker();
+		activity.showPhotoPicker();
 	}
 
 }
