@@ -360,7 +360,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
 		this.ownerSpinner.setAdapter(adapter2);
 		this.ownerSpinner.setVisibility(View.VISIBLE);
 		LinearLayout linearLayout=(LinearLayout)findViewById(R.id.header_left);
-        linearLayout.setOnClickListener(new SaveClickListener(this));
+        linearLayout.setOnClickListener(new ModifyInfoCloseListener(this));
 		// The submit button only gets a click handler while uncertified (status 0); status 1 also
 		// makes it not clickable and status 2 hides it.
 		if(this.status==0){

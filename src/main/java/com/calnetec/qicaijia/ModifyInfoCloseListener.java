@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The header's back button (header_left) closes the screen.
  */
-class SaveClickListener implements View.OnClickListener {
+class ModifyInfoCloseListener implements View.OnClickListener {
     final ModifyInfoActivity activity;
 
-    SaveClickListener(ModifyInfoActivity activity) {
+    ModifyInfoCloseListener(ModifyInfoActivity activity) {
         this.activity = activity;
     }
 
