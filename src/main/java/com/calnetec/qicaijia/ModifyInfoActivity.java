@@ -209,7 +209,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
     private String updateAvatarAction="update_avtar";
 
     void submitUserInfo(Map<String,String> params,boolean isCertified){
-        ProfileUpdateRequest request=new ProfileUpdateRequest(this,1,AppUtils.buildApiUrl(modifyUserAction),new ModifyResponseListener2(this,isCertified),new ModifyErrorListener2(this),params);
+        ProfileUpdateRequest request=new ProfileUpdateRequest(this,1,AppUtils.buildApiUrl(modifyUserAction),new SubmitUserInfoResponseListener(this,isCertified),new SubmitUserInfoErrorListener(this),params);
         AppController.getInstance().addToRequestQueueWithTag(request, "str_obj_modify_user");
     }
 

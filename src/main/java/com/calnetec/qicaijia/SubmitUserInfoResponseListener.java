@@ -7,11 +7,11 @@ import com.calnetec.AppController;
  * Success handler for profile edits; the toast is optional so background corrections can stay
  * silent.
  */
-class ModifyResponseListener2 implements Response.Listener {
+class SubmitUserInfoResponseListener implements Response.Listener {
     final ModifyInfoActivity activity;
     final boolean showToast;
 
-    ModifyResponseListener2(ModifyInfoActivity activity, boolean showToast) {
+    SubmitUserInfoResponseListener(ModifyInfoActivity activity, boolean showToast) {
         this.activity = activity;
         this.showToast = showToast;
     }

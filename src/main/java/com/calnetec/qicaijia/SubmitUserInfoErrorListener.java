@@ -7,10 +7,10 @@ import com.calnetec.AppController;
 /**
  * Error handler for profile edits; every failure gets the same toast, whatever the cause.
  */
-class ModifyErrorListener2 implements Response.ErrorListener {
+class SubmitUserInfoErrorListener implements Response.ErrorListener {
     final ModifyInfoActivity activity;
 
-    ModifyErrorListener2(ModifyInfoActivity activity) {
+    SubmitUserInfoErrorListener(ModifyInfoActivity activity) {
         this.activity = activity;
     }
 
