@@ -150,8 +150,8 @@ public class ModifyInfoActivity extends SwipeBackActivity {
      * Queues a profile update under the "str_obj_modify_user" tag, the same tag submitUserInfo
      * uses, so both requests share one queue tag.
      */
-    void saveUserInfo(int type,boolean isCertified){
-        ProfileUpdateRequest request=new ProfileUpdateRequest(this,1, AppUtils.buildApiUrl("modfiy_user"),new TypeUpdateResponseListener(this,isCertified),
+    void saveUserInfo(int type,boolean showToast){
+        ProfileUpdateRequest request=new ProfileUpdateRequest(this,1, AppUtils.buildApiUrl("modfiy_user"),new TypeUpdateResponseListener(this,showToast),
                 new ModifyInfoErrorListener(this),type);
         AppController.getInstance().addToRequestQueueWithTag(request, "str_obj_modify_user");
     }
@@ -208,8 +208,8 @@ public class ModifyInfoActivity extends SwipeBackActivity {
 
     private String updateAvatarAction="update_avtar";
 
-    void submitUserInfo(Map<String,String> params,boolean isCertified){
-        ProfileUpdateRequest request=new ProfileUpdateRequest(this,1,AppUtils.buildApiUrl(modifyUserAction),new SubmitUserInfoResponseListener(this,isCertified),new SubmitUserInfoErrorListener(this),params);
+    void submitUserInfo(Map<String,String> params,boolean showToast){
+        ProfileUpdateRequest request=new ProfileUpdateRequest(this,1,AppUtils.buildApiUrl(modifyUserAction),new SubmitUserInfoResponseListener(this,showToast),new SubmitUserInfoErrorListener(this),params);
         AppController.getInstance().addToRequestQueueWithTag(request, "str_obj_modify_user");
     }
 
