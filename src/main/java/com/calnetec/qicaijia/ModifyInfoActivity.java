@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.calnetec.AppController;
 import com.calnetec.picker.BitmapLoader;
 import com.calnetec.picker.ImagePickOptions;
@@ -151,7 +152,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
      * uses, so both requests share one queue tag.
      */
     void saveUserInfo(int type,boolean showToast){
-        ProfileUpdateRequest request=new ProfileUpdateRequest(this,1, AppUtils.buildApiUrl("modfiy_user"),new TypeUpdateResponseListener(this,showToast),
+        ProfileUpdateRequest request=new ProfileUpdateRequest(this,Request.Method.POST, AppUtils.buildApiUrl("modfiy_user"),new TypeUpdateResponseListener(this,showToast),
                 new ModifyInfoErrorListener(this),type);
         AppController.getInstance().addToRequestQueueWithTag(request, "str_obj_modify_user");
     }
@@ -209,7 +210,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
     private String updateAvatarAction="update_avtar";
 
     void submitUserInfo(Map<String,String> params,boolean showToast){
-        ProfileUpdateRequest request=new ProfileUpdateRequest(this,1,AppUtils.buildApiUrl(modifyUserAction),new SubmitUserInfoResponseListener(this,showToast),new SubmitUserInfoErrorListener(this),params);
+        ProfileUpdateRequest request=new ProfileUpdateRequest(this,Request.Method.POST,AppUtils.buildApiUrl(modifyUserAction),new SubmitUserInfoResponseListener(this,showToast),new SubmitUserInfoErrorListener(this),params);
         AppController.getInstance().addToRequestQueueWithTag(request, "str_obj_modify_user");
     }
 
