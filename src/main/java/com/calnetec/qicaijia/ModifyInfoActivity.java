@@ -72,7 +72,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
     private LinearLayout relationLayout;
 	private LinearLayout relationLineLayout;
 	private LinearLayout addressLayout;
-	private String sessionKey;
+	private String installationId;
     private static final String[] SEX_OPTIONS={"男","女"};
     private static final String[] OWNER_OPTIONS={"业主","非业主"};
     private ImagePickOptions pickerConfig=new ImagePickOptions(200);
@@ -236,7 +236,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
         mBasicParams.put("uid",String.valueOf(uid));
         // The installation id is sent as "device", while uploadImages sends the uid under that
         // same name.
-        mBasicParams.put("device",sessionKey);
+        mBasicParams.put("device",installationId);
         boolean isShouldHideProgressIfSuccessful=true;
         AvatarUploadCallback avatarUploadCallback=new AvatarUploadCallback(this,activity,isShouldHideProgressIfSuccessful);
         String action=updateAvatarAction;
@@ -311,7 +311,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		// Read before any request is built, because onImageUri sends it as the "device" parameter.
-		this.sessionKey=PreferenceHelper.getInstance().getInstallationId();
+		this.installationId=PreferenceHelper.getInstance().getInstallationId();
 		this.setContentView(R.layout.activity_uinfo);
 		this.activity=this;
 		final Intent intent=this.getIntent();
