@@ -15,7 +15,7 @@ import com.calnetec.util.RippleHelper;
 import java.util.Calendar;
 
 public class ThroughActivity extends SwipeBackActivity {
-	EditText phoneEdit;
+	EditText countEdit;
 	EditText nameEdit;
 	TextView yesView;
 	TextView noView;
@@ -53,7 +53,7 @@ public class ThroughActivity extends SwipeBackActivity {
 		userId = intent.getIntExtra("uid", 0);
 		LinearLayout header_back = (LinearLayout) findViewById(R.id.header_left);
 		header_back.setOnClickListener(new ThroughClickListener(this));
-		phoneEdit = (EditText) findViewById(R.id.et_pnum);
+		countEdit = (EditText) findViewById(R.id.et_pnum);
 		nameEdit = (EditText) findViewById(R.id.et_name);
 		noView = (TextView) findViewById(R.id.tv_wu);
 		yesView = (TextView) findViewById(R.id.tv_you);
@@ -69,7 +69,7 @@ public class ThroughActivity extends SwipeBackActivity {
 		yesView.setOnClickListener(clickListener);
 		noView.setOnClickListener(clickListener);
 		// The watcher reacts to every change of the phone field.
-		phoneEdit.addTextChangedListener(new ThroughPhoneWatcher(this));
+		countEdit.addTextChangedListener(new ThroughCountWatcher(this));
 		View verify = findViewById(R.id.button);
 		RippleHelper.applyRipple(verify);
 		verify.setOnClickListener(clickListener);

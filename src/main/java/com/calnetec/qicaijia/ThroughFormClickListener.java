@@ -75,8 +75,8 @@ class ThroughFormClickListener implements View.OnClickListener {
 			params.put("leader", name);
 			params.put("zone_id", PreferenceHelper.getInstance().getInt("zone_id") + "");
 			params.put("house_id", PreferenceHelper.getInstance().getInt("hid") + "");
-			// num is taken from phoneEdit, which the plus and minus buttons use as the counter.
-			params.put("num", activity.phoneEdit.getText().toString());
+			// num is taken from countEdit, which the plus and minus buttons use as the counter.
+			params.put("num", activity.countEdit.getText().toString());
 
 			if (activity.submitting) {
 				params.put("car", "1");
@@ -97,25 +97,25 @@ class ThroughFormClickListener implements View.OnClickListener {
 		// Adds one to the counter; a non-numeric value resets it to 1.
 		case R.id.iv_jia:
 			try {
-				String str = activity.phoneEdit.getText().toString();
+				String str = activity.countEdit.getText().toString();
 				int num = Integer.parseInt(str);
 				num += 1;
-				activity.phoneEdit.setText("" + num);
+				activity.countEdit.setText("" + num);
 			} catch (Exception e) {
-				activity.phoneEdit.setText("1");
+				activity.countEdit.setText("1");
 			}
 			break;
 		// Subtracts one but never goes below 1; a non-numeric value resets it to 1.
 		case R.id.iv_jian:
 			try {
-				String str = activity.phoneEdit.getText().toString();
+				String str = activity.countEdit.getText().toString();
 				int num = Integer.parseInt(str);
 				num -= 1;
 				if (num > 0) {
-					activity.phoneEdit.setText("" + num);
+					activity.countEdit.setText("" + num);
 				}
 			} catch (Exception e) {
-				activity.phoneEdit.setText("1");
+				activity.countEdit.setText("1");
 			}
 
 			break;

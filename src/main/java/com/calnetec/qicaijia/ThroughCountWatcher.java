@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * Watches the visitor count: at 1 or below (or when it is not a number) the minus button shows as
  * disabled, above 1 as enabled.
  */
-class ThroughPhoneWatcher implements TextWatcher {
+class ThroughCountWatcher implements TextWatcher {
 
 	final ThroughActivity activity;
 
-	ThroughPhoneWatcher(ThroughActivity activity) {
+	ThroughCountWatcher(ThroughActivity activity) {
 		this.activity = activity;
 	}
 
