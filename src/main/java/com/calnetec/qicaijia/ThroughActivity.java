@@ -25,9 +25,9 @@ public class ThroughActivity extends SwipeBackActivity {
 	ProgressDialog progressDialog;
 	int userId = 1;
 	/**
-	 * Marks a submit in progress.
+	 * Whether the visitor comes by car; sent as car 1 or 0.
 	 */
-	boolean submitting = false;
+	boolean hasCar = false;
 	/**
 	 * Static handle to the live screen for other classes; cleared in onDestroy.
 	 */

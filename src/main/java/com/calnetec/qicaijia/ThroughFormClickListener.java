@@ -25,10 +25,10 @@ class ThroughFormClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// The yes and no buttons set submitting, which is later sent as car 1 or 0, and swap the
+		// The yes and no buttons set hasCar, which is later sent as car 1 or 0, and swap the
 		// highlight between the two views.
 		case R.id.tv_you:
-			activity.submitting = true;
+			activity.hasCar = true;
 			activity.yesView.setTextColor(activity.getResources().getColor(
 					R.color.white));
 			activity.yesView
@@ -38,7 +38,7 @@ class ThroughFormClickListener implements View.OnClickListener {
 			activity.noView.setBackgroundResource(R.drawable.white);
 			break;
 		case R.id.tv_wu:
-			activity.submitting = false;
+			activity.hasCar = false;
 			activity.noView.setTextColor(activity.getResources().getColor(
 					R.color.white));
 			activity.noView.setBackgroundResource(R.drawable.green_bd);
@@ -78,7 +78,7 @@ class ThroughFormClickListener implements View.OnClickListener {
 			// num is taken from countEdit, which the plus and minus buttons use as the counter.
 			params.put("num", activity.countEdit.getText().toString());
 
-			if (activity.submitting) {
+			if (activity.hasCar) {
 				params.put("car", "1");
 			} else {
 				params.put("car", "0");
