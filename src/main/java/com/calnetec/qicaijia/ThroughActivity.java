@@ -59,9 +59,9 @@ public class ThroughActivity extends SwipeBackActivity {
 		yesView = (TextView) findViewById(R.id.tv_you);
 		dayView = (TextView) findViewById(R.id.txt_select_day);
 		ThroughDateSetListener dateListener = new ThroughDateSetListener(this);
-		Calendar bundar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		// The date picker starts from today's date.
-		findViewById(R.id.btn_day).setOnClickListener(new ThroughDatePickerListener(this, dateListener, bundar));
+		findViewById(R.id.btn_day).setOnClickListener(new ThroughDatePickerListener(this, dateListener, calendar));
 		minusButton = (ImageButton) findViewById(R.id.iv_jian);
 		plusButton = (ImageButton) findViewById(R.id.iv_jia);
 		minusButton.setOnClickListener(clickListener);
