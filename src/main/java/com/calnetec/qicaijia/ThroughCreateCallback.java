@@ -15,56 +15,56 @@ import org.json.JSONObject;
  */
 class ThroughCreateCallback extends VolleyCallback {
 	
-	final ThroughFormClickListener t;
+	final ThroughFormClickListener listener;
 	/**
 	 * Visit time passed along unchanged to the detail screen as the "time" extra.
 	 */
 	final String time;
 
-	ThroughCreateCallback(ThroughFormClickListener t, Context ctx,
+	ThroughCreateCallback(ThroughFormClickListener listener, Context ctx,
 			boolean loading, String time) {
 		super(ctx, loading);
-		this.t = t;
+		this.listener = listener;
 		this.time = time;
 	}
 
 	@Override
-	public void onError(VolleyError t) {
+	public void onError(VolleyError error) {
 		// The dialog is left showing with a failure message, and touching outside it is enabled so
 		// the user can close it.
-		this.t.activity.progressDialog.setMessage("生成失败");
-		this.t.activity.progressDialog.setCanceledOnTouchOutside(true);
-		AppController.showToast(this.t.activity.context, "生成失败,请稍后再试!");
+		this.listener.activity.progressDialog.setMessage("生成失败");
+		this.listener.activity.progressDialog.setCanceledOnTouchOutside(true);
+		AppController.showToast(this.listener.activity.context, "生成失败,请稍后再试!");
 
 	}
 
 	@Override
-	public void onSuccess(String t) {
+	public void onSuccess(String response) {
 		try {
 			// 返回成功跳转到详情界面
-			JSONObject jsonObject = new JSONObject(t);
+			JSONObject jsonObject = new JSONObject(response);
 			// A missing "code" key yields an empty string rather than an exception, so the detail
 			// screen still opens.
 			String code = jsonObject.optString("code");
-			Intent intent = new Intent(this.t.activity.context,
+			Intent intent = new Intent(this.listener.activity.context,
 					ThroughDetailActivity.class);
-			intent.putExtra("uid", this.t.activity.userId);
+			intent.putExtra("uid", this.listener.activity.userId);
 			intent.putExtra("code", code);
 			intent.putExtra("time", time);
 			// Dismissed before leaving so the dialog does not outlive this screen.
-			if(this.t.activity.progressDialog.isShowing()){
-				this.t.activity.progressDialog.dismiss();				
+			if(this.listener.activity.progressDialog.isShowing()){
+				this.listener.activity.progressDialog.dismiss();				
 			}
-			this.t.activity.startActivity(intent);
-			this.t.activity.overridePendingTransition(R.anim.in_from_right,
+			this.listener.activity.startActivity(intent);
+			this.listener.activity.overridePendingTransition(R.anim.in_from_right,
 					R.anim.out_to_left);
 
 		} catch (Exception e) {
 			// 出错提示
-			this.t.activity.progressDialog.setCanceledOnTouchOutside(true);
+			this.listener.activity.progressDialog.setCanceledOnTouchOutside(true);
 			// Reached when the response is not a JSON object; the dialog stays up but can be
 			// closed by touching outside it.
-			AppController.showToast(this.t.activity.context, "提交失败,稍后再试!");
+			AppController.showToast(this.listener.activity.context, "提交失败,稍后再试!");
 		}
 
 	}
