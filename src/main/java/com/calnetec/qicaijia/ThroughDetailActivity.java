@@ -97,26 +97,26 @@ public class ThroughDetailActivity extends BaseListActivity implements View.OnCl
 		activity = this;
 		ActivityRegistry.getInstance().register(activity);
 
-		Intent mintent = getIntent();
-		userId = mintent.getIntExtra("uid", 0);
-		passCode = mintent.getStringExtra("code");
-		visitTime = mintent.getStringExtra("time");
+		Intent intent = getIntent();
+		userId = intent.getIntExtra("uid", 0);
+		passCode = intent.getStringExtra("code");
+		visitTime = intent.getStringExtra("time");
 		LinearLayout left_layout = (LinearLayout) findViewById(R.id.header_left);
 		left_layout.setOnClickListener(new ThroughDetailClickListener(
 				this));
 
 
-		TextView namey = (TextView) findViewById(R.id.tv_name);
-		TextView codey = (TextView) findViewById(R.id.tv_code);
-		codey.setText(passCode);
-		TextView addressy = (TextView) findViewById(R.id.tv_address);
-		TextView num = (TextView) findViewById(R.id.tv_num);
-		TextView timey = (TextView) findViewById(R.id.tv_time);
-		TextView cary = (TextView) findViewById(R.id.tv_car);
+		TextView nameView = (TextView) findViewById(R.id.tv_name);
+		TextView codeView = (TextView) findViewById(R.id.tv_code);
+		codeView.setText(passCode);
+		TextView addressView = (TextView) findViewById(R.id.tv_address);
+		TextView numView = (TextView) findViewById(R.id.tv_num);
+		TextView timeView = (TextView) findViewById(R.id.tv_time);
+		TextView carView = (TextView) findViewById(R.id.tv_car);
 		detailLayout = (LinearLayout) findViewById(R.id.li_mythrough);
 
 		PreferenceHelper ph = PreferenceHelper.getInstance();
-		addressy.setText(ph.getAddress());
+		addressView.setText(ph.getAddress());
 		
 		findViewById(R.id.save_img).setOnClickListener(this);
 		findViewById(R.id.send_img).setOnClickListener(this);
@@ -124,7 +124,7 @@ public class ThroughDetailActivity extends BaseListActivity implements View.OnCl
 		String url = "user_access_detail?code=" + passCode;
 		url = AppUtils.buildApiUrl(url);
 		VolleyRequests.get(url, "mythrough", new ThroughDetailLoadCallback(
-				this, activity, namey, num, codey, cary, addressy, timey));
+				this, activity, nameView, numView, codeView, carView, addressView, timeView));
 	}
 
 	@Override
