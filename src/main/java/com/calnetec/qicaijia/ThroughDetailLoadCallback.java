@@ -17,32 +17,32 @@ class ThroughDetailLoadCallback extends VolleyCallback {
 	
 	final ThroughDetailActivity activity;
 	final TextView leaderView; final TextView numView;
-	final TextView infoView; final TextView carView;
-	final TextView statusView; final TextView validView;
+	final TextView codeView; final TextView carView;
+	final TextView addressView; final TextView timeView;
 
 	ThroughDetailLoadCallback(ThroughDetailActivity activity, Context ctx,
-			TextView leaderView, TextView numView, TextView infoView,
-			TextView carView, TextView statusView, TextView validView) {
+			TextView leaderView, TextView numView, TextView codeView,
+			TextView carView, TextView addressView, TextView timeView) {
 		super(ctx);
 		this.activity = activity;
 		this.leaderView = leaderView;
 		this.numView = numView;
-		this.infoView = infoView;
+		this.codeView = codeView;
 		this.carView = carView; 
-		this.statusView = statusView;
-		this.validView = validView;
+		this.addressView = addressView;
+		this.timeView = timeView;
 	}
 
 	@Override
-	public void onError(VolleyError t) {
+	public void onError(VolleyError error) {
 		activity.showFailure();
 	}
 
 	@Override
-	public void onSuccess(String t) {
+	public void onSuccess(String response) {
 		try {
 			// 返回成功更新UI
-			JSONArray jsonArray = new JSONArray(t);
+			JSONArray jsonArray = new JSONArray(response);
 			// An empty array throws here and falls through to showError.
 			JSONObject jsonObject = (JSONObject) jsonArray.get(0);
 			String leader = jsonObject.optString("leader");
@@ -60,21 +60,21 @@ class ThroughDetailLoadCallback extends VolleyCallback {
 			if (validStatus == 1) {
 				leaderView.setTextColor(activity.getResources().getColor(
 						R.color.gray_9));
-				infoView.setTextColor(activity.getResources().getColor(
+				codeView.setTextColor(activity.getResources().getColor(
 						R.color.gray_9));
 				numView.setTextColor(activity.getResources().getColor(
 						R.color.gray_9));
 				carView.setTextColor(activity.getResources().getColor(
 						R.color.gray_9));
-				statusView.setTextColor(activity.getResources()
+				addressView.setTextColor(activity.getResources()
 						.getColor(R.color.gray_9));
-				validView.setTextColor(activity.getResources().getColor(
+				timeView.setTextColor(activity.getResources().getColor(
 						R.color.gray_9));
 				// visitTime comes from the activity, not from this response.
-				validView.setText(activity.visitTime + " 已失效");
+				timeView.setText(activity.visitTime + " 已失效");
 				activity.findViewById(R.id.li_save).setVisibility(View.GONE);
 			}else {
-				validView.setText(activity.visitTime + " 当日有效");
+				timeView.setText(activity.visitTime + " 当日有效");
 			}
 
 			int isCar = jsonObject.optInt("car");
