@@ -15,12 +15,12 @@ import org.json.JSONObject;
  */
 class ThroughListAdapter extends BaseListAdapter {
 
-	final ThroughListLoadCallback l;
+	final ThroughListLoadCallback callback;
 
-	ThroughListAdapter(ThroughListLoadCallback l, Context ctx,
+	ThroughListAdapter(ThroughListLoadCallback callback, Context ctx,
 			JSONArray items, int layout) {
 		super(ctx, items, layout);
-		this.l = l;
+		this.callback = callback;
 	}
 
 	@Override
@@ -35,12 +35,12 @@ class ThroughListAdapter extends BaseListAdapter {
 			int status = item.optInt("status");
 			// 状态变化时才重新设置颜色
 			if (status == 0 && holder.getTag() != 0) {
-				nameView.setTextColor(l.activity.getResources().getColor(R.color.green_bd));
-				timeView.setTextColor(l.activity.getResources().getColor(R.color.green_bd));
+				nameView.setTextColor(callback.activity.getResources().getColor(R.color.green_bd));
+				timeView.setTextColor(callback.activity.getResources().getColor(R.color.green_bd));
 				holder.setTag(0);
 			} else if (status == 1 && holder.getTag() != 1) {
-				nameView.setTextColor(l.activity.getResources().getColor(R.color.black_6));
-				timeView.setTextColor(l.activity.getResources().getColor(R.color.black_6));
+				nameView.setTextColor(callback.activity.getResources().getColor(R.color.black_6));
+				timeView.setTextColor(callback.activity.getResources().getColor(R.color.black_6));
 				holder.setTag(1);
 			}
 		} catch (Exception e) {

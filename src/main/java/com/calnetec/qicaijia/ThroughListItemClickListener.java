@@ -12,17 +12,17 @@ import org.json.JSONObject;
  */
 class ThroughListItemClickListener implements AdapterView.OnItemClickListener {
 
-	final ThroughListLoadCallback t;
+	final ThroughListLoadCallback callback;
 	final JSONArray data;
-	ThroughListItemClickListener(ThroughListLoadCallback t, JSONArray data){
-		this.t = t;
+	ThroughListItemClickListener(ThroughListLoadCallback callback, JSONArray data){
+		this.callback = callback;
 		this.data = data;
 	}
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		Intent intent = new Intent(t.activity.context,
+		Intent intent = new Intent(callback.activity.context,
 				ThroughDetailActivity.class);
 
 		try {
@@ -41,9 +41,9 @@ class ThroughListItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("code", 0);
 		}
 
-		intent.putExtra("uid", t.activity.userId);
-		t.activity.startActivity(intent);
-		t.activity.overridePendingTransition(R.anim.in_from_right,
+		intent.putExtra("uid", callback.activity.userId);
+		callback.activity.startActivity(intent);
+		callback.activity.overridePendingTransition(R.anim.in_from_right,
 				R.anim.out_to_left);
 
 	}

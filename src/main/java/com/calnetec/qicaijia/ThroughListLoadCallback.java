@@ -21,16 +21,16 @@ class ThroughListLoadCallback extends VolleyCallback {
 	}
 
 	@Override
-	public void onError(VolleyError t) {
+	public void onError(VolleyError error) {
 		activity.showFailure();
 	}
 
 	@Override
-	public void onSuccess(String t) {
+	public void onSuccess(String response) {
 		try {
 			// Only this exact text, with its trailing newline, counts as empty; "[]" without the
 			// newline goes on to the adapter.
-			if (t.equals("[]\n")) {
+			if (response.equals("[]\n")) {
 				// 没有记录
 				activity.showEmpty(activity.listView);
 				TextView textView = (TextView) activity
@@ -40,7 +40,7 @@ class ThroughListLoadCallback extends VolleyCallback {
 			} else {
 				activity.hideEmpty();
 				JSONArray data = null;
-				data = new JSONArray(t);
+				data = new JSONArray(response);
 				// 适配器
 				ThroughListAdapter adapter = new ThroughListAdapter(this,
 						activity.context, data, R.layout.item_through);
