@@ -27,10 +27,10 @@ class ThroughListAdapter extends BaseListAdapter {
 	public void bindItem(ViewHolder holder, JSONObject item) {
 		try {
 			String leader = item.optString("leader");
-			TextView nameView = (TextView) holder.findView(R.id.tv_name);
+			TextView nameView = holder.findView(R.id.tv_name);
 			nameView.setText(leader);
 			String time = item.optString("access_time");
-			TextView timeView = (TextView) holder.findView(R.id.tv_time);
+			TextView timeView = holder.findView(R.id.tv_time);
 			timeView.setText(time);
 			int status = item.optInt("status");
 			// 状态变化时才重新设置颜色
