@@ -30,7 +30,7 @@ class UserInfoResponseListener extends VolleyCallback {
 			JSONObject obj = array.getJSONObject(0);
 			int userId = obj.getInt("id");
 			String userNick = obj.getString("name");
-			String userImg = obj.getString("address");
+			String userAddress = obj.getString("address");
 			int userGender = obj.getInt("sex");
 			int userHouseId = obj.getInt("house_id");
 			activity.houseCode = obj.getInt("house_code");
@@ -41,7 +41,7 @@ class UserInfoResponseListener extends VolleyCallback {
 
 			if (userId > 0) {
 				PreferenceHelper.getInstance().saveUserInfo(userId, userNick,
-						userGender, userImg, mobile, userHouseId,
+						userGender, userAddress, mobile, userHouseId,
 						activity.houseCode, userZoneId, activity.status,
 						userType);
 			}
