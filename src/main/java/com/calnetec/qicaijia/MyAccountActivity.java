@@ -32,7 +32,7 @@ public class MyAccountActivity extends BaseListActivity {
      */
     public static boolean isFirstLoad=false;
     private int uid=0;
-    private ThroughListReceiver payResultReceiver;
+    private ThroughListReceiver pushReceiver;
     protected ProgressDialog progressDialog2;
 
     /**
@@ -96,16 +96,16 @@ public class MyAccountActivity extends BaseListActivity {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.header_left);
         linearLayout.setOnClickListener(new BackClickListener2(this));
         this.billListView.setOnRefreshListener(new RefreshListener2(this));
-        this.payResultReceiver = new ThroughListReceiver(this);
+        this.pushReceiver = new ThroughListReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.calnetec.pushsend");
-        this.registerReceiver(payResultReceiver, filter);
+        this.registerReceiver(pushReceiver, filter);
     }
 
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        this.unregisterReceiver(payResultReceiver);
+        this.unregisterReceiver(pushReceiver);
     }
 
     @Override
