@@ -38,11 +38,11 @@ public class BagDetailActivity extends BaseListActivity {
 		// Without an "id" extra the screen falls back to id 1 rather than failing.
 		int id = intent.getIntExtra("id", 1);
 		
-		TextView taskTypeText = (TextView) findViewById(R.id.tv_company);
+		TextView companyText = (TextView) findViewById(R.id.tv_company);
 		TextView orderNumberText = (TextView) findViewById(R.id.tv_code);
-		TextView taskAddressText = (TextView) findViewById(R.id.tv_address);
-		TextView taskMobileText = (TextView) findViewById(R.id.tv_mobile);
-		TextView taskNameText = (TextView) findViewById(R.id.tv_name);
+		TextView addressText = (TextView) findViewById(R.id.tv_address);
+		TextView mobileText = (TextView) findViewById(R.id.tv_mobile);
+		TextView nameText = (TextView) findViewById(R.id.tv_name);
 		TextView setTimeText = (TextView) findViewById(R.id.tv_settime);
 		TextView signTimeText = (TextView) findViewById(R.id.tv_signtime);
 		TextView statusText = (TextView) findViewById(R.id.tv_status);
@@ -50,9 +50,9 @@ public class BagDetailActivity extends BaseListActivity {
 		// The callback fills all the passed views once the response arrives, so they must be
 		// looked up before this request. The id is appended raw, e.g. id 42 gives "order?id=42".
 		VolleyRequests.get(AppUtils.buildHostUrl(urlPrefix + id), "str_obj_note_detail",
-				new OrderDetailCallback(this, activity, taskTypeText, statusText,
+				new OrderDetailCallback(this, activity, companyText, statusText,
 						signTimeText, setTimeText, orderNumberText,
-						taskAddressText, taskMobileText, nameLine, taskNameText));
+						addressText, mobileText, nameLine, nameText));
 
 		findViewById(R.id.li_touch).setOnTouchListener(this);
 		
