@@ -24,8 +24,8 @@ class CertifyClickListener implements View.OnClickListener {
         if (name.equals("") || address.equals("")) {
             AppController.getInstance().showMessage("填写完整才能认证哦~");
         } else {
-            String uploadStatusPage = "init_castatus?uid=" + activity.uid;
-            String url = AppUtils.buildApiUrl(uploadStatusPage);
+            String initStatusPage = "init_castatus?uid=" + activity.uid;
+            String url = AppUtils.buildApiUrl(initStatusPage);
             // "cast" is the request tag.
             VolleyRequests.get(url, "cast", new CertifySubmitCallback(this, activity.activity));
         }
