@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class ExpressAdapter extends BaseListAdapter {
     final ExpressListCallback callback;
 
-    ExpressAdapter(ExpressListCallback callback, Context context, JSONArray jsonArray, int i) {
-        super(context, jsonArray, i);
+    ExpressAdapter(ExpressListCallback callback, Context context, JSONArray jsonArray, int layoutId) {
+        super(context, jsonArray, layoutId);
         this.callback = callback;
     }
 
