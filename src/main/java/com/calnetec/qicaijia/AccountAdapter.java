@@ -21,14 +21,14 @@ class AccountAdapter extends BaseAdapter {
 	private JSONArray items;
 
 	private int itemCount = 0;
-	final MonthListFragment activity;
+	final MonthListFragment fragment;
 
 	@SuppressWarnings("static-access")
-	public AccountAdapter(MonthListFragment activity, Context context,
+	public AccountAdapter(MonthListFragment fragment, Context context,
 			JSONArray arrays) {
 		inflater = inflater.from(context);
 		this.items = arrays;		
-		this.activity = activity;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class AccountAdapter extends BaseAdapter {
 			// getCount must run before getView, because getView finds the total row through
 			// itemCount.
 			itemCount = items.length();
-			if(activity.type !=3){
+			if(fragment.type !=3){
 				this.itemCount++;// 额外添加一个item为统计行
 			}
 			return itemCount;
@@ -62,20 +62,20 @@ class AccountAdapter extends BaseAdapter {
 		try {
 			JSONObject dataObj = null;
 			// 最后一行显示合计
-			if(activity.type != 3 && position == itemCount - 1) {
+			if(fragment.type != 3 && position == itemCount - 1) {
 				// Rounded half up to two places, so a total of 12.345 shows as 12.35.
-				BigDecimal total = new BigDecimal(activity.total).setScale(2, BigDecimal.ROUND_HALF_UP);
+				BigDecimal total = new BigDecimal(fragment.total).setScale(2, BigDecimal.ROUND_HALF_UP);
 				convertView = inflater.inflate(R.layout.item_account_last, null);				
 				// Id 2 marks a total row so it is not reused as a normal row below.
 				convertView.setId(2);
 				TextView txtView = (TextView) convertView.findViewById(R.id.textview);
 				//设置文字
-				if(activity.type == 1) {//收入
+				if(fragment.type == 1) {//收入
 					txtView.setText("总收入：￥"+total);
 				}else {//支出
 					txtView.setText("总支出：￥"+total);
 				}
-				activity.dismissProgress();
+				fragment.dismissProgress();
 				return convertView;
 			}else {
 				dataObj = (JSONObject) items.get(position);				
@@ -84,7 +84,7 @@ class AccountAdapter extends BaseAdapter {
 			if (convertView == null || convertView != null
 					&& convertView.getId() != 1) {
 				convertView = inflater.inflate(R.layout.item_account, null);
-				VoteReplyViewHolder holder = new VoteReplyViewHolder(activity); // 获得item层
+				VoteReplyViewHolder holder = new VoteReplyViewHolder(fragment); // 获得item层
 				holder.nameView = (TextView) convertView
 						.findViewById(R.id.tv_account_name);
 				holder.contentView = (TextView) convertView
@@ -99,7 +99,7 @@ class AccountAdapter extends BaseAdapter {
 		    
 		    // Type 3 rows show house-building-door and the user name, each with a total, and no
 		    // total row is added.
-		    if(activity.type ==3) {
+		    if(fragment.type ==3) {
 		    	String door = dataObj.getString("door");
 		    	Double total = dataObj.getDouble("total");
 		    	String house = dataObj.getString("house");
@@ -107,7 +107,7 @@ class AccountAdapter extends BaseAdapter {
 		    	String uname = dataObj.getString("uname");		    	
 		    	holder.nameView.setText(house+"-"+building+"-"+door+" "+uname);
 				holder.contentView.setText("￥"+total);				
-				activity.dismissProgress();
+				fragment.dismissProgress();
 		        return convertView;
 		    }else {
 		    	String title = dataObj.getString("title");
@@ -116,20 +116,20 @@ class AccountAdapter extends BaseAdapter {
 		    	
 		        // Item types 3 and 4 show in green, all others in dark grey.
 		        if(type == 3 || type == 4){
-		        	holder.nameView.setTextColor(activity.getResources().getColor(R.color.green_bd));
+		        	holder.nameView.setTextColor(fragment.getResources().getColor(R.color.green_bd));
 		        }else{
-		        	holder.nameView.setTextColor(activity.getResources().getColor(R.color.black_6));
+		        	holder.nameView.setTextColor(fragment.getResources().getColor(R.color.black_6));
 		        }
 		        holder.nameView.setText(title);
 		        holder.contentView.setText("￥"+money);
-		        activity.dismissProgress();
+		        fragment.dismissProgress();
 		        return convertView;
 		    }
 			
 		} catch (Exception e) {
 			// A missing required key, or a convertView without a holder, ends up here and returns
 			// the view with old content.
-			activity.showFailure();
+			fragment.showFailure();
 		}
 		
     	return convertView;		

@@ -8,17 +8,17 @@ import android.os.Message;
  * selected account type, and only while it is visible and the dialog is not already shown.
  */
 class AccountHandler extends Handler {
-	final MonthListFragment activity;
+	final MonthListFragment fragment;
 	
-	AccountHandler(MonthListFragment activity) {
-		this.activity = activity;
+	AccountHandler(MonthListFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			if ((activity.type -1 == AccountActivity.type) && activity.visible && !activity.progressDialog.isShowing()) {
-				activity.progressDialog.show();
+			if ((fragment.type -1 == AccountActivity.type) && fragment.visible && !fragment.progressDialog.isShowing()) {
+				fragment.progressDialog.show();
 			}
 			break;
 
