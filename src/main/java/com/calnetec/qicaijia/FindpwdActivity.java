@@ -30,7 +30,7 @@ public class FindpwdActivity extends SwipeBackActivity {
 
 	int countdownState = 0;
 
-	final void recycleTracker() {
+	final void checkMobile() {
 		final ProgressDialog pd = new ProgressDialog(activity);
 		pd.setMessage("加载中...");
 		pd.show();
@@ -39,7 +39,7 @@ public class FindpwdActivity extends SwipeBackActivity {
 				new PhoneCheckListener(this, activity, pd));
 	}
 
-	final void getSwipeVelocity() {
+	final void sendCode() {
 		// Blocks further sends until the countdown resets the flag.
 		countdownState = 1;
 		canSendCode = false;

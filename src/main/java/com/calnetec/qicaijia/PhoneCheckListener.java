@@ -55,7 +55,7 @@ class PhoneCheckListener extends VolleyCallback {
 			if(total > 0) {
 				//有注册用户
 				activity.step = 1;
-				activity.getSwipeVelocity();
+				activity.sendCode();
 			} else {
 				//无注册用户
 				AppController.getInstance();

@@ -34,7 +34,7 @@ class SendCodeClickListener implements View.OnClickListener {
 				AppController.showToast(activity.activity, activity.getString(R.string.txt_input_phone));
 			} else if(AppUtils.isPhoneNumber(activity.mobile)) {
 				// Reached only for a non-blank number that passes the phone format check.
-				activity.recycleTracker();
+				activity.checkMobile();
 			} else {
 				AppController.getInstance();
 				AppController.showToast(activity.activity, activity.getString(R.string.mobile_correct));
