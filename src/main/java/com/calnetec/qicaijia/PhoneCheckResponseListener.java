@@ -40,7 +40,7 @@ class PhoneCheckResponseListener extends VolleyCallback {
                 activity.codeStep = 1;
             } else {
                 activity.codeStep = 0;
-                activity.getSwipeVelocity();
+                activity.sendCode();
             }
         } catch (Exception ex) {
 

@@ -81,7 +81,7 @@ public class RegActivity extends SwipeBackActivity {
 
 	int sendStatus = 0;
 
-	final void recycleTracker() {
+	final void checkMobile() {
 
 		final ProgressDialog progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage("加载中...");
@@ -98,7 +98,7 @@ public class RegActivity extends SwipeBackActivity {
 	/**
 	 * 发送验证码短信
 	 */
-	final void getSwipeVelocity() {
+	final void sendCode() {
 		canSendCode = false;
 		new SendSmsThread(this).start();
 		new CodeCountdownTimer(this, 60000L, 1000L).start();

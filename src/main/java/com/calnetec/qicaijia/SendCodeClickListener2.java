@@ -32,7 +32,7 @@ class SendCodeClickListener2 implements View.OnClickListener {
 				return;
 			}
 
-			activity.recycleTracker();
+			activity.checkMobile();
 
 		} else {
 			AppController.getInstance().showToast(activity.activity,
