@@ -158,7 +158,7 @@ public class HomeActivity extends SwipeBackActivity {
     /**
      * 读取首页的消息。
      */
-    final void getSwipeVelocity() {
+    final void loadIndexCount() {
         Map<String, String> p = new HashMap<>();
         p.put("uid", "" + userId);
         p.put("house_id", "" + PreferenceHelper.getInstance().getInt("hid"));
@@ -268,10 +268,10 @@ public class HomeActivity extends SwipeBackActivity {
      * Runs on every onResume, so profile and counts are fetched again whenever the page comes back
      * to the front.
      */
-    public void recycleTracker() {
+    public void refreshUserData() {
         userId = PreferenceHelper.getInstance().getUid();
         loadUserInfo(String.valueOf(userId));
-        getSwipeVelocity();
+        loadIndexCount();
     }
 
     public void onBackPressed() {
@@ -290,6 +290,6 @@ public class HomeActivity extends SwipeBackActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        recycleTracker();
+        refreshUserData();
     }
 }

@@ -17,6 +17,6 @@ class PushReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.getSwipeVelocity();
+		activity.loadIndexCount();
 	}
 }

@@ -88,7 +88,7 @@ public class MyCustomReceiver extends BroadcastReceiver {
                             MainActivity.instance.recycleTracker();
                         }
                         if (HomeActivity.instance != null) {
-                            HomeActivity.instance.recycleTracker();
+                            HomeActivity.instance.refreshUserData();
                         }
                     } else if (type == 9) {
                         resultIntent = new Intent(AVOSCloud.a, ModifyInfoActivity.class);
