@@ -140,7 +140,7 @@ public class MainActivity extends SwipeBackActivity {
 		super.onResume();
 		status = PreferenceHelper.getInstance().getStatus();
 		autoLogin();
-		recycleTracker();
+		checkUserAndLoadBanners();
 		if(!AppController.getInstance().isNetworkConnected()){
 			AppController.getInstance().showMessage("网络不可用，请检查");
 		}else{
@@ -385,7 +385,7 @@ public class MainActivity extends SwipeBackActivity {
 		shakeAnimation.setFillAfter(false);
 	}
 
-	public void recycleTracker(){
+	public void checkUserAndLoadBanners(){
 		if(PreferenceHelper.getInstance().getUid() != userId){
 			userId = PreferenceHelper.getInstance().getUid();
 			houseCode = PreferenceHelper.getInstance().getHouseCode();
@@ -398,13 +398,13 @@ public class MainActivity extends SwipeBackActivity {
 			}
 		}
 		if(userId > 0){
-			getSwipeVelocity();
+			loadBanners();
 		}else{
 			setBanners(null , R.drawable.bn_first);
 		}
 	}
 	
-	public void getSwipeVelocity(){
+	public void loadBanners(){
 		VolleyRequests.get(AppUtils.buildApiUrl("zone_activity?zone_id="+PreferenceHelper.getInstance().getInt("zone_id")),
 				"banner", new CommentListResponseListener(this, activity,true));
 	}

@@ -85,7 +85,7 @@ public class MyCustomReceiver extends BroadcastReceiver {
                         resultIntent = new Intent(AVOSCloud.a, MainActivity.class);
                         PreferenceHelper.getInstance().saveInt("status", 2);
                         if (MainActivity.instance != null) {
-                            MainActivity.instance.recycleTracker();
+                            MainActivity.instance.checkUserAndLoadBanners();
                         }
                         if (HomeActivity.instance != null) {
                             HomeActivity.instance.refreshUserData();
