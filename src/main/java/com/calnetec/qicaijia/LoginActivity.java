@@ -28,7 +28,7 @@ public class LoginActivity extends SwipeBackActivity {
 
     String loginTag = "login";
 
-    final void recycleTracker() {
+    final void backToMain() {
         Intent intent = new Intent(activity, MainActivity.class);
         // REORDER_TO_FRONT brings an existing MainActivity forward instead of stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -38,7 +38,7 @@ public class LoginActivity extends SwipeBackActivity {
 
     @Override
     public void onBackPressed() {
-        recycleTracker();
+        backToMain();
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class LoginActivity extends SwipeBackActivity {
         forgetPwdView.setOnClickListener(new FindPwdClickListener(this));
         //返回
         LinearLayout backLayout = (LinearLayout) findViewById(R.id.header_left);
-        backLayout.setOnClickListener(new LoginButtonListener(this));
+        backLayout.setOnClickListener(new LoginBackClickListener(this));
         //用户注册
         LinearLayout regLayout = (LinearLayout) findViewById(R.id.line_reg);
         regLayout.setOnClickListener(new RegClickListener(this));

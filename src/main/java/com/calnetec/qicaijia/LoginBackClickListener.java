@@ -2,17 +2,17 @@ package com.calnetec.qicaijia;
 
 import android.view.View;
 
-class LoginButtonListener implements View.OnClickListener {
+class LoginBackClickListener implements View.OnClickListener {
 
 	final LoginActivity activity;
 
-	LoginButtonListener(LoginActivity activity) {
+	LoginBackClickListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.recycleTracker();
+		activity.backToMain();
 	}
 
 }
