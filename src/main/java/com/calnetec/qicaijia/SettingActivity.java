@@ -27,7 +27,7 @@ public class SettingActivity extends SwipeBackActivity{
 		setContentView(R.layout.activity_setting);
 		activity = this;
 		LinearLayout backButton = (LinearLayout) findViewById(R.id.header_left);
-		backButton.setOnClickListener(new SettingActionClickListener(this));
+		backButton.setOnClickListener(new SettingBackClickListener(this));
 		
 		TextView version = (TextView) findViewById(R.id.tv_version);
 		try {
@@ -41,7 +41,7 @@ public class SettingActivity extends SwipeBackActivity{
 		findViewById(R.id.li_about).setOnClickListener(itemClickListener);
 		signOutButton = (Button) findViewById(R.id.btn_signout);
 		RippleHelper.applyRipple(signOutButton);
-		signOutButton.setOnClickListener(new SettingSecondClickListener(this));
+		signOutButton.setOnClickListener(new SignOutClickListener(this));
 		// The update check runs on every open of this screen; the listener gets this activity so
 		// results can show here.
 		VolleyRequests.get(AppUtils.buildApiUrl("version"), "str_obj_banner", new UpdateCheckResponseListener(this, activity, true));
@@ -57,7 +57,7 @@ public class SettingActivity extends SwipeBackActivity{
 	 * Builds and shows the confirm-exit dialog; cancel only dismisses it, OK hands the same dialog
 	 * to the logout listener.
 	 */
-	final void recycleTracker() {
+	final void showLogoutDialog() {
 		final Dialog dialog = new Dialog(activity,R.style.mask_dialog);
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(activity)
 				.inflate(R.layout.dialog_confirm, null, false);

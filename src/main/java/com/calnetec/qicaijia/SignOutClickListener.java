@@ -2,17 +2,17 @@ package com.calnetec.qicaijia;
 
 import android.view.View;
 
-class SettingSecondClickListener implements View.OnClickListener {
+class SignOutClickListener implements View.OnClickListener {
 
 	final SettingActivity activity;
 	
-	SettingSecondClickListener(SettingActivity activity) {
+	SignOutClickListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		activity.recycleTracker();
+		activity.showLogoutDialog();
 	}
 
 }

@@ -2,11 +2,11 @@ package com.calnetec.qicaijia;
 
 import android.view.View;
 
-class SettingActionClickListener implements View.OnClickListener {
+class SettingBackClickListener implements View.OnClickListener {
 
     final SettingActivity activity;
 
-    SettingActionClickListener(SettingActivity activity) {
+    SettingBackClickListener(SettingActivity activity) {
         this.activity = activity;
     }
     
