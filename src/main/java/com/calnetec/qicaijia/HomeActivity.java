@@ -53,7 +53,7 @@ public class HomeActivity extends SwipeBackActivity {
 
     int userId = 0, userType = 0, houseId = 0;
     private String userKey = "user";
-    private PushReceiver receiver;
+    private HomePushReceiver receiver;
 
     View.OnClickListener clickListener = new HomeMenuClickListener(this);
 
@@ -141,7 +141,7 @@ public class HomeActivity extends SwipeBackActivity {
 
         // Registered here and unregistered in onDestroy; the two calls must stay paired or the
         // receiver leaks or unregister throws.
-        receiver = new PushReceiver(this);
+        receiver = new HomePushReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.calnetec.pushsend");
         registerReceiver(receiver, filter);

@@ -45,7 +45,7 @@ public class MainActivity extends SwipeBackActivity {
 	private TextView parkBadge; 
 	
 	private ImageView dotNew;
-	private PushReceiver2 pushReceiver;
+	private MainPushReceiver pushReceiver;
 	private TranslateAnimation shakeAnimation;
 	private LinearLayout circleLayout;
 	TextView noticeTitle;
@@ -120,7 +120,7 @@ public class MainActivity extends SwipeBackActivity {
 		VolleyRequests.get(AppUtils.buildApiUrl("init?device=android&device_id="+AppUtil.getDeviceId(activity)+"&v="+AppUpdater.getInstance(activity).getCurrentVersion()),
 				"init", new NoopResponseListener(this,activity));
 		AppUpdater.getInstance(activity).checkUpdate(false);	
-		pushReceiver = new PushReceiver2(this);
+		pushReceiver = new MainPushReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("cn.calnetec.pushsend");
 		registerReceiver(pushReceiver, filter);

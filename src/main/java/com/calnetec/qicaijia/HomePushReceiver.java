@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * On each push ("cn.calnetec.pushsend") the main screen reloads its counts and badges.
+ * On each push ("cn.calnetec.pushsend") the home screen reloads its counts and badges.
  */
-class PushReceiver2 extends BroadcastReceiver {
+class HomePushReceiver extends BroadcastReceiver {
 
-	final MainActivity activity;
+	final HomeActivity activity;
 
-	PushReceiver2(MainActivity activity) {
+	HomePushReceiver(HomeActivity activity) {
 		this.activity = activity;
 	}
 

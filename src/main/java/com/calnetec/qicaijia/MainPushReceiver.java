@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * On each push ("cn.calnetec.pushsend") the home screen reloads its counts and badges.
+ * On each push ("cn.calnetec.pushsend") the main screen reloads its counts and badges.
  */
-class PushReceiver extends BroadcastReceiver {
+class MainPushReceiver extends BroadcastReceiver {
 
-	final HomeActivity activity;
+	final MainActivity activity;
 
-	PushReceiver(HomeActivity activity) {
+	MainPushReceiver(MainActivity activity) {
 		this.activity = activity;
 	}
 
