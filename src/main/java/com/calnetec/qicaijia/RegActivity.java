@@ -65,7 +65,7 @@ public class RegActivity extends SwipeBackActivity {
 		loginLayout.setOnClickListener(new LoginClickListener(this));
 
 		mobileInput.addTextChangedListener(new MobileTextWatcher(this));
-		codeText.setOnClickListener(new SendCodeClickListener2(this));
+		codeText.setOnClickListener(new RegSendCodeClickListener(this));
 
 		RippleHelper.applyRipple(submitButton);
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.calnetec.AppController;
 import com.calnetec.util.AppUtils;
 
-class SendCodeClickListener2 implements View.OnClickListener {
+class RegSendCodeClickListener implements View.OnClickListener {
 
 	final RegActivity activity;
 
-	SendCodeClickListener2(RegActivity activity) {
+	RegSendCodeClickListener(RegActivity activity) {
 		this.activity = activity;
 	}
 
