@@ -55,7 +55,7 @@ class RegisterClickListener implements View.OnClickListener {
             activity.passwordInput.requestFocus();
         } else {
             AVOSCloud.a(code, mobile,
-                new SmsVerifyCallback2(this, mobile, pass));
+                new RegSmsVerifyCallback(this, mobile, pass));
         }
 
     }

@@ -14,10 +14,10 @@ import org.json.JSONObject;
 
 class RegisterResponseListener extends VolleyCallback {
 
-    final SmsVerifyCallback2 smsCallback;
+    final RegSmsVerifyCallback smsCallback;
     final ProgressDialog progressDialog;
 
-    RegisterResponseListener(SmsVerifyCallback2 smsCallback,
+    RegisterResponseListener(RegSmsVerifyCallback smsCallback,
         Context context, ProgressDialog progressDialog) {
         super(context);
         this.smsCallback = smsCallback;

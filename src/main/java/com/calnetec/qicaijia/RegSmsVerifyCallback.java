@@ -13,13 +13,13 @@ import com.calnetec.util.VolleyRequests;
 import java.util.HashMap;
 import java.util.Map;
 
-class SmsVerifyCallback2 extends bh {
+class RegSmsVerifyCallback extends bh {
 
     final RegisterClickListener registerListener;
     final String phone;
     final String password;
 
-    SmsVerifyCallback2(RegisterClickListener registerListener,
+    RegSmsVerifyCallback(RegisterClickListener registerListener,
         String mobile, String pass) {
         this.registerListener = registerListener;
         this.phone = mobile;
