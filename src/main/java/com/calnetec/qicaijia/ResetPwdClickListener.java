@@ -41,7 +41,7 @@ class ResetPwdClickListener implements View.OnClickListener {
 			params.put("pwd", pass);
 			VolleyRequests.post(
 					AppUtils.buildApiUrl(activity.resetType),
-					"str_obj_reg", params, new ResetPwdResponseListener2(this,
+					"str_obj_reg", params, new ResetPwdSubmitResponseListener(this,
 							activity.activity));
 		}
 	}

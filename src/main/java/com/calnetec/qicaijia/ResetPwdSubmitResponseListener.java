@@ -10,11 +10,11 @@ import com.calnetec.util.VolleyCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ResetPwdResponseListener2 extends VolleyCallback {
+class ResetPwdSubmitResponseListener extends VolleyCallback {
 
 	final ResetPwdClickListener parent;
 	
-	ResetPwdResponseListener2(ResetPwdClickListener parent, Context context) {
+	ResetPwdSubmitResponseListener(ResetPwdClickListener parent, Context context) {
 		super(context);
 		this.parent = parent;
 	}
