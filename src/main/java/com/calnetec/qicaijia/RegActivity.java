@@ -24,7 +24,7 @@ public class RegActivity extends SwipeBackActivity {
 	private Button submitButton;
 	EditText passwordInput;
 	EditText repeatPasswordInput;
-	RegisterResultHandler codeHelper;
+	SmsSendResultHandler codeHelper;
 
 	private int countdownSeconds = 60;
 	boolean canSendCode = true;
@@ -42,7 +42,7 @@ public class RegActivity extends SwipeBackActivity {
 		setContentView(R.layout.activity_reg);
 
 		zoneCode = PreferenceHelper.getInstance().getInstallationId();
-		codeHelper = new RegisterResultHandler(this);
+		codeHelper = new SmsSendResultHandler(this);
 		activity = this;
 		codeText = (TextView) findViewById(R.id.txt_code);
 		mobileInput = (EditText) findViewById(R.id.etx_mobile);

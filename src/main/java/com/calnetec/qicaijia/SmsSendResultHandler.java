@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.calnetec.AppController;
 
-class RegisterResultHandler extends Handler {
+class SmsSendResultHandler extends Handler {
 
     final RegActivity activity;
     
-    RegisterResultHandler(RegActivity activity) {
+    SmsSendResultHandler(RegActivity activity) {
         this.activity = activity;
     }
 
