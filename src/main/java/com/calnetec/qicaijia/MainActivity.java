@@ -209,7 +209,7 @@ public class MainActivity extends SwipeBackActivity {
 			bannerViews.add(BannerViews.createBannerViewFromResource(this, defaultRes));
 			cyclePager.setLoopEnabled(false);
 			cyclePager.setAutoPlay(false);
-			bannerListener = new CycleViewPageListener(this);
+			bannerListener = new DefaultBannerClickListener(this);
 			cyclePager.setBanners(bannerViews, banners, bannerListener);
 		}else{
 			try{

@@ -3,11 +3,11 @@ package com.calnetec.qicaijia;
 import com.calnetec.util.AppUtil;
 import com.calnetec.view.cycleview.BannerListener;
 
-class CycleViewPageListener implements BannerListener {
+class DefaultBannerClickListener implements BannerListener {
 
 	final MainActivity activity;
 
-	CycleViewPageListener(MainActivity main) {
+	DefaultBannerClickListener(MainActivity main) {
 		this.activity = main;
 	}
 
