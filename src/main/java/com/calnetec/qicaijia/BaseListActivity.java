@@ -165,7 +165,7 @@ public class BaseListActivity extends Activity implements View.OnTouchListener {
         progressDialog.setCanceledOnTouchOutside(false);
         // Shows the progress dialog after one second only if loading is still true, so quick loads
         // skip it.
-        handler.postDelayed(new HostAdShowRunnable(this), 1000);
+        handler.postDelayed(new InitialProgressShowRunnable(this), 1000);
         firstResume = true;
     }
 

@@ -3,10 +3,10 @@ package com.calnetec.qicaijia;
 /**
  * Delayed show from onCreate; skipped if loading has already ended.
  */
-class HostAdShowRunnable implements Runnable {
+class InitialProgressShowRunnable implements Runnable {
     final BaseListActivity host;
 
-    HostAdShowRunnable(BaseListActivity baseListActivity) {
+    InitialProgressShowRunnable(BaseListActivity baseListActivity) {
         this.host = baseListActivity;
     }
 
