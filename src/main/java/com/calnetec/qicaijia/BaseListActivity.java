@@ -126,7 +126,7 @@ public class BaseListActivity extends Activity implements View.OnTouchListener {
         tvCancel.setVisibility(View.GONE);
         TextView tvOK = (TextView) l2.findViewById(R.id.win_sure);
         tvOK.setText("返回首页");
-        tvOK.setOnClickListener(new SplashToMainClickListener(this));
+        tvOK.setOnClickListener(new BusyDialogHomeClickListener(this));
         dialog.show();
         // Gravity 17 is center; -1 below is MATCH_PARENT.
         dialog.getWindow().setGravity(17);

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Button action of the network-busy dialog: back to the main screen.
  */
-class SplashToMainClickListener implements View.OnClickListener {
+class BusyDialogHomeClickListener implements View.OnClickListener {
     final BaseListActivity host;
 
-    SplashToMainClickListener(BaseListActivity baseListActivity) {
+    BusyDialogHomeClickListener(BaseListActivity baseListActivity) {
         this.host = baseListActivity;
     }
 
