@@ -17,8 +17,8 @@ class BusyDialogHomeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         host.dialog.dismiss();
         Intent i = new Intent(host.activity, MainActivity.class);
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing main screen is reused.
-        i.addFlags(131072);
+        // An existing main screen is brought forward and reused.
+        i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         host.startActivity(i);
         // Finishing stops back from returning to this screen.
         host.finish();
