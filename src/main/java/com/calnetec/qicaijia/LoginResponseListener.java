@@ -38,7 +38,7 @@ class LoginResponseListener extends VolleyCallback {
 			JSONObject obj = array.getJSONObject(0);
 			int userId = obj.getInt("id");
 			String userNick = obj.getString("name");
-			String userImg = obj.getString("address");
+			String userAddress = obj.getString("address");
 			String headImg = obj.optString("avtar");
 			if (!AppUtils.isBlank(headImg)) {
 				PreferenceHelper.getInstance().saveHeadImg(
@@ -56,7 +56,7 @@ class LoginResponseListener extends VolleyCallback {
 				// 登录成功
 				AppController.showToast(outer.activity.activity, "登录成功!");
 				PreferenceHelper.getInstance().saveUserInfo(userId, userNick,
-						userGender, userImg, mobile, userHouseId,
+						userGender, userAddress, mobile, userHouseId,
 						userHouseCode, userZoneId, userStatus, userType);
 				PreferenceHelper.getInstance().saveString("name_yezhu",
 						yezhuName);
