@@ -14,7 +14,7 @@ import com.calnetec.util.VolleyRequests;
  */
 public class AboutActivity extends SwipeBackActivity {
 
-	String appVersion;
+	String iosImageUrl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

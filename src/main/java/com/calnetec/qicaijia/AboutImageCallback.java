@@ -30,8 +30,8 @@ class AboutImageCallback extends VolleyCallback {
             JSONArray jsonArray = new JSONArray(response);
             JSONObject jsonObject = jsonArray.getJSONObject(0);
             // The image URL is kept on the activity so the click listener can open it later.
-            activity.appVersion = jsonObject.getString("ios_img");
-            ImageLoader.getInstance().displayImage(activity.appVersion, imageView);
+            activity.iosImageUrl = jsonObject.getString("ios_img");
+            ImageLoader.getInstance().displayImage(activity.iosImageUrl, imageView);
             // The listener is attached only after a parse succeeds, so a failed load leaves the
             // image unclickable.
             imageView.setOnClickListener(new ImagePreviewClickListener(this));

@@ -20,6 +20,6 @@ class ImagePreviewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the viewer on the activity's current imageUrl, read at click time.
-		ImageViewer.show(parent.activity.activity, parent.activity.appVersion);
+		ImageViewer.show(parent.activity.activity, parent.activity.iosImageUrl);
 	}
 }
