@@ -34,14 +34,14 @@ public class RegActivity extends SwipeBackActivity {
 	 */
 	private static String lastMobile = "";
 	String regType = "reg";
-	private String zoneCode = "";
+	private String installationId = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reg);
 
-		zoneCode = PreferenceHelper.getInstance().getInstallationId();
+		installationId = PreferenceHelper.getInstance().getInstallationId();
 		codeHelper = new SmsSendResultHandler(this);
 		activity = this;
 		codeText = (TextView) findViewById(R.id.txt_code);

@@ -17,7 +17,7 @@ public class ResetPwdActivity extends SwipeBackActivity {
     EditText repeatPasswordInput;
     private Button submitButton;
 
-    private String zone = "";
+    private String installationId = "";
     String resetType = "reset_pwd";
     String mobile = "";
     String code = "";
@@ -32,7 +32,7 @@ public class ResetPwdActivity extends SwipeBackActivity {
         mobile = intent.getStringExtra("mobile");
         code = intent.getStringExtra("code");
 
-        zone = PreferenceHelper.getInstance().getInstallationId();
+        installationId = PreferenceHelper.getInstance().getInstallationId();
         activity = this;
 
         passwordInput = (EditText) findViewById(R.id.etx_pwd);
