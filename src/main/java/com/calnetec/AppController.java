@@ -154,7 +154,7 @@ public class AppController extends Application {
   /**
    * Never returns null; if the lookup fails, an empty PackageInfo with default fields comes back.
    */
-  public PackageInfo getPackageInfo2() {
+  public PackageInfo getPackageInfo() {
 	PackageInfo packageInfo = null;
 	try {
 	      packageInfo = getPackageManager().getPackageInfo(getPackageName(),0);
