@@ -180,14 +180,14 @@ public class AppController extends Application {
     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
       PreferenceHelper.appDirPath = Environment.getExternalStorageDirectory()
           + "/calnetec/";
-      File wallpaperDirectory = new File(PreferenceHelper.appDirPath);
-      if (!wallpaperDirectory.exists()) {
-    	wallpaperDirectory.mkdir();
+      File appDir = new File(PreferenceHelper.appDirPath);
+      if (!appDir.exists()) {
+    	appDir.mkdir();
       }
       // mkdirs() also creates appDirPath itself if the mkdir() above did not succeed.
-      File wallpaperDirectory2 = new File(PreferenceHelper.appDirPath, "cache");
-      if(!wallpaperDirectory2.exists()){
-    	wallpaperDirectory2.mkdirs();
+      File cacheDir = new File(PreferenceHelper.appDirPath, "cache");
+      if(!cacheDir.exists()){
+    	cacheDir.mkdirs();
       }
     }
     // getExternalFilesDir() returns null when shared storage is unavailable, so storageDir may be
