@@ -51,7 +51,7 @@ public class HomeActivity extends SwipeBackActivity {
      */
     public static HomeActivity instance = null;
 
-    int userId = 0, userType = 0, houseId = 0;
+    int userId = 0, status = 0, houseId = 0;
     private String userKey = "user";
     private HomePushReceiver receiver;
 
@@ -96,11 +96,11 @@ public class HomeActivity extends SwipeBackActivity {
         nameView.setText(PreferenceHelper.getInstance().getName());
         addressView.setText(PreferenceHelper.getInstance().getAddress());
 
-        userType = PreferenceHelper.getInstance().getStatus();
+        status = PreferenceHelper.getInstance().getStatus();
         int type = PreferenceHelper.getInstance().getInt("type");
         // Status 2 is the only case that shows the type icon. Type 1 and type 2 choose different
         // images; any other type leaves the icon as laid out.
-        if (userType == 2) {
+        if (status == 2) {
             typeLabel.setVisibility(View.GONE);
             locationIcon.setBackgroundResource(R.drawable.iv_location);
             typeIcon.setVisibility(View.VISIBLE);
@@ -174,8 +174,8 @@ public class HomeActivity extends SwipeBackActivity {
      * false.
      */
     final boolean checkVerified() {
-        if (userType <= 1) {
-            if (userType == 0) {
+        if (status <= 1) {
+            if (status == 0) {
                 new ConfirmDialog(activity, userId);
             } else {
                 AppController.getInstance().showMessage("认证中，请耐心等待");

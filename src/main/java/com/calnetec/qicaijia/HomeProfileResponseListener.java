@@ -74,9 +74,9 @@ class HomeProfileResponseListener extends VolleyCallback {
 			//小区编号
 			int zoneId = object.getInt("zone_id");
 			//房屋认证状态
-			activity.userType = object.getInt("ca_status");
+			activity.status = object.getInt("ca_status");
 			// ca_status 2 shows the type icon; 0 shows "未认证" and any other value "认证中".
-			if(activity.userType == 2) {
+			if(activity.status == 2) {
 				activity.typeLabel.setVisibility(View.GONE);
 				activity.locationIcon.setBackgroundResource(R.drawable.iv_location);
 				activity.typeIcon.setVisibility(View.VISIBLE);
@@ -93,14 +93,14 @@ class HomeProfileResponseListener extends VolleyCallback {
 				activity.locationIcon.setBackgroundResource(R.drawable.iv_location_none);
 				activity.typeLabel.setVisibility(View.VISIBLE);
 				activity.typeIcon.setVisibility(View.GONE);
-				if(activity.userType == 0) {
+				if(activity.status == 0) {
 					activity.typeLabel.setText("未认证");
 				} else {
 					activity.typeLabel.setText("认证中");
 				}
 			}
 			//保存用户信息
-			PreferenceHelper.getInstance().saveUserInfo(id, name, sex, address, mobile, activity.houseId, houseCode, zoneId, activity.userType, type);
+			PreferenceHelper.getInstance().saveUserInfo(id, name, sex, address, mobile, activity.houseId, houseCode, zoneId, activity.status, type);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
