@@ -62,7 +62,7 @@ public class MainActivity extends SwipeBackActivity {
 	private List<ImageView> bannerViews;
 	CycleViewPager cyclePager;
 	List<Banner> banners = new ArrayList<Banner>();
-	boolean weatherLoading = false;
+	boolean weatherLoaded = false;
 	private BannerListener bannerListener;
 	
 	private View.OnClickListener menuClickListener = new MainMenuClickListener(this);
@@ -171,7 +171,7 @@ public class MainActivity extends SwipeBackActivity {
  
 
 	private void loadWeather(){
-		if(!weatherLoading){
+		if(!weatherLoaded){
 			TextView tvWeather = (TextView) findViewById(R.id.tv_weather);
 			TextView tvLtmp = (TextView) findViewById(R.id.tv_ltmp);
 			TextView tvHtmp = (TextView) findViewById(R.id.tv_htmp);

@@ -40,7 +40,7 @@ class WeatherResponseListener extends VolleyCallback {
 
 	@Override
 	public void onError(VolleyError error) {
-		activity.weatherLoading = false;
+		activity.weatherLoaded = false;
 	}
 
 	@Override
@@ -76,7 +76,7 @@ class WeatherResponseListener extends VolleyCallback {
 				highTemp.setText("～" + weather.getH_tmp() + "℃");
 				windDirection.setText(weather.getWD());
 				windSpeed.setText(weather.getWS());
-				activity.weatherLoading = true;
+				activity.weatherLoaded = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
