@@ -29,7 +29,7 @@ public class CallActivity extends SwipeBackActivity {
 		TextView call2Text = (TextView) findViewById(R.id.tv_call2);
 
 		LinearLayout backButton = (LinearLayout) findViewById(R.id.header_left);
-		backButton.setOnClickListener(new CallHangupClickListener(this));
+		backButton.setOnClickListener(new CallScreenBackClickListener(this));
 
 		LinearLayout call1 = (LinearLayout) findViewById(R.id.li_call1);
 		call1.setOnClickListener(new ServiceHoursCallClickListener(this, call1Text));

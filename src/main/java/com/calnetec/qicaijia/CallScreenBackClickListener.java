@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the owning CallActivity when clicked.
  */
-class CallHangupClickListener implements View.OnClickListener {
+class CallScreenBackClickListener implements View.OnClickListener {
 
     final CallActivity activity;
 
-    CallHangupClickListener(CallActivity activity) {
+    CallScreenBackClickListener(CallActivity activity) {
         this.activity = activity;
     }
 
