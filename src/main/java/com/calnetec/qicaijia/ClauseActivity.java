@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 /**
- * Terms screen whose back button goes through ClauseAgreeClickListener.
+ * Terms screen whose back button goes through ClauseBackClickListener.
  */
 public class ClauseActivity extends SwipeBackActivity {
 
@@ -16,7 +16,7 @@ public class ClauseActivity extends SwipeBackActivity {
 		activity = this;
 
 		LinearLayout backButton = (LinearLayout) findViewById(R.id.header_left);
-		backButton.setOnClickListener(new ClauseAgreeClickListener(this));
+		backButton.setOnClickListener(new ClauseBackClickListener(this));
 
 	}
 

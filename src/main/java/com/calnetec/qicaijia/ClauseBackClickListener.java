@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the clause activity (header back button) with the back animation.
  */
-class ClauseAgreeClickListener implements View.OnClickListener {
+class ClauseBackClickListener implements View.OnClickListener {
 
     final ClauseActivity activity;
 
-    ClauseAgreeClickListener(ClauseActivity activity) {
+    ClauseBackClickListener(ClauseActivity activity) {
         this.activity = activity;
     }
 
