@@ -24,7 +24,7 @@ public class AboutActivity extends SwipeBackActivity {
 
 		// 返回按钮
 		((LinearLayout) this.findViewById(R.id.header_left))
-				.setOnClickListener(new AboutClickListener(this));
+				.setOnClickListener(new AboutBackClickListener(this));
 
 		// 显示版本号
 		TextView verTxt = (TextView) this.findViewById(R.id.tv_about);

@@ -2,11 +2,11 @@ package com.calnetec.qicaijia;
 
 import android.view.View;
 
-class AboutClickListener implements android.view.View.OnClickListener {
+class AboutBackClickListener implements android.view.View.OnClickListener {
 
     final AboutActivity activity;
 
-    AboutClickListener(AboutActivity activity) {
+    AboutBackClickListener(AboutActivity activity) {
         this.activity = activity;
     }
 
