@@ -192,7 +192,7 @@ public class MainActivity extends SwipeBackActivity {
 		params.put("house_code", ""+PreferenceHelper.getInstance().getHouseCode());
 		VolleyRequests.post(AppUtils.buildApiUrl("index_count"),
 				"index_count", params,
-				new HomeDataListener(this, activity,true));
+				new MainIndexCountListener(this, activity,true));
 	}
 	
 	private void loadNotifications(){

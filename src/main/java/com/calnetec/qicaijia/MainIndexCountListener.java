@@ -5,11 +5,11 @@ import android.content.Context;
 import com.android.volley.VolleyError;
 import com.calnetec.util.VolleyCallback;
 
-class HomeDataListener extends VolleyCallback {
+class MainIndexCountListener extends VolleyCallback {
 
 	final MainActivity activity;
 
-	HomeDataListener(MainActivity activity, Context context,
+	MainIndexCountListener(MainActivity activity, Context context,
 			boolean showLoading) {
 		super(context, showLoading);
 		this.activity = activity;
