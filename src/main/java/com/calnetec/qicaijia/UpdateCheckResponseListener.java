@@ -16,8 +16,8 @@ class UpdateCheckResponseListener extends VolleyCallback {
     final SettingActivity activity;
 
     UpdateCheckResponseListener(SettingActivity activity,
-        Context context, boolean manuallyCheck) {
-        super(context, manuallyCheck);
+        Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = activity;
     }
 
