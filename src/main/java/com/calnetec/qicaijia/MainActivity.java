@@ -264,7 +264,7 @@ public class MainActivity extends SwipeBackActivity {
 		boolean checkOk = true;
 		if(status <=1){
 			if(status ==0){
-				ConfirmDialog appCnfirmDialog=new ConfirmDialog(activity,userId);
+				new ConfirmDialog(activity,userId);
 			}else{
 				AppController.getInstance().showMessage("认证中，请耐心等待");
 			}
