@@ -66,10 +66,6 @@ public class AppController extends Application {
 	  return Build.VERSION.SDK_INT >= level;
   }
 
-  /**
-   * The body is empty, so every log call, including those in the payment listeners, discards its
-   * message.
-   */
   public static void log(String msg) {
     // logging is disabled
   }

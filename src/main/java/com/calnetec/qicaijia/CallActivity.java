@@ -41,7 +41,6 @@ public class CallActivity extends SwipeBackActivity {
 		String phone2 = PreferenceHelper.getInstance().getString("phone_call2");
 
 		// Stored numbers are shown at once; an empty string keeps the layout's default text.
-		// equals throws if getString returns null.
 		if (!phone1.equals("")) {
 			call1Text.setText(phone1);
 		}

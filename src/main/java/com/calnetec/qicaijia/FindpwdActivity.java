@@ -46,8 +46,7 @@ public class FindpwdActivity extends SwipeBackActivity {
 		PasswordResetThread thread = new PasswordResetThread(this);
 		thread.start();
 
-		// 60000 ms total with 1000 ms ticks: 60 one-second steps before another code can be
-		// requested.
+		// Another code can be requested after 60 seconds.
 		new SendCodeCountdown(this, 60000L, 1000L).start();
 	}
 

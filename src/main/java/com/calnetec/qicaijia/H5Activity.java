@@ -30,8 +30,7 @@ public class H5Activity extends SwipeBackActivity {
         activity = this;
 
         TextView title = (TextView) findViewById(R.id.header_title);
-        // Requires the launching intent to carry extras; if getExtras() is null this throws. The
-        // field's initial URL is always overwritten.
+        // The launching intent carries the page's url and title.
         currentUrl = getIntent().getExtras().getString("url");
         title.setText(getIntent().getExtras().getString("title"));
 

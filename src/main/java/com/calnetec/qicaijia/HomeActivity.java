@@ -63,8 +63,7 @@ public class HomeActivity extends SwipeBackActivity {
         activity = this;
         instance = this;
 
-        // A uid of 0 (missing extra) sends the user to login. finish() does not stop onCreate, so
-        // the rest of the setup still runs.
+        // A uid of 0 (missing extra) sends the user to login.
         userId = getIntent().getIntExtra("uid", 0);
         houseId = PreferenceHelper.getInstance().getInt("hid");
 
@@ -89,7 +88,6 @@ public class HomeActivity extends SwipeBackActivity {
         ((LinearLayout) findViewById(R.id.line_modify)).setOnClickListener(clickListener);
 
         String headImg = PreferenceHelper.getInstance().getHeadImg();
-        // getHeadImg must not return null here, because equals is called on its result.
         if (!headImg.equals("")) {
             ImageCache.refreshImage(activity, avatarView, headImg);
         }
@@ -205,8 +203,6 @@ public class HomeActivity extends SwipeBackActivity {
                 }
                 BadgeUtil.hideWithBadge(activity, accountBadge, R.id.iv_account, unpaid + "");
             } else {
-                // accountBadge may still be null here if no count has ever been positive, so
-                // showTarget receives null in that case.
                 BadgeUtil.showTarget(activity, accountBadge, R.id.iv_account);
             }
             //问答
@@ -235,8 +231,7 @@ public class HomeActivity extends SwipeBackActivity {
                 dotIcon.setVisibility(View.GONE);
             }
             // A positive "quan" count shows a number badge and takes precedence. Only when it is
-            // zero does the unread dot compare "feed" with the locally stored count, e.g. feed 7
-            // against a stored 5 shows the dot.
+            // zero does the unread dot compare "feed" with the locally stored count.
             if (quanan > 0) {
                 //圈圈系统消息
                 if (null == quanBadge) {

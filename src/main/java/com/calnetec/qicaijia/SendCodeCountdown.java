@@ -36,7 +36,7 @@ class SendCodeCountdown extends CountDownTimer {
 	 */
 	@Override
 	public void onTick(long millisUntilFinished) {
-		// Whole seconds left, rounded down: 59500 ms shows "等待59秒".
+		// Whole seconds left, rounded down.
 		activity.codeText.setText("等待" + (millisUntilFinished / 1000) + "秒");
 	}
 }

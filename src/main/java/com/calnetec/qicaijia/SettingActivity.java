@@ -81,7 +81,7 @@ public class SettingActivity extends SwipeBackActivity{
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 		dialog.setFeatureDrawableAlpha(0, 0);
 		WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-		// The dialog is 50 pixels narrower than the stored screen width, e.g. 1080 gives 1030.
+		// The dialog is 50 pixels narrower than the stored screen width.
 		layoutParams.width = PreferenceHelper.getInstance().getAndroidWidth() - 50;
 		dialog.getWindow().setAttributes(layoutParams);
 	}
