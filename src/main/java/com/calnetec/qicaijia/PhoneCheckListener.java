@@ -58,7 +58,6 @@ class PhoneCheckListener extends VolleyCallback {
 				activity.sendCode();
 			} else {
 				//无注册用户
-				AppController.getInstance();
 				AppController.showToast(activity.activity, "该手机号没有注册!!");
 				activity.step = 0;
 			}

@@ -30,17 +30,14 @@ class SendCodeClickListener implements View.OnClickListener {
 			// this value.
 			activity.mobile = activity.mobileInput.getText().toString();
 			if(AppUtils.isBlank(activity.mobile)) {
-				AppController.getInstance();
 				AppController.showToast(activity.activity, activity.getString(R.string.txt_input_phone));
 			} else if(AppUtils.isPhoneNumber(activity.mobile)) {
 				// Reached only for a non-blank number that passes the phone format check.
 				activity.checkMobile();
 			} else {
-				AppController.getInstance();
 				AppController.showToast(activity.activity, activity.getString(R.string.mobile_correct));
 			}
 		} else {
-			AppController.getInstance();
 			AppController.showToast(activity.activity, "请等待一分钟!");
 		}
 	}

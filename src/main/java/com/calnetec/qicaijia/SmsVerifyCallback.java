@@ -37,7 +37,6 @@ class SmsVerifyCallback extends AVMobilePhoneVerifyCallback {
 	public void done(AVException e) {
 		// Any non-null exception is shown as a wrong code, whatever its cause.
 		if(e != null) {
-			AppController.getInstance();
 			AppController.showToast(verifyClick.activity.activity, "验证码错误!");
 		} else {
 			Map<String, String> params = new HashMap<String, String>();

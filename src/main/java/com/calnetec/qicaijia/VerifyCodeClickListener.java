@@ -33,19 +33,15 @@ class VerifyCodeClickListener implements View.OnClickListener {
 		// step is 1 only after PhoneCheckListener found a registered user; 0 means the number is
 		// unregistered.
 		if(activity.step == 0) {
-			AppController.getInstance();
 			AppController.showToast(activity.activity, "该手机号没注册!");
 			activity.mobileInput.requestFocus();
 		} else if(activity.countdownState == 0) {
-			AppController.getInstance();
 			AppController.showToast(activity.activity, "没有获取验证码");
 			activity.codeInput.requestFocus();
 		} else if(AppUtils.isBlank(code)) {
-			AppController.getInstance();
 			AppController.showToast(activity.activity, "验证码不能为空!");
 			activity.codeInput.requestFocus();
 		} else if(AppUtils.isBlank(mobile)) {
-			AppController.getInstance();
 			AppController.showToast(activity.activity, "手机号不能为空!");
 			activity.mobileInput.requestFocus();
 		} else {
