@@ -65,7 +65,7 @@ public class PaymentPark_Zu extends BaseListActivity {
 
     EditText carNumInput;
 
-    View.OnClickListener clickListener = new ZuClickListener2(this);
+    View.OnClickListener clickListener = new ZuButtonListener(this);
 
     void fillFee(final String title, final String number, final String id, float total) {
         fee.setTitle(title);

@@ -9,11 +9,11 @@ import com.calnetec.view.MessageDialog;
 /**
  * Handles background taps, pay, the month stepper and the period choice on the rent screen.
  */
-class ZuClickListener2 implements View.OnClickListener {
+class ZuButtonListener implements View.OnClickListener {
 
     final PaymentPark_Zu zu;
 
-    ZuClickListener2(PaymentPark_Zu zu) {
+    ZuButtonListener(PaymentPark_Zu zu) {
         this.zu = zu;
     }
 
