@@ -133,7 +133,7 @@ public class PaymentWater extends BaseListActivity {
 		addressText.setText(PreferenceHelper.getInstance().getAddress());
 
 		LinearLayout backLayout = (LinearLayout) findViewById(R.id.header_left);
-		backLayout.setOnClickListener(new WaterPaymentSubmitListener(this));
+		backLayout.setOnClickListener(new WaterBackClickListener(this));
 
 		/**
 		 * 实例化费用Bean

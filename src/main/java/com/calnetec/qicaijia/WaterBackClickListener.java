@@ -2,10 +2,10 @@ package com.calnetec.qicaijia;
 
 import android.view.View;
 
-class WaterPaymentSubmitListener implements View.OnClickListener {
+class WaterBackClickListener implements View.OnClickListener {
     final PaymentWater water;
 
-    WaterPaymentSubmitListener(PaymentWater water) {
+    WaterBackClickListener(PaymentWater water) {
         this.water = water;
     }
 
