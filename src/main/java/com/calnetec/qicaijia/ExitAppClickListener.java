@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Despite the "retry" name, this also dismisses the dialog and exits the app.
+ * Dismisses the dialog and exits the app.
  */
-final class RetryErrorClickListener implements DialogInterface.OnClickListener {
+final class ExitAppClickListener implements DialogInterface.OnClickListener {
 
 	final Context context;
 	
-	RetryErrorClickListener(Context ctx){
+	ExitAppClickListener(Context ctx){
 		this.context = ctx;
 	}
 	@Override
