@@ -57,7 +57,7 @@ public class PaymentFirst extends BaseListActivity {
 
 	View.OnClickListener payClickListener = new PaymentFirstPayClickListener(this);
 
-	public void recycleTracker() {
+	public void loadBill() {
 		String str2 = AppUtils.buildApiUrl("house_bill");
 		Map<String, String> localHashMap = new HashMap<String, String>();
 		localHashMap.put("zone_id", PreferenceHelper.getInstance().getInt("zone_id") + "");
@@ -115,7 +115,7 @@ public class PaymentFirst extends BaseListActivity {
 		if (PreferenceHelper.getInstance().isPayFail()) {
 			payBill(PreferenceHelper.getInstance().getPayBackKey());
 		} else {
-			recycleTracker();
+			loadBill();
 		}
 	}
 

@@ -26,7 +26,7 @@ class PaymentSuccessCallback implements Response.Listener<String> {
         activity.dismissProgress();
         //重新加载数据
         activity.retryLater();
-        activity.recycleTracker();
+        activity.loadBill();
       } else {
         activity.showFailure();
       }

@@ -79,7 +79,7 @@ public class MyCustomReceiver extends BroadcastReceiver {
                     } else if (type == 2) {
                         resultIntent = new Intent(AVOSCloud.a, PaymentFirst.class);
                         if (PaymentFirst.instance != null) {
-                            PaymentFirst.instance.recycleTracker();
+                            PaymentFirst.instance.loadBill();
                         }
                     } else if (type == 8) {
                         resultIntent = new Intent(AVOSCloud.a, MainActivity.class);
