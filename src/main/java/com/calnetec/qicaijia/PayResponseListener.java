@@ -25,7 +25,7 @@ class PayResponseListener implements Response.Listener<String> {
                 PreferenceHelper.getInstance().savePayBackParkKey("");
                 park.dismissProgress();
                 park.retryLater();
-                park.recycleTracker();
+                park.loadParks();
             } else {
                 park.showFailure();
             }

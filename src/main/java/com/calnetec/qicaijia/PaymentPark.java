@@ -104,7 +104,7 @@ public class PaymentPark extends BaseListActivity {
         if (PreferenceHelper.getInstance().isParkPayFail()) {
             queryCarPayment(PreferenceHelper.getInstance().getPayBackParkKey());
         } else {
-            recycleTracker();
+            loadParks();
         }
     }
 
@@ -117,7 +117,7 @@ public class PaymentPark extends BaseListActivity {
     }
 
 
-    public void recycleTracker() {
+    public void loadParks() {
         String url = AppUtils.buildApiUrl("cars_location");
         Map<String, String> params = new HashMap<String, String>();
         // Prefixing "" turns the int into text; zone_id and house_code identify the household to
