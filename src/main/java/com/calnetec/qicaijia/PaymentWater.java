@@ -158,14 +158,14 @@ public class PaymentWater extends BaseListActivity {
 			String key = PreferenceHelper.getInstance().getPayBackWaterKey();
 			queryPayResult(key);
 		} else {
-			recycleTracker();
+			loadWaterBills();
 		}
 	}
 
 	/**
 	 * 水费账单的查询
 	 */
-	public void recycleTracker() {
+	public void loadWaterBills() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("zone_id", "" + PreferenceHelper.getInstance().getInt("zone_id"));
 		params.put("house_code", "" + PreferenceHelper.getInstance().getHouseCode());

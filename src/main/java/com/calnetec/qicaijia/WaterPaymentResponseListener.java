@@ -18,7 +18,7 @@ class WaterPaymentResponseListener implements Response.Listener<String> {
                 PreferenceHelper.getInstance().savePayBackWaterKey("");
                 water.dismissProgress();
                 water.retryLater();
-                water.recycleTracker();
+                water.loadWaterBills();
             } else {
                 water.showFailure();
             }
