@@ -94,7 +94,7 @@ public class PaymentSecond extends BaseListActivity {
 		 */
 		fee = new Fee();
 
-		recycleTracker();
+		loadBillItems();
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class PaymentSecond extends BaseListActivity {
 	 * 账单项目
 	 */
 
-	public void recycleTracker() {
+	public void loadBillItems() {
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("zone_id", "" + PreferenceHelper.getInstance().getInt("zone_id"));
@@ -122,7 +122,7 @@ public class PaymentSecond extends BaseListActivity {
 	/**
 	 * 获取支付信息
 	 */
-	public void getSwipeVelocity() {
+	public void submitPayment() {
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("zone_id", "" + PreferenceHelper.getInstance().getInt("zone_id"));

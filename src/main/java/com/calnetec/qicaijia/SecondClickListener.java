@@ -36,7 +36,7 @@ class SecondClickListener implements View.OnClickListener {
                 break;
             // The pay button is matched by its resource id, separate from the numeric item ids.
             case R.id.btn_pay:
-                second.getSwipeVelocity();
+                second.submitPayment();
                 break;
             default:
                 break;
