@@ -168,7 +168,7 @@ public class PaymentPark_Xu extends BaseListActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        recycleTracker();
+        loadPrices();
     }
 
     Handler handler4 = new XuHandler(this);
@@ -204,7 +204,7 @@ public class PaymentPark_Xu extends BaseListActivity {
                 new XuPayCallback(this, activity, true, access_token));
     }
 
-    public void recycleTracker() {
+    public void loadPrices() {
 
         String queryPath = "zone?id=" + PreferenceHelper.getInstance().getInt("zone_id");
         String url = AppUtils.buildApiUrl(queryPath);

@@ -126,7 +126,7 @@ public class PaymentPark_Zu extends BaseListActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        recycleTracker();
+        loadPrices();
     }
 
     /**
@@ -149,7 +149,7 @@ public class PaymentPark_Zu extends BaseListActivity {
     Handler handler5 = new ZuHandler(this);
 
 
-    public void recycleTracker() {
+    public void loadPrices() {
         String apiPath = "zone?id=" + PreferenceHelper.getInstance().getInt("zone_id");
         String url = AppUtils.buildApiUrl(apiPath);
         VolleyRequests.get(url, "str_obj_bills_month", new ZuFeeCallback(this, activity));
