@@ -171,7 +171,7 @@ public class PaymentPark_Xu extends BaseListActivity {
         loadPrices();
     }
 
-    Handler handler4 = new XuHandler(this);
+    Handler payHandler = new XuHandler(this);
 
     /**
      * Calendar months count from 0, so the 1-based month parsed from the date string lands one

@@ -146,7 +146,7 @@ public class PaymentPark_Zu extends BaseListActivity {
     }
 
 
-    Handler handler5 = new ZuHandler(this);
+    Handler payHandler = new ZuHandler(this);
 
 
     public void loadPrices() {

@@ -103,7 +103,7 @@ public class PaymentSecond extends BaseListActivity {
 		currentInstance = null;
 	}
 
-	Handler handler6 = new PaymentSecondHandler(this);
+	Handler payHandler = new PaymentSecondHandler(this);
 
 	/**
 	 * 账单项目

@@ -66,7 +66,7 @@ class PaymentSecondCallback extends VolleyCallback {
                         .parseFloat(String.valueOf(payment.totalAmount)));
                 OrderPaymentRequest request = new OrderPaymentRequest(
                         payment.activity,
-                        payment.handler6, 10, insertId);
+                        payment.payHandler, 10, insertId);
                 request.pay(payment.fee);
                 payment.payButton.setClickable(false);
                 payment.dismissProgress();

@@ -147,7 +147,7 @@ public class PaymentWater extends BaseListActivity {
 		currentInstance = null;
 	}
 
-	Handler handler7 = new WaterPaymentHandler(this);
+	Handler payHandler = new WaterPaymentHandler(this);
 
 	@Override
 	protected void onResume() {

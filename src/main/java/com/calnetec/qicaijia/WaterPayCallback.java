@@ -35,7 +35,7 @@ class WaterPayCallback extends VolleyCallback {
                         .parseFloat(String.valueOf(water.waterMoney)));
                 OrderPaymentRequest request = new OrderPaymentRequest(
                         water.activity,
-                        water.handler7, 11, insertId);
+                        water.payHandler, 11, insertId);
                 request.pay(water.fee);
                 water.payButton.setClickable(false);
                 water.dismissProgress();

@@ -42,7 +42,7 @@ class XuPayCallback extends VolleyCallback {
                 String title = "停车费缴费-" + bid;
                 xu.fillFee(title, bid, source,
                         Float.parseFloat(String.valueOf(xu.amount)));
-                OrderPaymentRequest request = new OrderPaymentRequest(xu.activity, xu.handler4, id,
+                OrderPaymentRequest request = new OrderPaymentRequest(xu.activity, xu.payHandler, id,
                         xu.endTimestamp, xu.endDate);
                 request.pay(xu.fee);
                 // Pay stays disabled until the handler receives message 101.

@@ -42,10 +42,10 @@ class ZuSubmitCallback extends VolleyCallback {
 
                 zu.fillFee(title, bid, source,
                         Float.parseFloat(String.valueOf(zu.amount2)));
-                OrderPaymentRequest request = new OrderPaymentRequest(zu.activity, zu.handler5, id,
+                OrderPaymentRequest request = new OrderPaymentRequest(zu.activity, zu.payHandler, id,
                         zu.endTimestamp, zu.endDate);
                 request.pay(zu.fee);
-                // Pay stays disabled until handler5 gets message 101.
+                // Pay stays disabled until payHandler gets message 101.
                 zu.payButton.setClickable(false);
                 zu.dismissProgress();
             }
