@@ -192,7 +192,7 @@ public class PaymentPark_Xu extends BaseListActivity {
         return endStr;
     }
 
-    public void submitPayment(final String access_token) {
+    public void submitPayment(final String feeId) {
         String url = AppUtils.buildApiUrl("cars_pay");
         Map<String, String> params = new HashMap<String, String>();
         params.put("zone_id", "" + PreferenceHelper.getInstance().getInt("zone_id"));
@@ -201,7 +201,7 @@ public class PaymentPark_Xu extends BaseListActivity {
         params.put("money", "" + amount);
 
         VolleyRequests.post(url, "bills_parts", params,
-                new XuPayCallback(this, activity, true, access_token));
+                new XuPayCallback(this, activity, true, feeId));
     }
 
     public void loadPrices() {

@@ -188,7 +188,7 @@ public class PaymentPark_Zu extends BaseListActivity {
         VolleyRequests.post(url, "str_obj_bills_month", params, new ZuPayCallback(this, activity));
     }
 
-    public void submitPayment(final String access_token) {
+    public void submitPayment(final String feeId) {
         String url = AppUtils.buildApiUrl("cars_pay");
         Map<String, String> params = new HashMap<String, String>();
         params.put("zone_id", "" + PreferenceHelper.getInstance().getInt("zone_id"));
@@ -196,7 +196,7 @@ public class PaymentPark_Zu extends BaseListActivity {
         params.put("money", "" + amount2);
 
         VolleyRequests.post(url, "bills_parts", params,
-                new ZuSubmitCallback(this, activity, true, access_token));
+                new ZuSubmitCallback(this, activity, true, feeId));
     }
 
     /**

@@ -77,9 +77,9 @@ public class PaymentWater extends BaseListActivity {
 	/**
 	 * 创建支付订单
 	 * 
-	 * @param access_token
+	 * @param billIds
 	 */
-	public void submitPayment(final String access_token) {
+	public void submitPayment(final String billIds) {
 		String url = AppUtils.buildApiUrl("waterparts_pay");
 
 		Map<String, String> params = new HashMap<String, String>();
@@ -89,7 +89,7 @@ public class PaymentWater extends BaseListActivity {
 		params.put("money", "" + waterMoney);
 
 		VolleyRequests.post(url, "bills_parts", params,
-				new WaterPayCallback(this, activity, true, access_token));
+				new WaterPayCallback(this, activity, true, billIds));
 	}
 
 	/**

@@ -15,12 +15,12 @@ import org.json.JSONObject;
 class XuPayCallback extends VolleyCallback {
 
     final PaymentPark_Xu xu;
-    final String source;
+    final String feeId;
 
-    XuPayCallback(PaymentPark_Xu xu, Context context, boolean progress, String source) {
+    XuPayCallback(PaymentPark_Xu xu, Context context, boolean progress, String feeId) {
         super(context, progress);
         this.xu = xu;
-        this.source = source;
+        this.feeId = feeId;
     }
 
     @Override
@@ -40,7 +40,7 @@ class XuPayCallback extends VolleyCallback {
                 int id = json.optInt("insert_id");
 
                 String title = "停车费缴费-" + bid;
-                xu.fillFee(title, bid, source,
+                xu.fillFee(title, bid, feeId,
                         Float.parseFloat(String.valueOf(xu.amount)));
                 OrderPaymentRequest request = new OrderPaymentRequest(xu.activity, xu.payHandler, id,
                         xu.endTimestamp, xu.endDate);

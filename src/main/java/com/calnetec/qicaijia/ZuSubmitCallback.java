@@ -15,12 +15,12 @@ import org.json.JSONObject;
 class ZuSubmitCallback extends VolleyCallback {
 
     final PaymentPark_Zu zu;
-    final String source;
+    final String feeId;
 
-    ZuSubmitCallback(PaymentPark_Zu zu, Context context, boolean progress, String source) {
+    ZuSubmitCallback(PaymentPark_Zu zu, Context context, boolean progress, String feeId) {
         super(context, progress);
         this.zu = zu;
-        this.source = source;
+        this.feeId = feeId;
     }
 
     @Override
@@ -40,7 +40,7 @@ class ZuSubmitCallback extends VolleyCallback {
                 final int id = json.optInt("insert_id");
                 String title = "租车费缴费-" + bid;
 
-                zu.fillFee(title, bid, source,
+                zu.fillFee(title, bid, feeId,
                         Float.parseFloat(String.valueOf(zu.amount2)));
                 OrderPaymentRequest request = new OrderPaymentRequest(zu.activity, zu.payHandler, id,
                         zu.endTimestamp, zu.endDate);
