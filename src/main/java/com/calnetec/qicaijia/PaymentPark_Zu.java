@@ -53,9 +53,10 @@ public class PaymentPark_Zu extends BaseListActivity {
     int monthlyPrice;
     int yearlyPrice;
     /**
-     * amount2, not amount, is what updateTotal sets and what submitPayment sends.
+     * carId is the id add_car returned; amount is the total that updateTotal sets and submitPayment
+     * sends.
      */
-    int amount, amount2;
+    int carId, amount;
     int year, month, day;
     String endDate;
     Long timestamp;
@@ -136,13 +137,13 @@ public class PaymentPark_Zu extends BaseListActivity {
      */
     void updateTotal(int months) {
         if (months == 12) {
-            amount2 = yearlyPrice;
+            amount = yearlyPrice;
             endDate = addMonthsAndFormat(year, month, day, 11);
         } else {
-            amount2 = monthlyPrice * months;
+            amount = monthlyPrice * months;
             endDate = addMonthsAndFormat(year, month, day, months - 1);
         }
-        totalText.setText("￥" + amount2);
+        totalText.setText("￥" + amount);
     }
 
 
@@ -193,7 +194,7 @@ public class PaymentPark_Zu extends BaseListActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("zone_id", "" + PreferenceHelper.getInstance().getInt("zone_id"));
         params.put("house_code", "" + PreferenceHelper.getInstance().getHouseCode());
-        params.put("money", "" + amount2);
+        params.put("money", "" + amount);
 
         VolleyRequests.post(url, "bills_parts", params,
                 new ZuSubmitCallback(this, activity, true, feeId));

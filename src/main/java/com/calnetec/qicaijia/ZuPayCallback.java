@@ -34,8 +34,8 @@ class ZuPayCallback extends VolleyCallback {
             } else {
 
                 JSONObject json = new JSONObject(response);
-                // insert_id is stored in amount and later passed to submitPayment as the id.
-                zu.amount = json.optInt("insert_id");
+                // insert_id is stored in carId and later passed to submitPayment as the id.
+                zu.carId = json.optInt("insert_id");
 
                 // The start is today's midnight in seconds; endDate is its formatted date.
                 zu.timestamp = DateUtil.todayMidnightSeconds();
@@ -64,7 +64,7 @@ class ZuPayCallback extends VolleyCallback {
                     zu.updateTotal(mounthCount);
                 }
 
-                zu.submitPayment(zu.amount + "");
+                zu.submitPayment(zu.carId + "");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,7 +41,7 @@ class ZuSubmitCallback extends VolleyCallback {
                 String title = "租车费缴费-" + bid;
 
                 zu.fillFee(title, bid, feeId,
-                        Float.parseFloat(String.valueOf(zu.amount2)));
+                        Float.parseFloat(String.valueOf(zu.amount)));
                 OrderPaymentRequest request = new OrderPaymentRequest(zu.activity, zu.payHandler, id,
                         zu.endTimestamp, zu.endDate);
                 request.pay(zu.fee);
