@@ -213,8 +213,8 @@ public class PaymentPark_Zu extends BaseListActivity {
         winTitle.setText("确认车牌号填写正确");
         wincannel.setOnClickListener(new DismissClickListener(this, dialog));
 
-        TextView wincancel = (TextView) layout.findViewById(R.id.win_sure);
-        wincancel.setOnClickListener(new PayConfirmClickListener(this, dialog, carnum));
+        TextView winSure = (TextView) layout.findViewById(R.id.win_sure);
+        winSure.setOnClickListener(new PayConfirmClickListener(this, dialog, carnum));
 
         Window win = dialog.getWindow();
         win.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);// 设置窗口的位置，这里设为底部水平居中
