@@ -218,7 +218,8 @@ public class PaymentPark_Zu extends BaseListActivity {
 
         Window win = dialog.getWindow();
         win.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);// 设置窗口的位置，这里设为底部水平居中
-        dialog.setContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
         dialog.setFeatureDrawableAlpha(0, 0);
 
         // The width is set after show(), using the window's current attributes, so the dialog
