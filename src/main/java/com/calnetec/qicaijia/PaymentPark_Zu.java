@@ -164,9 +164,8 @@ public class PaymentPark_Zu extends BaseListActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
         calendar.add(Calendar.MONTH, add);
-        Date date = (Date) calendar.getTime();
-        long tempt = date.getTime();
-        endTimestamp = tempt / 1000;
+        Date date = calendar.getTime();
+        endTimestamp = date.getTime() / 1000;
         SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
         String endStr = df.format(date);
         AppController.getInstance();
