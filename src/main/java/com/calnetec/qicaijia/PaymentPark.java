@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Screen listing the household's parking spaces; yizuParks and zuParks hold the two park lists,
+ * Screen listing the household's parking spaces; yizuParks and buiedParks hold the two park lists,
  * each shown in its own layout.
  */
 public class PaymentPark extends BaseListActivity {
@@ -32,7 +32,7 @@ public class PaymentPark extends BaseListActivity {
 
     private TextView addressText;
     List<Park> yizuParks;
-    List<Park> zuParks;
+    List<Park> buiedParks;
     LinearLayout yizuLayout;
     LinearLayout zuLayout;
 

@@ -42,7 +42,7 @@ class PaymentParkCallback extends VolleyCallback {
       } else {
         JSONArray res = new JSONArray(response);
         // The lists are rebuilt on every response so earlier results don't build up.
-        activity.zuParks = new ArrayList<>();
+        activity.buiedParks = new ArrayList<>();
         activity.yizuParks = new ArrayList<>();
         for (int i = 0; i < res.length(); i++) {
           JSONObject obj = (JSONObject) res.get(i);
@@ -58,9 +58,9 @@ class PaymentParkCallback extends VolleyCallback {
           if (type == 1) {
             // Expired spaces get -1 days; otherwise the remaining seconds go to toDays.
             if (expire < now) {
-              activity.zuParks.add(new Park(id, location_code, car_code, -1, expire)); //过期车位
+              activity.buiedParks.add(new Park(id, location_code, car_code, -1, expire)); //过期车位
             } else {
-              activity.zuParks.add(new Park(id, location_code, car_code, activity.toDays(expire - now), expire));
+              activity.buiedParks.add(new Park(id, location_code, car_code, activity.toDays(expire - now), expire));
             }
           } else if (type == 2) {
             if (expire < now) {
@@ -71,7 +71,7 @@ class PaymentParkCallback extends VolleyCallback {
           }
         }
         // With no type-1 spaces the line is hidden and earlier rows are removed.
-        if (activity.zuParks.size() == 0) {
+        if (activity.buiedParks.size() == 0) {
           activity.buiedLineLayout.setVisibility(View.GONE);
           activity.buiedLayout.removeAllViews();
         } else {
@@ -79,7 +79,7 @@ class PaymentParkCallback extends VolleyCallback {
           activity.buiedLayout.setVisibility(View.VISIBLE);
           // Remove old rows before adding so reloads don't duplicate items.
           activity.buiedLayout.removeAllViews();
-          for (Park p : activity.zuParks) {
+          for (Park p : activity.buiedParks) {
             activity.buiedLayout.addView(new ParkItemView(activity.context, p));
           }
         }
