@@ -42,13 +42,13 @@ public class PaymentWater extends BaseListActivity {
 
 	Button payButton;
 
-	Double waterAmount;
+	Double lastReading;
 	Double waterMoney;
-	int unitCount;
+	int billId;
 
-	String startDate;
-	String endDate;
-	String code;
+	String billIds;
+	String lastDate;
+	String currentDate;
 
 	Fee fee = null;
 
@@ -70,9 +70,9 @@ public class PaymentWater extends BaseListActivity {
 	View.OnClickListener clickListener = new WaterPayButtonListener(this);
 
 	/**
-	 * Starts at 0.0, not null, so adding to it works before any bill has loaded.
+	 * The charge of the bill read last; waterMoney adds the charges up.
 	 */
-	Double totalMoney = 0.0;
+	Double charge = 0.0;
 
 	/**
 	 * 创建支付订单

@@ -38,31 +38,31 @@ class WaterBillQueryCallback extends VolleyCallback {
                 water.waterLayout.setVisibility(View.VISIBLE);
                 water.payLayout.setVisibility(View.VISIBLE);
                 water.waterMoney = 0.0;
-                water.startDate = "";
+                water.billIds = "";
                 jsonArray = new JSONArray(res);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json = (JSONObject) jsonArray.get(i);
                     if (i == 0) {
-                        water.endDate = json.optString("lastdate");//读取最后的结束时间
-                        water.startTimeText.setText("(" + water.endDate + "");
-                        water.waterAmount = json.optDouble("last_num");
-                        water.valueOneText.setText("" + water.waterAmount);//读取最后的读数
+                        water.lastDate = json.optString("lastdate");//读取最后的结束时间
+                        water.startTimeText.setText("(" + water.lastDate + "");
+                        water.lastReading = json.optDouble("last_num");
+                        water.valueOneText.setText("" + water.lastReading);//读取最后的读数
 
                     }
-                    water.totalMoney = json.optDouble("charge");//水费
-                    water.waterMoney += water.totalMoney;
-                    water.unitCount = json.optInt("");
-                    if (water.startDate.length() == 0) {
-                        water.startDate += water.unitCount;
+                    water.charge = json.optDouble("charge");//水费
+                    water.waterMoney += water.charge;
+                    water.billId = json.optInt("");
+                    if (water.billIds.length() == 0) {
+                        water.billIds += water.billId;
                     } else {
-                        water.startDate += "," + water.unitCount;
+                        water.billIds += "," + water.billId;
                     }
                     if (i == jsonArray.length() - 1) {
-                        water.code = json.optString("currentdate");//获取最后日期
-                        water.endTimeText.setText("(" + water.code + "");
+                        water.currentDate = json.optString("currentdate");//获取最后日期
+                        water.endTimeText.setText("(" + water.currentDate + "");
                         Double value1 = json.optDouble("current_num");//获取最新读数
                         water.valueTwoText.setText("" + value1);
-                        Double value2 = value1 - water.waterAmount;
+                        Double value2 = value1 - water.lastReading;
                         BigDecimal data = new BigDecimal(value2);
                         data = data.setScale(2, BigDecimal.ROUND_HALF_UP);
                         water.valueThreeText.setText("" + data);

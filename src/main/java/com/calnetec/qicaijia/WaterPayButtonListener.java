@@ -13,7 +13,7 @@ class WaterPayButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_pay:
-                water.submitPayment(water.startDate);//支付账单
+                water.submitPayment(water.billIds);//支付账单
                 break;
             default:
                 break;
