@@ -27,10 +27,10 @@ public class PaymentWater extends BaseListActivity {
 	public static PaymentWater currentInstance = null;
 
 	private TextView addressText;
-	TextView valueOneText;
-	TextView valueTwoText;
-	TextView valueThreeText;
-	TextView valueFourText;
+	TextView lastReadingText;
+	TextView currentReadingText;
+	TextView usageText;
+	TextView priceText;
 	TextView totalText;
 	TextView startTimeText;
 	TextView endTimeText;
@@ -120,10 +120,10 @@ public class PaymentWater extends BaseListActivity {
 		addressText = (TextView) findViewById(R.id.tv_address);
 		startTimeText = (TextView) findViewById(R.id.tv_time_start);
 		endTimeText = (TextView) findViewById(R.id.tv_time_end);
-		valueOneText = (TextView) findViewById(R.id.tv_1);
-		valueTwoText = (TextView) findViewById(R.id.tv_2);
-		valueThreeText = (TextView) findViewById(R.id.tv_3);
-		valueFourText = (TextView) findViewById(R.id.tv_4);
+		lastReadingText = (TextView) findViewById(R.id.tv_1);
+		currentReadingText = (TextView) findViewById(R.id.tv_2);
+		usageText = (TextView) findViewById(R.id.tv_3);
+		priceText = (TextView) findViewById(R.id.tv_4);
 		moneyText = (TextView) findViewById(R.id.tv_money);
 		totalText = (TextView) findViewById(R.id.tv_total);
 		payButton = (Button) findViewById(R.id.btn_pay);

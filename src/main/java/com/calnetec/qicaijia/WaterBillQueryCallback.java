@@ -46,7 +46,7 @@ class WaterBillQueryCallback extends VolleyCallback {
                         water.lastDate = json.optString("lastdate");//读取最后的结束时间
                         water.startTimeText.setText("(" + water.lastDate + "");
                         water.lastReading = json.optDouble("last_num");
-                        water.valueOneText.setText("" + water.lastReading);//读取最后的读数
+                        water.lastReadingText.setText("" + water.lastReading);//读取最后的读数
 
                     }
                     water.charge = json.optDouble("charge");//水费
@@ -60,20 +60,20 @@ class WaterBillQueryCallback extends VolleyCallback {
                     if (i == jsonArray.length() - 1) {
                         water.currentDate = json.optString("currentdate");//获取最后日期
                         water.endTimeText.setText("(" + water.currentDate + "");
-                        Double value1 = json.optDouble("current_num");//获取最新读数
-                        water.valueTwoText.setText("" + value1);
-                        Double value2 = value1 - water.lastReading;
-                        BigDecimal data = new BigDecimal(value2);
-                        data = data.setScale(2, BigDecimal.ROUND_HALF_UP);
-                        water.valueThreeText.setText("" + data);
+                        Double currentReading = json.optDouble("current_num");//获取最新读数
+                        water.currentReadingText.setText("" + currentReading);
+                        Double usage = currentReading - water.lastReading;
+                        BigDecimal roundedUsage = new BigDecimal(usage);
+                        roundedUsage = roundedUsage.setScale(2, BigDecimal.ROUND_HALF_UP);
+                        water.usageText.setText("" + roundedUsage);
 
-                        Double value3 = json.optDouble("price");//单价
-                        water.valueFourText.setText("" + value3);
+                        Double price = json.optDouble("price");//单价
+                        water.priceText.setText("" + price);
 
-                        BigDecimal data1 = new BigDecimal(water.waterMoney);
-                        data1 = data1.setScale(2, BigDecimal.ROUND_HALF_UP);
-                        water.moneyText.setText("" + data1);
-                        water.totalText.setText("" + data1);
+                        BigDecimal roundedMoney = new BigDecimal(water.waterMoney);
+                        roundedMoney = roundedMoney.setScale(2, BigDecimal.ROUND_HALF_UP);
+                        water.moneyText.setText("" + roundedMoney);
+                        water.totalText.setText("" + roundedMoney);
                     }
 
                 }
