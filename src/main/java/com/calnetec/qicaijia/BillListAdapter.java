@@ -34,8 +34,8 @@ class BillListAdapter extends BaseListAdapter {
             int billType = item.optInt("type");
             String typeText;
 
-            TextView typeTextView = (TextView) holder.findView(R.id.txt_bill_type);
-            ImageView iconView = (ImageView) holder.findView(R.id.iv_head);
+            TextView typeTextView = holder.findView(R.id.txt_bill_type);
+            ImageView iconView = holder.findView(R.id.iv_head);
 
             switch (billType) {
                 case 2:
@@ -67,7 +67,7 @@ class BillListAdapter extends BaseListAdapter {
             }
             typeTextView.setText(typeText);
 
-            TextView statusTextView = (TextView) holder.findView(R.id.tv_ispay);
+            TextView statusTextView = holder.findView(R.id.tv_ispay);
             // Any status other than 0 counts as paid.
             if (paymentStatus == 0) {
                 statusTextView.setText("未支付");
