@@ -58,13 +58,13 @@ public class PaymentFirst extends BaseListActivity {
 	View.OnClickListener payClickListener = new PaymentFirstPayClickListener(this);
 
 	public void loadBill() {
-		String str2 = AppUtils.buildApiUrl("house_bill");
-		Map<String, String> localHashMap = new HashMap<String, String>();
-		localHashMap.put("zone_id", PreferenceHelper.getInstance().getInt("zone_id") + "");
-		localHashMap.put("house_code", PreferenceHelper.getInstance().getHouseCode() + "");
+		String url = AppUtils.buildApiUrl("house_bill");
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("zone_id", PreferenceHelper.getInstance().getInt("zone_id") + "");
+		params.put("house_code", PreferenceHelper.getInstance().getHouseCode() + "");
 		// Zone and house code come from preferences at call time. The response goes to
 		// PaymentFirstCallback.
-		VolleyRequests.post(str2, "str_obj_bills_month", localHashMap, new PaymentFirstCallback(this, activity));
+		VolleyRequests.post(url, "str_obj_bills_month", params, new PaymentFirstCallback(this, activity));
 	}
 
 	@Override
