@@ -64,9 +64,9 @@ class PayBackInfoCallback implements Response.Listener<String> {
         if (res.optInt("type", 1) == 1 && showGrade) {
           activity.findViewById(R.id.li_grade).setVisibility(View.VISIBLE);
           // Characters 4–5 give the month number; a leading zero is removed, so "03" shows as "3".
-          String str = number.substring(4, 6);
-          String str0 = str.startsWith("0") ? str.substring(1, 2) : str;
-          monthView.setText("（" + str0 + "月）");
+          String monthDigits = number.substring(4, 6);
+          String monthNumber = monthDigits.startsWith("0") ? monthDigits.substring(1, 2) : monthDigits;
+          monthView.setText("（" + monthNumber + "月）");
 
           // The grade link is set only when "voted" is 0 or missing, so a voted month can't be
           // graded again.
