@@ -42,7 +42,7 @@ class SecondItemsCallback extends VolleyCallback {
 
                 JSONArray jsonArray = json.optJSONArray("items");
                 int id, status;
-                Double fee1;
+                Double money;
                 StringBuilder start, end;
                 int currentYear, currentMonth, startYear, startMonth,
                         endYear, endMonth;
@@ -53,7 +53,7 @@ class SecondItemsCallback extends VolleyCallback {
                     json = (JSONObject) jsonArray.get(i);
                     id = json.optInt("id");
                     status = json.optInt("status");
-                    fee1 = json.optDouble("money");
+                    money = json.optDouble("money");
 
                     // start_month must be in YYYYMM form. 201504 becomes "2015年04月", so year is
                     // chars 0-4 and month is chars 5-7.
@@ -72,7 +72,7 @@ class SecondItemsCallback extends VolleyCallback {
                     endMonth = Integer.parseInt(end.substring(5, 7));
                     switch (i) {
                         case 0:
-                            second.feeItemOne = new MoneyItemView(second.activity, id, start + "~" + end, fee1);
+                            second.feeItemOne = new MoneyItemView(second.activity, id, start + "~" + end, money);
                             second.feeItemOne.setId(1);
                             second.feeItemOne.setOnClickListener(second.clickListener);
                             second.payLayout.addView(second.feeItemOne);
@@ -89,7 +89,7 @@ class SecondItemsCallback extends VolleyCallback {
                             }
                             break;
                         case 1:
-                            second.feeItemTwo = new MoneyItemView(second.activity, id, start + "~" + end, fee1);
+                            second.feeItemTwo = new MoneyItemView(second.activity, id, start + "~" + end, money);
                             second.feeItemTwo.setId(2);
                             second.feeItemTwo.setOnClickListener(second.clickListener);
                             second.payLayout.addView(second.feeItemTwo);
@@ -103,7 +103,7 @@ class SecondItemsCallback extends VolleyCallback {
                             }
                             break;
                         case 2:
-                            second.feeItemThree = new MoneyItemView(second.activity, id, start + "~" + end, fee1);
+                            second.feeItemThree = new MoneyItemView(second.activity, id, start + "~" + end, money);
                             second.feeItemThree.setId(3);
                             second.feeItemThree.setOnClickListener(second.clickListener);
                             second.payLayout.addView(second.feeItemThree);
@@ -117,7 +117,7 @@ class SecondItemsCallback extends VolleyCallback {
                             }
                             break;
                         case 3:
-                            second.feeItemFour = new MoneyItemView(second.activity, id, start + "~" + end, fee1);
+                            second.feeItemFour = new MoneyItemView(second.activity, id, start + "~" + end, money);
                             second.feeItemFour.setId(4);
                             second.feeItemFour.setOnClickListener(second.clickListener);
                             second.payLayout.addView(second.feeItemFour);
