@@ -96,7 +96,7 @@ public class PaymentFirst extends BaseListActivity {
 		addressView.setText(PreferenceHelper.getInstance().getAddress());
 		((LinearLayout) findViewById(R.id.header_left))
 				.setOnClickListener(
-						new PaymentFirstClickListener(this));
+						new PaymentFirstBackClickListener(this));
 		// A new Fee is made on every create.
 		fee = new Fee();
 	}

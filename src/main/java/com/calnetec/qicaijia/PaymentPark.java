@@ -78,7 +78,7 @@ public class PaymentPark extends BaseListActivity {
         yizuLineLayout.setOnClickListener(clickListener);
 
         LinearLayout backLayout = (LinearLayout) findViewById(R.id.header_left);
-        backLayout.setOnClickListener(new PaymentParkClickListener(this));
+        backLayout.setOnClickListener(new PaymentParkBackClickListener(this));
 
         /**
          * 实例化费用Bean

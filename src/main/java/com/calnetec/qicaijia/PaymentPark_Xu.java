@@ -151,7 +151,7 @@ public class PaymentPark_Xu extends BaseListActivity {
         }
 
         LinearLayout backLayout = (LinearLayout) findViewById(R.id.header_left);
-        backLayout.setOnClickListener(new XuClickListener(this));
+        backLayout.setOnClickListener(new XuBackClickListener(this));
 
         /**
          * 实例化费用Bean

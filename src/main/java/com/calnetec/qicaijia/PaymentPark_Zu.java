@@ -110,7 +110,7 @@ public class PaymentPark_Zu extends BaseListActivity {
         payButton.setOnClickListener(clickListener);
 
         LinearLayout backLayout = (LinearLayout) findViewById(R.id.header_left);
-        backLayout.setOnClickListener(new ZuClickListener(this));
+        backLayout.setOnClickListener(new ZuBackClickListener(this));
 
         /**
          * 实例化费用Bean

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 首页返回按钮监听
  */
-class PaymentFirstClickListener implements View.OnClickListener {
+class PaymentParkBackClickListener implements View.OnClickListener {
 
-	final PaymentFirst activity;
+	final PaymentPark activity;
 
-	PaymentFirstClickListener(PaymentFirst activity) {
+	PaymentParkBackClickListener(PaymentPark activity) {
 		this.activity = activity;
 	}
 

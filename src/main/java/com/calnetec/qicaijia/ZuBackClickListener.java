@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back button handler that closes the screen.
  */
-class ZuClickListener implements View.OnClickListener {
+class ZuBackClickListener implements View.OnClickListener {
 
     final PaymentPark_Zu zu;
 
-    ZuClickListener(PaymentPark_Zu zu) {
+    ZuBackClickListener(PaymentPark_Zu zu) {
         this.zu = zu;
     }
 

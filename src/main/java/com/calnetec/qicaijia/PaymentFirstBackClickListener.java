@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 首页返回按钮监听
  */
-class PaymentParkClickListener implements View.OnClickListener {
+class PaymentFirstBackClickListener implements View.OnClickListener {
 
-	final PaymentPark activity;
+	final PaymentFirst activity;
 
-	PaymentParkClickListener(PaymentPark activity) {
+	PaymentFirstBackClickListener(PaymentFirst activity) {
 		this.activity = activity;
 	}
 

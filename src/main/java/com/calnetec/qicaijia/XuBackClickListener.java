@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back button handler that closes the screen.
  */
-class XuClickListener implements View.OnClickListener {
+class XuBackClickListener implements View.OnClickListener {
 
     final PaymentPark_Xu xu;
 
-    XuClickListener(PaymentPark_Xu xu) {
+    XuBackClickListener(PaymentPark_Xu xu) {
         this.xu = xu;
     }
 
