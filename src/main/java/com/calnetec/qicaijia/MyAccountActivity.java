@@ -94,8 +94,8 @@ public class MyAccountActivity extends BaseListActivity {
             this.finishWithAnimation();
         }
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.header_left);
-        linearLayout.setOnClickListener(new BackClickListener2(this));
-        this.billListView.setOnRefreshListener(new RefreshListener2(this));
+        linearLayout.setOnClickListener(new MyAccountBackClickListener(this));
+        this.billListView.setOnRefreshListener(new MyAccountRefreshListener(this));
         this.pushReceiver = new ThroughListReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.calnetec.pushsend");

@@ -17,7 +17,7 @@ public class PaymentPark_Back extends BaseListActivity {
         activity = this;
         ActivityRegistry.getInstance().register(activity);
         LinearLayout backLayout = (LinearLayout) findViewById(R.id.header_left);
-        backLayout.setOnClickListener(new BackClickListener3(this));
+        backLayout.setOnClickListener(new PaymentPark_BackClickListener(this));
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back button handler that closes the screen.
  */
-class BackClickListener3 implements View.OnClickListener {
+class PaymentPark_BackClickListener implements View.OnClickListener {
 
     final PaymentPark_Back back;
 
-    BackClickListener3(PaymentPark_Back back) {
+    PaymentPark_BackClickListener(PaymentPark_Back back) {
         this.back = back;
     }
 

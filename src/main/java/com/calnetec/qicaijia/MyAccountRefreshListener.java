@@ -7,10 +7,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh handler; each pull starts a new refresh task.
  */
-class RefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class MyAccountRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final MyAccountActivity activity;
 
-    RefreshListener2(MyAccountActivity activity) {
+    MyAccountRefreshListener(MyAccountActivity activity) {
         this.activity = activity;
     }
 

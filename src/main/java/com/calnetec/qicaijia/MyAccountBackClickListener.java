@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The back button closes the account screen.
  */
-class BackClickListener2 implements View.OnClickListener {
+class MyAccountBackClickListener implements View.OnClickListener {
     final MyAccountActivity activity;
 
-    BackClickListener2(MyAccountActivity activity) {
+    MyAccountBackClickListener(MyAccountActivity activity) {
         this.activity = activity;
     }
 
