@@ -17,6 +17,6 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     @Override
     public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // A new task each time, since an AsyncTask can execute only once.
-        new RefreshTask2(fragment).execute(new Void[0]);
+        new OrderListRefreshTask(fragment).execute(new Void[0]);
     }
 }

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 /**
  * Delays a refresh by one second, then reloads and ends the pull animation.
  */
-class RefreshTask2 extends AsyncTask<Void, Void, Void> {
+class OrderListRefreshTask extends AsyncTask<Void, Void, Void> {
     final OrderListFragment fragment;
 
-    RefreshTask2(OrderListFragment fragment) {
+    OrderListRefreshTask(OrderListFragment fragment) {
         this.fragment = fragment;
     }
 
