@@ -78,7 +78,7 @@ public class NeibDetailActivity extends BaseListActivity {
             view1.setBackgroundColor(0);
         } else {
             // 别人的评论可以回复
-            view1.setOnClickListener(new ReplyDialogClickListener2(this, id, replies, position));
+            view1.setOnClickListener(new NeibDetailReplyDialogClickListener(this, id, replies, position));
             view1.setBackgroundResource(R.drawable.click_style);
         }
         return view1;

@@ -94,7 +94,7 @@ class ReplyDialogClickListener implements View.OnClickListener {
                 // The keyboard is shown after an 888 ms delay, so the dialog has time to appear
                 // before it asks for focus.
                 Timer timer = new Timer();
-                timer.schedule(new ShowKeyboardTask2(this),
+                timer.schedule(new ShowNeibCircleReplyKeyboardTask(this),
                         888);
             }
 

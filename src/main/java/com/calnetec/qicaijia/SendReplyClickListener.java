@@ -14,7 +14,7 @@ import java.net.URLEncoder;
  * Sends the typed reply for feed feedList[position] to the feedback author toUid.
  */
 class SendReplyClickListener implements View.OnClickListener {
-	final ReplyDialogClickListener2 owner;
+	final NeibDetailReplyDialogClickListener owner;
 	
 	final int position;
 	final int toUid;
@@ -22,7 +22,7 @@ class SendReplyClickListener implements View.OnClickListener {
 	final int type;
 	final View view;
 	
-	SendReplyClickListener(ReplyDialogClickListener2 replyDialogClickListener2, int position, int uid, String nickname, int viewtype, View row) {
+	SendReplyClickListener(NeibDetailReplyDialogClickListener replyDialogClickListener2, int position, int uid, String nickname, int viewtype, View row) {
 		this.owner = replyDialogClickListener2;
 		this.position = position;
 		this.toUid = uid;

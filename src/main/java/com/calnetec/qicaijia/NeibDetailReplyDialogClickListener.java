@@ -20,13 +20,13 @@ import org.json.JSONObject;
 /**
  * Opens a bottom reply dialog for one feedback entry, feedbacks[index], of a feed row.
  */
-class ReplyDialogClickListener2 implements View.OnClickListener {
+class NeibDetailReplyDialogClickListener implements View.OnClickListener {
 	final NeibDetailActivity activity;
 	int position;
 	private int index;
 	private JSONArray feedbacks;
 	
-	ReplyDialogClickListener2(NeibDetailActivity neibDetailActivity, int position, JSONArray arr, int i) {
+	NeibDetailReplyDialogClickListener(NeibDetailActivity neibDetailActivity, int position, JSONArray arr, int i) {
 		this.activity = neibDetailActivity;
 		this.position = position;
 		this.feedbacks = arr;
@@ -83,7 +83,7 @@ class ReplyDialogClickListener2 implements View.OnClickListener {
 			
 			Timer timer = new Timer();
 			// Shows the keyboard after an 888 ms delay, once the dialog is on screen.
-			timer.schedule(new ShowKeyboardTask3(this), 888);
+			timer.schedule(new ShowNeibDetailReplyKeyboardTask(this), 888);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -8,11 +8,11 @@ import java.util.TimerTask;
 /**
  * 弹出输入法
  */
-class ShowKeyboardTask3 extends TimerTask {
+class ShowNeibDetailReplyKeyboardTask extends TimerTask {
 
-  final ReplyDialogClickListener2 owner;
+  final NeibDetailReplyDialogClickListener owner;
 
-  ShowKeyboardTask3(ReplyDialogClickListener2 owner) {
+  ShowNeibDetailReplyKeyboardTask(NeibDetailReplyDialogClickListener owner) {
     this.owner = owner;
   }
 

@@ -9,11 +9,11 @@ import java.util.TimerTask;
  * Timer task that shows the soft keyboard for the reply input after a delay. It runs on the Timer
  * thread, not the UI thread.
  */
-class ShowKeyboardTask2 extends TimerTask{
+class ShowNeibCircleReplyKeyboardTask extends TimerTask{
 
 	final ReplyDialogClickListener outer;
 
-	ShowKeyboardTask2(ReplyDialogClickListener outer) {
+	ShowNeibCircleReplyKeyboardTask(ReplyDialogClickListener outer) {
 		super();
 		this.outer = outer;
 	}
