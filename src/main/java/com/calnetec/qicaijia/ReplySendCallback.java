@@ -13,8 +13,8 @@ import org.json.JSONObject;
  */
 class ReplySendCallback extends VolleyCallback {
 
-	final ReplySendClickListener2 clickListener;
-	ReplySendCallback(ReplySendClickListener2 clickListener, Context context) {
+	final VoteReplySendClickListener clickListener;
+	ReplySendCallback(VoteReplySendClickListener clickListener, Context context) {
 		super(context);
 		this.clickListener = clickListener;
 	}

@@ -58,7 +58,7 @@ class VoteDiscussDetailItemClickListener implements OnItemClickListener {
 			}
 			// The send button replies to the member of the item just clicked
 			((TextView)callback.activity.deleteDialog.findViewById(R.id.tv_send)).setOnClickListener(
-					new ReplySendClickListener2(this, fromId, fromNick));
+					new VoteReplySendClickListener(this, fromId, fromNick));
 			callback.activity.commentInput.setHint("回复" + fromNick);
 			callback.activity.deleteDialog.show();
 			WindowManager.LayoutParams params = callback.activity.deleteDialog.getWindow().getAttributes();

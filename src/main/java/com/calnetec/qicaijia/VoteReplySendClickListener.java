@@ -14,12 +14,12 @@ import java.util.Map;
 /**
  * Sends a reply addressed to the member taken from the tapped item.
  */
-class ReplySendClickListener2 implements OnClickListener {
+class VoteReplySendClickListener implements OnClickListener {
 
 	final VoteDiscussDetailItemClickListener itemListener;
 	final int fromId;
 	final String fromNick;
-	ReplySendClickListener2(
+	VoteReplySendClickListener(
 			VoteDiscussDetailItemClickListener itemListener, int fromId, String fromNick) {
 		this.itemListener = itemListener;
 		this.fromNick = fromNick;
