@@ -53,7 +53,7 @@ class ItemActionClickListener implements View.OnClickListener{
 						"&nick=" + URLEncoder.encode(String.valueOf(activity.myNick), "UTF-8") + 
 						"&type=" + 1 + 
 						"&to_uid=" + item.optInt("uid"));
-				VolleyRequests.get(url, "zan", new LikeCallback2(this, activity.context, item, position, type, view));
+				VolleyRequests.get(url, "zan", new NeibDetailLikeCallback(this, activity.context, item, position, type, view));
 			} catch (Exception e) {
 				// Any failure, including a position out of range or an encoding error, is only
 				// logged, so the like is silently dropped.

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Volley callback for a like. It appends a like entry to the item and updates the like names row
  * in place.
  */
-class LikeCallback2 extends VolleyCallback {
+class NeibDetailLikeCallback extends VolleyCallback {
 
 	final ItemActionClickListener outer;
 	final JSONObject item;
@@ -23,7 +23,7 @@ class LikeCallback2 extends VolleyCallback {
 	final int viewType;
 	final View view;
 
-	LikeCallback2(ItemActionClickListener outer, Context context, JSONObject item, int position, int viewType,
+	NeibDetailLikeCallback(ItemActionClickListener outer, Context context, JSONObject item, int position, int viewType,
 			View view) {
 		super(context);
 		this.outer = outer;
