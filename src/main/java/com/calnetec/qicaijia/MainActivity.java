@@ -406,7 +406,7 @@ public class MainActivity extends SwipeBackActivity {
 	
 	public void loadBanners(){
 		VolleyRequests.get(AppUtils.buildApiUrl("zone_activity?zone_id="+PreferenceHelper.getInstance().getInt("zone_id")),
-				"banner", new CommentListResponseListener(this, activity,true));
+				"banner", new BannerResponseListener(this, activity,true));
 	}
 	
 	@Override

@@ -7,11 +7,11 @@ import com.calnetec.util.VolleyCallback;
 
 import org.json.JSONArray;
 
-class CommentListResponseListener extends VolleyCallback {
+class BannerResponseListener extends VolleyCallback {
 
 	final MainActivity activity;
 
-	CommentListResponseListener(MainActivity activity, Context context,
+	BannerResponseListener(MainActivity activity, Context context,
 			boolean showLoading) {
 		super(context, showLoading);
 		this.activity = activity;
