@@ -228,7 +228,7 @@ public class ModifyInfoActivity extends SwipeBackActivity {
         // and uploadImages then skips it.
         String realPath=pickUri.getPath();
         list.add(realPath);
-        Runnable runnable=new ListRefreshRunnable(this,list);
+        Runnable runnable=new ImageUploadRunnable(this,list);
         ThreadPoolUtils.execute(runnable);
 
 		// 更新头像

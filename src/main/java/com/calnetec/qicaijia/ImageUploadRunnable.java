@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Deferred task that uploads the given items to the activity's upload page.
  */
-class ListRefreshRunnable implements Runnable {
+class ImageUploadRunnable implements Runnable {
     final ModifyInfoActivity activity;
     final List items;
 
-    ListRefreshRunnable(ModifyInfoActivity activity, List items) {
+    ImageUploadRunnable(ModifyInfoActivity activity, List items) {
         this.activity = activity;
         this.items = items;
     }
