@@ -22,8 +22,8 @@ class SendReplyClickListener implements View.OnClickListener {
 	final int type;
 	final View view;
 	
-	SendReplyClickListener(NeibDetailReplyDialogClickListener replyDialogClickListener2, int position, int uid, String nickname, int viewtype, View row) {
-		this.owner = replyDialogClickListener2;
+	SendReplyClickListener(NeibDetailReplyDialogClickListener owner, int position, int uid, String nickname, int viewtype, View row) {
+		this.owner = owner;
 		this.position = position;
 		this.toUid = uid;
 		this.name = nickname;
