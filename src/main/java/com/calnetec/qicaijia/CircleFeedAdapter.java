@@ -104,7 +104,7 @@ class CircleFeedAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        ReplyViewHolder holder = null;
+        CircleNoticeViewHolder holder = null;
         CircleViewHolder h_holder = null;
         int type = getItemViewType(position);
         // A recycled view is reused only if it carries a tag. The header view is never tagged, so
@@ -112,16 +112,16 @@ class CircleFeedAdapter extends BaseAdapter {
         if (view != null && view.getTag() != null) {
             switch (type) {
                 case TYPE_HEADER: {
-                    holder = (ReplyViewHolder) view.getTag();
+                    holder = (CircleNoticeViewHolder) view.getTag();
                     break;
                 }
                 case TYPE_NORMAL: {
                     h_holder = (CircleViewHolder) view.getTag();
                     break;
                 }
-                // Vote and notice rows share the item_circle_calnetec layout and ReplyViewHolder.
+                // Vote and notice rows share the item_circle_calnetec layout and CircleNoticeViewHolder.
                 default:
-                    holder = (ReplyViewHolder) view.getTag();
+                    holder = (CircleNoticeViewHolder) view.getTag();
             }
 
 
@@ -157,7 +157,7 @@ class CircleFeedAdapter extends BaseAdapter {
                 }
                 default:
                     view = inflater.inflate(R.layout.item_circle_calnetec, null);
-                    holder = new ReplyViewHolder(activity);
+                    holder = new CircleNoticeViewHolder(activity);
                     holder.buttonLayout = (LinearLayout) view.findViewById(R.id.li_btn);
                     holder.popupLayout = (LinearLayout) view.findViewById(R.id.li_popu);
                     holder.zanLayout = (LinearLayout) view.findViewById(R.id.line_zan);

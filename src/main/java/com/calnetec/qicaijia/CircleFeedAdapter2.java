@@ -87,7 +87,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		PostViewHolder holder = null;
-		ReplyViewHolder2 holder2 = null;
+		DetailNoticeViewHolder holder2 = null;
 
 		int type = getItemViewType(position);
 		// A recycled view is reused only if it carries a tag. The header row sets no tag, so it is
@@ -99,8 +99,8 @@ class CircleFeedAdapter2 extends BaseAdapter {
 					break;
 				default:
 					// Vote and notice rows share the item_circle_calnetec layout, so both cast to
-					// ReplyViewHolder2.
-					holder2 = (ReplyViewHolder2) convertView.getTag();
+					// DetailNoticeViewHolder.
+					holder2 = (DetailNoticeViewHolder) convertView.getTag();
 					break;
 			}
 		} else {
@@ -130,7 +130,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 				break;
 			case TYPE_VOTE:
 				convertView = inflater.inflate(R.layout.item_circle_calnetec, null);
-				holder2 = new ReplyViewHolder2(activity);
+				holder2 = new DetailNoticeViewHolder(activity);
 
 				holder2.liBtn = (LinearLayout) convertView.findViewById(R.id.li_btn);
 				holder2.liPopu = (LinearLayout) convertView.findViewById(R.id.li_popu);
@@ -148,7 +148,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 				break;
 			case TYPE_NOTICE:
 				convertView = inflater.inflate(R.layout.item_circle_calnetec, null);
-				holder2 = new ReplyViewHolder2(activity);
+				holder2 = new DetailNoticeViewHolder(activity);
 		
 				holder2.liBtn = (LinearLayout) convertView.findViewById(R.id.li_btn);
 				holder2.liPopu = (LinearLayout) convertView.findViewById(R.id.li_popu);

@@ -71,7 +71,7 @@ class CommentCallback extends VolleyCallback {
 					commentText.setText(Html.fromHtml(comment));
 					holder.listLayout.addView(commentText);
 				} else {
-					final ReplyViewHolder holder = (ReplyViewHolder) owner.itemView.getTag();
+					final CircleNoticeViewHolder holder = (CircleNoticeViewHolder) owner.itemView.getTag();
 					holder.cornerImage.setVisibility(View.VISIBLE);
 					holder.listLayout.setVisibility(View.VISIBLE);
 					

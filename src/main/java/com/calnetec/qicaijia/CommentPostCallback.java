@@ -71,7 +71,7 @@ class CommentPostCallback extends VolleyCallback {
 				//update the view
 				CircleFeedAdapter adapter=host.parent.activity.replyDraft;
 				// A type of 1 means the anchor view's tag is a CircleViewHolder. Any other type
-				// expects a ReplyViewHolder, and a mismatched tag throws ClassCastException.
+				// expects a CircleNoticeViewHolder, and a mismatched tag throws ClassCastException.
 				if(host.type==1){
 					CircleViewHolder holder = (CircleViewHolder) host.anchorView.getTag();
 					// The list is cleared before the rebuild, because replyList already contains
@@ -79,7 +79,7 @@ class CommentPostCallback extends VolleyCallback {
 					holder.listLayout.removeAllViews();
 					host.parent.activity.fillNoteReplies(holder, replyList, host.parent.position);
 				} else {
-					ReplyViewHolder holder = (ReplyViewHolder) host.anchorView.getTag();
+					CircleNoticeViewHolder holder = (CircleNoticeViewHolder) host.anchorView.getTag();
 					holder.listLayout.removeAllViews();
 					host.parent.activity.fillFeedReplies(holder, replyList, host.parent.position);
 				}

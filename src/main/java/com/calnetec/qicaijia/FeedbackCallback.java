@@ -85,7 +85,7 @@ class FeedbackCallback extends VolleyCallback {
           holder.replyList.removeAllViews();
           owner.owner.activity.fillNoteReplies(holder, replyList, owner.owner.position);
         } else {
-          ReplyViewHolder2 holder = (ReplyViewHolder2) owner.view.getTag();
+          DetailNoticeViewHolder holder = (DetailNoticeViewHolder) owner.view.getTag();
           holder.replyList.removeAllViews();
           owner.owner.activity.fillFeedReplies(holder, replyList, owner.owner.position);
         }

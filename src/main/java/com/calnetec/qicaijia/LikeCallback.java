@@ -55,7 +55,7 @@ class LikeCallback extends VolleyCallback {
 				// Writes the item back at the same index in feedArray.
 				owner.activity.feedItems.put(position, item);
 				
-				// The row tag must be a CircleViewHolder for type 1 and a ReplyViewHolder
+				// The row tag must be a CircleViewHolder for type 1 and a CircleNoticeViewHolder
 				// otherwise, or the cast throws.
 				if (viewType == 1) {
 					final CircleViewHolder holder = (CircleViewHolder) itemView.getTag();
@@ -70,7 +70,7 @@ class LikeCallback extends VolleyCallback {
 						holder.personText.setText(oldPeopleText + "，" + owner.activity.myNick);
 					}
 				} else {
-					final ReplyViewHolder holder = (ReplyViewHolder) itemView.getTag();
+					final CircleNoticeViewHolder holder = (CircleNoticeViewHolder) itemView.getTag();
 					final String oldPeopleText = holder.personText.getText().toString();
 					if (AppUtils.isBlank(oldPeopleText)) {
 						holder.zanLayout.setVisibility(View.VISIBLE);

@@ -143,7 +143,7 @@ public class NeibCircleActivity extends BaseListActivity {
         }
     }
 
-    void fillFeedReplies(ReplyViewHolder holder, JSONArray replies, int id) {
+    void fillFeedReplies(CircleNoticeViewHolder holder, JSONArray replies, int id) {
         // Holders are reused by the list. Without this clear, the replies of an earlier item would
         // stay above the new ones.
         holder.listLayout.removeAllViews();

@@ -128,7 +128,7 @@ public class NeibDetailActivity extends BaseListActivity {
         }
     }
 
-    void fillFeedReplies(ReplyViewHolder2 holder, JSONArray replies, int id) {
+    void fillFeedReplies(DetailNoticeViewHolder holder, JSONArray replies, int id) {
         // The holder is reused, so its old reply rows are removed before the new ones are added.
         holder.replyList.removeAllViews();
         for (int j = 0; j < replies.length(); j++) {

@@ -72,7 +72,7 @@ class NeibDetailLikeCallback extends VolleyCallback {
 						holder.tvPerson.setText(current+"，"+outer.activity.myNick);
 					}
 				} else {
-					ReplyViewHolder2 holder = (ReplyViewHolder2) view.getTag();
+					DetailNoticeViewHolder holder = (DetailNoticeViewHolder) view.getTag();
 					String current=holder.tvPerson.getText().toString();
 					if (AppUtils.isBlank(current)) {
 						holder.lineZan.setVisibility(View.VISIBLE);

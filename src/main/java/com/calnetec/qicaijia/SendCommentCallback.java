@@ -68,7 +68,7 @@ class SendCommentCallback extends VolleyCallback {
 					// the whole list.
 					holder.replyList.addView(view);
 				} else {
-					ReplyViewHolder2 holder = (ReplyViewHolder2) outer.view.getTag();
+					DetailNoticeViewHolder holder = (DetailNoticeViewHolder) outer.view.getTag();
 					holder.ivCorner.setVisibility(View.VISIBLE);
 					holder.replyList.setVisibility(View.VISIBLE);
 					String comment = "<font color='" + outer.outer.activity.getResources().getColor(R.color.green_bd) + "'>" + outer.outer.activity.myNick +

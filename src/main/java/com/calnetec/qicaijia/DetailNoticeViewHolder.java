@@ -7,9 +7,9 @@ import android.widget.TextView;
 /**
  * Holds the views of a vote or notice row (item_circle_calnetec) on the feed detail screen.
  */
-public final class ReplyViewHolder2 {
+public final class DetailNoticeViewHolder {
 	final NeibDetailActivity activity;
-	public ReplyViewHolder2(NeibDetailActivity activity) {
+	public DetailNoticeViewHolder(NeibDetailActivity activity) {
 		this.activity = activity;
 	}
 

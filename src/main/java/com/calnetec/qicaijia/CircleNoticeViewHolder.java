@@ -7,9 +7,9 @@ import android.widget.TextView;
 /**
  * Holds the views of one vote or notice row (item_circle_calnetec) of the circle feed.
  */
-public final class ReplyViewHolder {
+public final class CircleNoticeViewHolder {
 	final NeibCircleActivity activity;
-	public ReplyViewHolder(NeibCircleActivity activity) {
+	public CircleNoticeViewHolder(NeibCircleActivity activity) {
 		this.activity = activity;
 	}
 
