@@ -197,23 +197,22 @@ public class BaseListActivity extends Activity implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         boolean result = false;
         trackMovement(event);
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
         switch (event.getAction()) {
-	        case 0:
+	        case MotionEvent.ACTION_DOWN:
 	            downX = event.getRawX();
 	            downY = event.getRawY();
 	            result = true;
 	            break;
-	        case 1:
+	        case MotionEvent.ACTION_UP:
 	            upX = event.getRawX();
 	            upY = event.getRawY();
 	            // a fast, mostly horizontal swipe to the right closes the screen
 	            int offsetY = (int) (upY - downY);
 	            // e.g. a 160 px, 400 px/s right swipe with 30 px drift closes the screen.
-	            if (offsetY <= 100 && offsetY >= -100) {
+	            if (offsetY <= SWIPE_Y_TOLERANCE && offsetY >= -SWIPE_Y_TOLERANCE) {
 	                int offsetX = (int) (upX - downX);
 	                int velocity = getSwipeVelocity();
-	                if (offsetX > 150 && velocity > 300) {
+	                if (offsetX > SWIPE_DISTANCE_MIN && velocity > SWIPE_VELOCITY_MIN) {
 	                    AppController.getInstance();
 	                    AppController.log("distance=" + offsetX);
 	                    finishWithAnimation();

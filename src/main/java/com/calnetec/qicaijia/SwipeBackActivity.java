@@ -87,27 +87,26 @@ public class SwipeBackActivity extends Activity implements View.OnTouchListener 
     public boolean onTouch(View view, MotionEvent event) {
         boolean result = false;
         trackMovement(event);
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
         switch (event.getAction()) {
-	        case 0:
+	        case MotionEvent.ACTION_DOWN:
 	            downX = event.getRawX();
 	            downY = event.getRawY();
 	            // Returning true for down is what makes the view deliver the later up event.
 	            result = true;
 	            break;
-	        case 1:
+	        case MotionEvent.ACTION_UP:
 	            upX = event.getRawX();
 	            upY = event.getRawY();
 	            // a fast, mostly horizontal swipe to the right closes the screen
 	            int offsetY = (int) (upY - downY);
 	            // Within 100 px vertically; e.g. down at (10,200), up at (200,250) gives offsetY
 	            // 50 and offsetX 190.
-	            if (offsetY <= 100 && offsetY >= -100) {
+	            if (offsetY <= SWIPE_Y_TOLERANCE && offsetY >= -SWIPE_Y_TOLERANCE) {
 	                int offsetX = (int) (upX - downX);
 	                int velocity = getSwipeVelocity();
 	                // Both distance over 150 px and speed over 300 px/s are needed; either alone
 	                // is ignored.
-	                if (offsetX > 150 && velocity > 300) {
+	                if (offsetX > SWIPE_DISTANCE_MIN && velocity > SWIPE_VELOCITY_MIN) {
 	                    AppController.getInstance();
 	                    AppController.log("distance=" + offsetX);
 	                    finishWithAnimation();

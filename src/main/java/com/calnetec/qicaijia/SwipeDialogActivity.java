@@ -109,23 +109,22 @@ public class SwipeDialogActivity extends android.support.v4.app.FragmentActivity
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         trackMovement(event);
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
         switch (event.getAction()) {
-	        case 0:
+	        case MotionEvent.ACTION_DOWN:
 	            downX = event.getRawX();
 	            downY = event.getRawY();
 	            break;
-	        case 1:
+	        case MotionEvent.ACTION_UP:
 	            upX = event.getRawX();
 	            upY = event.getRawY();
 	            // a fast, mostly horizontal swipe to the right closes the screen
 	            int offsetY = (int) (upY - downY);
 	            // Vertical drift must stay within plus or minus 100 px to count as a swipe.
-	            if (offsetY <= 100 && offsetY >= -100) {
+	            if (offsetY <= SWIPE_Y_TOLERANCE && offsetY >= -SWIPE_Y_TOLERANCE) {
 	                int offsetX = (int) (upX - downX);
 	                int velocity = getSwipeVelocity();
 	                // Needs over 150 px rightward and over 300 px/s.
-	                if (offsetX > 150 && velocity > 300) {
+	                if (offsetX > SWIPE_DISTANCE_MIN && velocity > SWIPE_VELOCITY_MIN) {
 	                    finishWithAnimation();
 	                }
 	                recycleTracker();
