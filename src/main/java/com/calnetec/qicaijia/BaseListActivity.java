@@ -6,10 +6,12 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -128,10 +130,9 @@ public class BaseListActivity extends Activity implements View.OnTouchListener {
         tvOK.setText("返回首页");
         tvOK.setOnClickListener(new BusyDialogHomeClickListener(this));
         dialog.show();
-        // Gravity 17 is center; -1 below is MATCH_PARENT.
-        dialog.getWindow().setGravity(17);
-        dialog.setContentView(l2, new LinearLayout.LayoutParams(-1, -1));
-        dialog.setFeatureDrawableAlpha(0, 0);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.setContentView(l2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        dialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
         WindowManager.LayoutParams localLayoutParams = dialog.getWindow().getAttributes();
         // Width is the stored screen width minus 50 px.
         localLayoutParams.width = PreferenceHelper.getInstance().getAndroidWidth() - 50;

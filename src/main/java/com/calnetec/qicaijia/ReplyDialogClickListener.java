@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -84,7 +85,7 @@ class ReplyDialogClickListener implements View.OnClickListener {
                 activity.progressDialog3.setContentView(root, new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.FILL_PARENT,
                         LinearLayout.LayoutParams.FILL_PARENT));
-                activity.progressDialog3.setFeatureDrawableAlpha(0, 0);
+                activity.progressDialog3.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
                 activity.inputReply.setHint("回复" + nick);
                 activity.progressDialog3.show();
                 WindowManager.LayoutParams lp = activity.progressDialog3.getWindow()

@@ -3,10 +3,12 @@ package com.calnetec.qicaijia;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,11 +67,9 @@ public class SwipeDialogActivity extends android.support.v4.app.FragmentActivity
         // The dialog is shown before its content and width are set, since the window attributes
         // are changed afterwards.
         dialog.show();
-        // Gravity 17 is center.
-        dialog.getWindow().setGravity(17);
-        // -1 is MATCH_PARENT for both dimensions.
-        dialog.setContentView(l2, new LinearLayout.LayoutParams(-1, -1));
-        dialog.setFeatureDrawableAlpha(0, 0);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.setContentView(l2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        dialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
         WindowManager.LayoutParams localLayoutParams = dialog.getWindow().getAttributes();
         // The dialog is 50 px narrower than the stored screen width.
         localLayoutParams.width = PreferenceHelper.getInstance().getAndroidWidth() - 50;
