@@ -18,8 +18,7 @@ class BackHomeClickListener implements View.OnClickListener {
         // Dismissed before finishing so the dialog window does not outlive the activity.
         activity.dialog.dismiss();
         Intent i = new Intent(activity.activity, MainActivity.class);
-        // FLAG_ACTIVITY_REORDER_TO_FRONT
-        i.addFlags(131072);
+        i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         activity.startActivity(i);
         // Closes the current screen so back does not return to the busy state.
         activity.finish();

@@ -26,13 +26,12 @@ class SharePostListener implements SnsPostListener {
 	public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity postData) {
 
 		if (eCode == 200) {
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity.context, "分享成功", 0)
+			Toast.makeText(activity.context, "分享成功", Toast.LENGTH_SHORT)
 					.show();
 
 		} else {
 			Toast.makeText(activity.context,
-					"分享失败 : error code : " + eCode, 0).show();
+					"分享失败 : error code : " + eCode, Toast.LENGTH_SHORT).show();
 
 		}
 
