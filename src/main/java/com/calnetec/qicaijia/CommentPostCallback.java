@@ -69,7 +69,6 @@ class CommentPostCallback extends VolleyCallback {
 					}
 				}
 				//update the view
-				CircleFeedAdapter adapter=host.parent.activity.replyDraft;
 				// A type of 1 means the anchor view's tag is a CircleViewHolder. Any other type
 				// expects a CircleNoticeViewHolder, and a mismatched tag throws ClassCastException.
 				if(host.type==1){

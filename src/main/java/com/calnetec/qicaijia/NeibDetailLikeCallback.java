@@ -57,9 +57,7 @@ class NeibDetailLikeCallback extends VolleyCallback {
 				// the new feedback.
 				outer.activity.detailItems.put(position, item);
 				//refresh the view for item
-				int type = viewType;
-				CircleFeedAdapter2 adapter=outer.activity.replyDraft;
-				if(type==1){
+				if(viewType==1){
 					PostViewHolder holder = (PostViewHolder) view.getTag();
 					String current=holder.tvPerson.getText().toString();
 					// If the names text is blank, this is the first like, so the hidden row and

@@ -50,9 +50,7 @@ class SendCommentCallback extends VolleyCallback {
 				item.remove("feedback");
 				item.put("feedback", feedback);
 				outer.outer.activity.detailItems.put(outer.position, item);
-				int type = outer.type;
-				CircleFeedAdapter2 adapter=outer.outer.activity.replyDraft;
-				if(type==1){
+				if(outer.type==1){
 					PostViewHolder holder = (PostViewHolder) outer.view.getTag();
 					holder.ivCorner.setVisibility(View.VISIBLE);
 					holder.replyList.setVisibility(View.VISIBLE);
