@@ -1,19 +1,14 @@
 package com.calnetec.qicaijia;
 
 /**
- * Holds int constants that callers use in place of string resource names. Each field is a
- * compile-time constant, so the Java compiler copies its value into every class that reads it.
- * Changing a value here therefore has no effect on classes that are not recompiled, and they keep
- * using the old number. The values rise by exactly one in the same order as the field names, which
- * is sorted by name. Because of this, adding or removing an entry in the middle shifts every later
- * value, not just the new one. The range runs from 2131361792 to 2131361995. The difference is
- * 203, so the class holds 204 distinct values and no two fields share one.
+ * String resource ids, one constant per string name; the values rise by one in name order, from
+ * 2131361792 to 2131361995.
  */
 public final class StringResourceIds
 {
     /**
      * First value of the run. Every later field is this value plus the field's position, counting
-     * from zero; for example, the eleventh field, abc_searchview_description_clear, is 2131361792
+     * from zero; for example, the ninth field, abc_searchview_description_clear, is 2131361792
      * + 8.
      */
     public static final int abc_action_bar_home_description = 2131361792;

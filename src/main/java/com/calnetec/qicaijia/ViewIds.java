@@ -1,12 +1,7 @@
 package com.calnetec.qicaijia;
 
 /**
- * Holds one int constant per view identifier, looked up by name from elsewhere in the program.
- * Each value has to equal the id the inflated view actually carries, or lookups by that id will
- * find nothing. Because the fields are static final ints with constant initializers, Java inlines
- * them into every class that reads them. Changing a value here means recompiling all of those
- * classes, or they keep the old number. The class is final and has only static fields, so it is
- * used by reference and never instantiated or subclassed.
+ * View ids of the app's resources, one constant per id name.
  */
 public final class ViewIds
 {
