@@ -128,10 +128,6 @@ public final class Colors {
   public static final int umeng_socialize_ucenter_bg=0x7f060057;
   public static final int wheel_timebtn_nor=0x7f060058;
   public static final int wheel_timebtn_pre=0x7f060059;
-  /**
-   * The values are compile-time constants, so other classes copy them in when compiled. If an id
-   * changes here, every user must be rebuilt or it keeps the old number.
-   */
   public static final int white=0x7f06005a;
   public static final int white_line=0x7f06005b;
   public static final int white_text=0x7f06005c;

@@ -75,10 +75,6 @@ public final class Dimens {
    */
   public static final int umeng_socialize_pad_window_height=0x7f070038;
   public static final int umeng_socialize_pad_window_width=0x7f070039;
-  /**
-   * Because these are compile-time constants, callers hold copies of the numbers. Changing an id
-   * needs a full rebuild of every class using it.
-   */
   public static final int view_padding=0x7f07003a;
   public static final int view_small_padding=0x7f07003b;
 }

@@ -222,9 +222,5 @@ public final class Layouts {
   public static final int view_payitem=0x7f0300b6;
   public static final int view_vote=0x7f0300b7;
   public static final int view_vote_examine=0x7f0300b8;
-  /**
-   * Since these are compile-time constants copied into callers, regenerating this table with new
-   * ids requires recompiling every class that uses them.
-   */
   public static final int view_water=0x7f0300b9;
 }
