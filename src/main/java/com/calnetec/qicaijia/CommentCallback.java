@@ -52,7 +52,7 @@ class CommentCallback extends VolleyCallback {
 				fb.put(obj);
 				item.remove("feedback");
 				item.put("feedback", fb);
-				// Writes the updated item back at the listener's index in feedArray.
+				// Writes the updated item back at the listener's index in feedItems.
 				owner.owner.activity.feedItems.put(owner.position, item);
 				if (owner.viewType == 1) {
 					final CircleViewHolder holder = (CircleViewHolder) owner.itemView.getTag();

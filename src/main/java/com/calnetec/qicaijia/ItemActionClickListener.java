@@ -38,11 +38,11 @@ class ItemActionClickListener implements View.OnClickListener{
 			try {
 				activity.actionPopup.dismiss();
 				int firstPos=((ListView)activity.refreshList.getRefreshableView()).getFirstVisiblePosition();
-				// The child index is itemCount minus the first visible position. The row's view is
+				// The child index is scrollPosition minus the first visible position. The row's view is
 				// only found while that row is on screen, otherwise getChildAt returns null.
 				int visibleCount=activity.scrollPosition-firstPos;
-				// With a header, the list positions are shifted by one relative to feedArray. For
-				// example, itemCount 3 with a header gives data index 1.
+				// With a header, the list positions are shifted by one relative to detailItems. For
+				// example, scrollPosition 3 with a header gives data index 1.
 				int position = activity.refreshing?activity.scrollPosition-2:activity.scrollPosition-1;
 				int type=activity.replyDraft.getItemViewType(activity.scrollPosition-1);
 				View view=((ListView)activity.refreshList.getRefreshableView()).getChildAt(visibleCount);
@@ -63,7 +63,7 @@ class ItemActionClickListener implements View.OnClickListener{
 		case R.id.li_comment:
 			int [] lacaltion=new int[2];
 			v.getLocationOnScreen(lacaltion);
-			// The tap's screen Y is stored, and offsetY below is derived from it as the window
+			// The tap's screen Y is stored, and scrollBase below is derived from it as the window
 			// height minus that Y.
 			activity.keyboardThreshold=lacaltion[1];
 			activity.actionPopup.dismiss();

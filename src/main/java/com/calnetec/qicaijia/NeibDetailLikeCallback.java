@@ -53,7 +53,7 @@ class NeibDetailLikeCallback extends VolleyCallback {
 				//refreash the item list
 				item.remove("feedback");
 				item.put("feedback", feedback);
-				// The same JSONObject is re-put at its position, so feedArray and the adapter see
+				// The same JSONObject is re-put at its position, so detailItems and the adapter see
 				// the new feedback.
 				outer.activity.detailItems.put(position, item);
 				//refresh the view for item

@@ -38,7 +38,7 @@ class NeibDetailReplyDialogClickListener implements View.OnClickListener {
 
 		try {
 			// Sets the activity's selection first, because the following steps read
-			// selectedPosition.
+			// scrollPosition.
 			if (activity.refreshing) {activity.setScrollPosition(position+2);} else {activity.setScrollPosition(position+1);}
 			
 			int[] xy = new int[2];

@@ -46,7 +46,7 @@ class ReplyDialogClickListener implements View.OnClickListener {
                 activity.setScrollPosition(position + 1);
             int[] location = new int[2];
             v.getLocationOnScreen(location);
-            // The tap's screen Y is kept so the activity can compute offsetY from baseY and scroll
+            // The tap's screen Y is kept so the activity can compute scrollBase from it and scroll
             // the row above the dialog.
             activity.keyboardThreshold = location[1];
             int firstItemPosition = ((ListView) activity.refreshList
@@ -62,7 +62,7 @@ class ReplyDialogClickListener implements View.OnClickListener {
                 position1 = activity.scrollPosition - 2;
             else
                 position1 = activity.scrollPosition - 1;
-            // The view type is looked up at selectedIndex - 1, which differs from the index used
+            // The view type is looked up at scrollPosition - 1, which differs from the index used
             // for the row itself.
             int viewType = activity.replyDraft.getItemViewType(activity.scrollPosition - 1);
             View lastView = ((ListView) activity.refreshList.getRefreshableView())

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import java.net.URLEncoder;
 
 /**
- * Sends the typed reply for feed feedList[position] to the feedback author toUid.
+ * Sends the typed reply for feed detailItems[position] to the feedback author toUid.
  */
 class SendReplyClickListener implements View.OnClickListener {
 	final NeibDetailReplyDialogClickListener owner;
