@@ -40,12 +40,12 @@ class ItemActionClickListener implements View.OnClickListener{
 				int firstPos=((ListView)activity.refreshList.getRefreshableView()).getFirstVisiblePosition();
 				// The child index is scrollPosition minus the first visible position. The row's view is
 				// only found while that row is on screen, otherwise getChildAt returns null.
-				int visibleCount=activity.scrollPosition-firstPos;
+				int childIndex=activity.scrollPosition-firstPos;
 				// With a header, the list positions are shifted by one relative to detailItems. For
 				// example, scrollPosition 3 with a header gives data index 1.
 				int position = activity.refreshing?activity.scrollPosition-2:activity.scrollPosition-1;
 				int type=activity.replyDraft.getItemViewType(activity.scrollPosition-1);
-				View view=((ListView)activity.refreshList.getRefreshableView()).getChildAt(visibleCount);
+				View view=((ListView)activity.refreshList.getRefreshableView()).getChildAt(childIndex);
 				JSONObject item = (JSONObject)activity.detailItems.get(position);
 				// A type of 1 in feed_answer marks a like. A comment uses type 2.
 				String url = AppUtils.buildApiUrl("feed_answer?id=" + item.optInt("id") + 
