@@ -26,11 +26,11 @@ class NeibDetailReplyDialogClickListener implements View.OnClickListener {
 	private int index;
 	private JSONArray feedbacks;
 	
-	NeibDetailReplyDialogClickListener(NeibDetailActivity neibDetailActivity, int position, JSONArray arr, int i) {
+	NeibDetailReplyDialogClickListener(NeibDetailActivity neibDetailActivity, int position, JSONArray feedbacks, int index) {
 		this.activity = neibDetailActivity;
 		this.position = position;
-		this.feedbacks = arr;
-		this.index = i;
+		this.feedbacks = feedbacks;
+		this.index = index;
 	}
 
 	@Override

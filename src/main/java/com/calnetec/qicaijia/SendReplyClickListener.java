@@ -40,13 +40,13 @@ class SendReplyClickListener implements View.OnClickListener {
 			return;
 		}
 		try {
-			JSONObject obj2 = (JSONObject) owner.activity.detailItems.get(position);
-			final int fid = obj2.optInt("id");	//留言id
+			JSONObject item = (JSONObject) owner.activity.detailItems.get(position);
+			final int fid = item.optInt("id");	//留言id
 			
 			// Free-text fields are URL-encoded as UTF-8. The ids are numeric and go in as they
 			// are.
-			String str = AppUtils.buildApiUrl("feed_answer?id="+fid+"&uid="+URLEncoder.encode(String.valueOf(owner.activity.userId), "UTF-8")+"&nick="+URLEncoder.encode(String.valueOf(owner.activity.myNick), "UTF-8")+"&to_uid="+toUid+"&name="+URLEncoder.encode(name, "UTF-8")+"&type=2&content="+URLEncoder.encode(content, "UTF-8"));
-			VolleyRequests.get(str, "comment", new FeedbackCallback(this, owner.activity.context, obj2, content));
+			String url = AppUtils.buildApiUrl("feed_answer?id="+fid+"&uid="+URLEncoder.encode(String.valueOf(owner.activity.userId), "UTF-8")+"&nick="+URLEncoder.encode(String.valueOf(owner.activity.myNick), "UTF-8")+"&to_uid="+toUid+"&name="+URLEncoder.encode(name, "UTF-8")+"&type=2&content="+URLEncoder.encode(content, "UTF-8"));
+			VolleyRequests.get(url, "comment", new FeedbackCallback(this, owner.activity.context, item, content));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
