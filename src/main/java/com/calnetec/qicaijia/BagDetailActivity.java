@@ -16,7 +16,7 @@ public class BagDetailActivity extends BaseListActivity {
 
 	Button confirmButton;
 	private String urlPrefix = "order?id=";
-	String orderNumber;
+	String userMobile;
 
 	@Override
 	public void onBackPressed() {

@@ -89,7 +89,7 @@ class OrderDetailCallback extends VolleyCallback {
             int door = obj.optInt("door");
             // The user's mobile is kept on the activity because the sign-confirm click sends it as
             // "mobile".
-            activity.orderNumber = obj.optString("user_mobile");
+            activity.userMobile = obj.optString("user_mobile");
             String zone = obj.optString("zone_name");
             addressText.setText(zone+house+"幢"+building+"单元"+ door + "室");
             phoneText.setText(obj.optString("contact_mobile"));

@@ -28,7 +28,7 @@ class SignNotifyClickListener implements View.OnClickListener {
 		params.put("name", PreferenceHelper.getInstance().getName());
 		// Depends on OrderDetailCallback having stored the user mobile first; before that it may
 		// be null.
-		params.put("mobile", activity.orderNumber);
+		params.put("mobile", activity.userMobile);
 		new ConfirmDialog(activity.activity , params, "order", 9).show();
     }
 }
