@@ -98,7 +98,7 @@ public class BaseListActivity extends Activity implements View.OnTouchListener {
     /**
      * Requires onCreate to have run; the dialog comes back after one second if still loading.
      */
-    protected void retryLater() {
+    protected void showProgressLater() {
         loading = true;
         progressDialog.setCanceledOnTouchOutside(false);
         handler.postDelayed(new HostDialogShowRunnable(this), 1000);

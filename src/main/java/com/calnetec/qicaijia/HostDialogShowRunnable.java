@@ -1,7 +1,7 @@
 package com.calnetec.qicaijia;
 
 /**
- * Delayed show after retryLater; skipped if loading has already ended.
+ * Delayed show after showProgressLater; skipped if loading has already ended.
  */
 class HostDialogShowRunnable implements Runnable {
     final BaseListActivity host;

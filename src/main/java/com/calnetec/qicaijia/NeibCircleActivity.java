@@ -335,10 +335,10 @@ public class NeibCircleActivity extends BaseListActivity {
         super.onResume();
         this.userId = PreferenceHelper.getInstance().getUid();
         this.myNick = PreferenceHelper.getInstance().getName();
-        // retryLater and loadNewCount run only on the first resume of this instance.
+        // showProgressLater and loadNewCount run only on the first resume of this instance.
         // loadIndexCount runs on every resume so the badge stays current.
         if (firstResume2) {
-            retryLater();
+            showProgressLater();
             loadNewCount();
             firstResume2 = false;
         }

@@ -24,7 +24,7 @@ class PayResponseListener implements Response.Listener<String> {
                 PreferenceHelper.getInstance().setParkPayFail(false);
                 PreferenceHelper.getInstance().savePayBackParkKey("");
                 park.dismissProgress();
-                park.retryLater();
+                park.showProgressLater();
                 park.loadParks();
             } else {
                 park.showFailure();

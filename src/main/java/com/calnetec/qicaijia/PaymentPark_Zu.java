@@ -175,7 +175,7 @@ public class PaymentPark_Zu extends BaseListActivity {
 
     public void addCar(String carnum) {
 
-        retryLater();
+        showProgressLater();
 
         // The zone id goes as a parameter.
         String apiPath = "add_car";

@@ -25,7 +25,7 @@ class PaymentSuccessCallback implements Response.Listener<String> {
         //关闭进度条
         activity.dismissProgress();
         //重新加载数据
-        activity.retryLater();
+        activity.showProgressLater();
         activity.loadBill();
       } else {
         activity.showFailure();

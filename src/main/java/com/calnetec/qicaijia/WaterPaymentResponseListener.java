@@ -17,7 +17,7 @@ class WaterPaymentResponseListener implements Response.Listener<String> {
                 PreferenceHelper.getInstance().setWaterPayFail(false);
                 PreferenceHelper.getInstance().savePayBackWaterKey("");
                 water.dismissProgress();
-                water.retryLater();
+                water.showProgressLater();
                 water.loadWaterBills();
             } else {
                 water.showFailure();
