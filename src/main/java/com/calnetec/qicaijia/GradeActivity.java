@@ -84,7 +84,7 @@ public class GradeActivity extends SwipeBackActivity {
      * entries, one per group of three bars and one text box, or get(5) throws
      * IndexOutOfBoundsException.
      */
-    private void recycleTracker() {
+    private void showGraded() {
         // Hiding the confirm button means this screen cannot submit again; onCreate also returns
         // before GradeSubmitListener is attached.
         confirmButton.setVisibility(View.GONE);
@@ -237,10 +237,10 @@ public class GradeActivity extends SwipeBackActivity {
         int bid = 1;
         if (intent.getExtras() != null) {
             // The cast is unchecked; a list holding other element types only fails later, when
-            // recycleTracker reads a Grade.
+            // showGraded reads a Grade.
             grades = (List<Grade>) intent.getSerializableExtra("graded");
             if (grades != null) {
-                recycleTracker();
+                showGraded();
                 // The early return leaves params and ratingBars null in read-only mode, so code
                 // that reads them must only run after a new-rating setup.
                 return;
