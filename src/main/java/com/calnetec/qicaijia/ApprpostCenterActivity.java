@@ -23,7 +23,7 @@ public class ApprpostCenterActivity extends SwipeDialogActivity {
 	AppraisalPostFragment firstPage ;
 	AppraisalPostFragment secondPage ;
 	
-	final void recycleTracker() {
+	final void close() {
 		finish();
 	}
 
@@ -41,7 +41,7 @@ public class ApprpostCenterActivity extends SwipeDialogActivity {
 
 	@Override
 	public void onBackPressed() {
-		recycleTracker();
+		close();
 	}
 	
 	@Override

@@ -12,6 +12,6 @@ class ApprpostCenterClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.recycleTracker();
+        activity.close();
     }
 }
