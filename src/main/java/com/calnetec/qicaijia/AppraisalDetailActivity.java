@@ -71,10 +71,10 @@ public class AppraisalDetailActivity extends BaseListActivity {
 
 	@Override
 	public void onBackPressed() {
-		recycleTracker();
+		close();
 	}
 
-	final void recycleTracker() {
+	final void close() {
 		finishWithAnimation();
 	}
 }

@@ -3,7 +3,7 @@ package com.calnetec.qicaijia;
 import android.view.View;
 
 /**
- * Tapping this view calls recycleTracker on the detail screen.
+ * Tapping this view calls close on the detail screen.
  */
 class AppraisalDetailClickListener2 implements View.OnClickListener {
 	final AppraisalDetailActivity activity;
@@ -14,6 +14,6 @@ class AppraisalDetailClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.recycleTracker();
+		activity.close();
 	}
 }
