@@ -49,7 +49,7 @@ public class AppraisalDetailActivity extends BaseListActivity {
 
 		// 设置返回按钮
 		((LinearLayout) this.findViewById(R.id.header_left))
-				.setOnClickListener(new AppraisalDetailClickListener2(this));
+				.setOnClickListener(new AppraisalDetailBackClickListener(this));
 
 		// 读取内容
 		String url = AppUtils.buildApiUrl(
