@@ -20,7 +20,7 @@ public class AppraisalDetailActivity extends BaseListActivity {
 	public static AppraisalDetailActivity instance;
 	private int appraisalId = 0;
 	private int type;
-	View.OnClickListener backClickListener = new AppraisalImageClickListener(
+	View.OnClickListener imageClickListener = new AppraisalImageClickListener(
 			this);
 	ArrayList<String> items;
 

@@ -64,7 +64,7 @@ class AppraisalDetailCallback extends VolleyCallback {
 				view = (ImageView) activity.findViewById(R.id.task_img1);
 				view.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(img, view);
-				view.setOnClickListener(activity.backClickListener);
+				view.setOnClickListener(activity.imageClickListener);
 				viewList.add(view);
 			}
 
@@ -76,7 +76,7 @@ class AppraisalDetailCallback extends VolleyCallback {
 				view = (ImageView) activity.findViewById(R.id.task_img2);
 				view.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(img, view);
-				view.setOnClickListener(activity.backClickListener);
+				view.setOnClickListener(activity.imageClickListener);
 				viewList.add(view);
 			}
 
@@ -88,7 +88,7 @@ class AppraisalDetailCallback extends VolleyCallback {
 				view = (ImageView) activity.findViewById(R.id.task_img3);
 				view.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(img, view);
-				view.setOnClickListener(activity.backClickListener);
+				view.setOnClickListener(activity.imageClickListener);
 				viewList.add(view);
 			}
 
@@ -100,7 +100,7 @@ class AppraisalDetailCallback extends VolleyCallback {
 				view = (ImageView) activity.findViewById(R.id.task_img4);
 				view.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(img, view);
-				view.setOnClickListener(activity.backClickListener);
+				view.setOnClickListener(activity.imageClickListener);
 				viewList.add(view);
 			}
 
@@ -112,7 +112,7 @@ class AppraisalDetailCallback extends VolleyCallback {
 				view = (ImageView) activity.findViewById(R.id.task_img5);
 				view.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(img, view);
-				view.setOnClickListener(activity.backClickListener);
+				view.setOnClickListener(activity.imageClickListener);
 				viewList.add(view);
 			}
 
