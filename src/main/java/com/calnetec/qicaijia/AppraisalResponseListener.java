@@ -48,9 +48,9 @@ class AppraisalResponseListener extends VolleyCallback {
                 // 数据不为空
                 fragment.hideEmpty(fragment.rootView, fragment.listView);
                 JSONArray jarray = new JSONArray(response);
-                fragment.loadingView = new AppraisalItemAdapter(this,
+                fragment.adapter = new AppraisalItemAdapter(this,
                         fragment.activity, jarray, R.layout.item_appraisal);
-                fragment.listView.setAdapter(fragment.loadingView);
+                fragment.listView.setAdapter(fragment.adapter);
                 fragment.listView
                         .setOnItemClickListener(new AppraisalItemClickListener(this,
                                 jarray));

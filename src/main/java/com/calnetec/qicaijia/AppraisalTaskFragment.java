@@ -19,7 +19,7 @@ public class AppraisalTaskFragment extends BaseListFragment {
 	private String module = "appraisal";
 	private int userId;
 	PullToRefreshListView listView;
-	BaseListAdapter loadingView;
+	BaseListAdapter adapter;
 	int type = 0;
 	View rootView;
 
