@@ -23,7 +23,7 @@ public class AppraisalTaskFragment extends BaseListFragment {
 	int type = 0;
 	View rootView;
 
-	Handler handler = new BagCenterHandler(this);
+	Handler handler = new AppraisalProgressHandler(this);
 	Timer timer;
 
 	static AppraisalTaskFragment newInstance(int type, int uid) {

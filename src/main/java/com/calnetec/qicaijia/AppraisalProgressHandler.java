@@ -3,10 +3,10 @@ package com.calnetec.qicaijia;
 import android.os.Handler;
 import android.os.Message;
 
-class BagCenterHandler extends Handler {
+class AppraisalProgressHandler extends Handler {
     final AppraisalTaskFragment fragment;
 
-    BagCenterHandler(AppraisalTaskFragment fragment) {
+    AppraisalProgressHandler(AppraisalTaskFragment fragment) {
         super();
         this.fragment = fragment;
     }
