@@ -72,7 +72,7 @@ public class AppraisalTaskFragment extends BaseListFragment {
 		if (type == AppraisalCenterActivity.viewPager.getCurrentItem()) {
 			showProgress();
 			timer = new Timer();
-			timer.schedule(new RefreshTimerTask(AppraisalTaskFragment.this),
+			timer.schedule(new AppraisalProgressTask(AppraisalTaskFragment.this),
 					1000);
 		}
 

@@ -2,10 +2,10 @@ package com.calnetec.qicaijia;
 
 import java.util.TimerTask;
 
-class RefreshTimerTask extends TimerTask {
+class AppraisalProgressTask extends TimerTask {
 	final AppraisalTaskFragment fragment;
 
-	RefreshTimerTask(AppraisalTaskFragment fragment) {
+	AppraisalProgressTask(AppraisalTaskFragment fragment) {
 		this.fragment = fragment;
 	}
 
