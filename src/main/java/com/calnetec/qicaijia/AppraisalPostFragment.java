@@ -332,7 +332,7 @@ public class AppraisalPostFragment extends Fragment implements
 		String path = uri.getPath();
 		// The upload runs on the thread pool; imageUrls grows only when it succeeds.
 		ThreadPoolUtils.execute(new ImageUploadTask(this, path));
-		currentImage.setOnClickListener(new ImageClickListener2(this));
+		currentImage.setOnClickListener(new PostPhotoClickListener(this));
 	}
 
 	@Override

@@ -6,11 +6,11 @@ import com.calnetec.image.ImageViewer;
 
 import java.io.File;
 
-class ImageClickListener2 implements View.OnClickListener {
+class PostPhotoClickListener implements View.OnClickListener {
 
 	private final AppraisalPostFragment fragment;
 
-	ImageClickListener2(AppraisalPostFragment f) {
+	PostPhotoClickListener(AppraisalPostFragment f) {
 		fragment = f;
 	}
 
