@@ -1,6 +1,5 @@
 package com.calnetec.qicaijia;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,6 +26,6 @@ class AppraisalClickListener implements View.OnClickListener {
                 AppraisalDetailActivity.class);
         i.putExtra("id", appraisal.optInt("id"));
         i.putExtra("type", appraisal.optInt("type"));
-        AppUtil.startActivityFromContext((Context) adapter.activity.context, i);
+        AppUtil.startActivityFromContext(adapter.activity.context, i);
     }
 }

@@ -28,7 +28,7 @@ class GradeSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Checks all 18 bars in order, three per section, and reports only the first unrated one.
 		for(int i = 0; i < 18; ++i) {
-			ColoredRatingBar rate = (ColoredRatingBar) activity.ratingBars.get(i);
+			ColoredRatingBar rate = activity.ratingBars.get(i);
 			// -1 marks a bar the user has not touched yet.
 			if(rate.getRating() == -1) {
 				//评论没有选择

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.calnetec.image.ImageViewer;
 
-import java.io.File;
 
 class ImagePickClickListener implements View.OnClickListener {
 
@@ -18,7 +17,7 @@ class ImagePickClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String[] images = new String[activity.uploadFiles.size()];
         for (int i = 0; i < activity.uploadFiles.size(); i++) {
-            images[i] = ((File) activity.uploadFiles.get(i)).getAbsolutePath();
+            images[i] = activity.uploadFiles.get(i).getAbsolutePath();
         }
         int index = 0;
         switch (v.getId()) {
