@@ -101,9 +101,9 @@ class AppraisalItemAdapter extends BaseListAdapter {
 
     }
 
-    AppraisalItemAdapter(AppraisalResponseListener appraisalresponselistener,
-                                Context context, JSONArray jsonarray, int i) {
-        super(context, jsonarray, i);
-        responseListener = appraisalresponselistener;
+    AppraisalItemAdapter(AppraisalResponseListener listener,
+                                Context context, JSONArray items, int layoutId) {
+        super(context, items, layoutId);
+        responseListener = listener;
     }
 }

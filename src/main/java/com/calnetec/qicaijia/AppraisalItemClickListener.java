@@ -10,18 +10,18 @@ class AppraisalItemClickListener implements AdapterView.OnItemClickListener {
     final AppraisalResponseListener listener;
     final JSONArray items;
 
-    AppraisalItemClickListener(AppraisalResponseListener appraisalresponselistener,
-                               JSONArray jsonarray) {
-        listener = appraisalresponselistener;
-        items = jsonarray;
+    AppraisalItemClickListener(AppraisalResponseListener listener,
+                               JSONArray items) {
+        this.listener = listener;
+        this.items = items;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(listener.fragment.activity,
                 AppraisalDetailActivity.class);
         try {
-            intent.putExtra("id", items.getJSONObject(i - 1)
+            intent.putExtra("id", items.getJSONObject(position - 1)
                     .getInt("id"));
         } catch (Exception e) {
             intent.putExtra("id", 0);

@@ -13,10 +13,10 @@ class AppraisalResponseListener extends VolleyCallback {
 
     final AppraisalTaskFragment fragment;
 
-    AppraisalResponseListener(AppraisalTaskFragment appraisaltaskfragment,
+    AppraisalResponseListener(AppraisalTaskFragment fragment,
                               Context context) {
         super(context);
-        fragment = appraisaltaskfragment;
+        this.fragment = fragment;
 
     }
 

@@ -10,9 +10,9 @@ class ImageClickListener implements android.view.View.OnClickListener {
     final AppraisalItemAdapter adapter;
     final ArrayList images;
 
-    ImageClickListener(AppraisalItemAdapter appraisalitemadapter, ArrayList imgs) {
-        adapter = appraisalitemadapter;
-        images = imgs;
+    ImageClickListener(AppraisalItemAdapter adapter, ArrayList images) {
+        this.adapter = adapter;
+        this.images = images;
     }
 
     @Override

@@ -5,21 +5,21 @@ import android.os.AsyncTask;
 class RefreshTask extends AsyncTask<Void, Void, Void> {
     final AppraisalTaskFragment fragment;
 
-    RefreshTask(AppraisalTaskFragment appraisaltaskfragment) {
+    RefreshTask(AppraisalTaskFragment fragment) {
         super();
-        fragment = appraisaltaskfragment;
+        this.fragment = fragment;
     }
 
-    protected Void refreshInBackground(Void aevoid[]) {
+    protected Void refreshInBackground(Void[] params) {
         try {
             Thread.sleep(1000L);
-        } catch (InterruptedException interruptedexception) {
+        } catch (InterruptedException e) {
         }
         fragment.loadTasks();
         return null;
     }
 
-    protected void onRefreshDone(Void void1) {
+    protected void onRefreshDone(Void result) {
         fragment.listView.onRefreshComplete();
     }
 
