@@ -27,10 +27,10 @@ class AppraisalItemAdapter extends BaseListAdapter {
             ImageView img1View = (ImageView) holder
                     .findView(R.id.img_1);
             if (!AppUtils.isBlank(img1)) {
-                String i = AppUtils.buildImageUrl(img1);
-                imgs.add(i);
+                String url = AppUtils.buildImageUrl(img1);
+                imgs.add(url);
                 img1View.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(i,
+                ImageLoader.getInstance().displayImage(url,
                         img1View);
             } else {
                 img1View.setVisibility(View.GONE);
@@ -38,23 +38,23 @@ class AppraisalItemAdapter extends BaseListAdapter {
 
             String img2 = data.getString("img2");
             if (!AppUtils.isBlank(img2)) {
-                String i = AppUtils.buildImageUrl(img2);
-                imgs.add(i);
+                String url = AppUtils.buildImageUrl(img2);
+                imgs.add(url);
             }
             String img3 = data.getString("img3");
             if (!AppUtils.isBlank(img3)) {
-                String i = AppUtils.buildImageUrl(img3);
-                imgs.add(i);
+                String url = AppUtils.buildImageUrl(img3);
+                imgs.add(url);
             }
             String img4 = data.getString("img4");
             if (!AppUtils.isBlank(img4)) {
-                String i = AppUtils.buildImageUrl(img4);
-                imgs.add(i);
+                String url = AppUtils.buildImageUrl(img4);
+                imgs.add(url);
             }
             String img5 = data.getString("img5");
             if (!AppUtils.isBlank(img5)) {
-                String i = AppUtils.buildImageUrl(img5);
-                imgs.add(i);
+                String url = AppUtils.buildImageUrl(img5);
+                imgs.add(url);
             }
             if (imgs.size() > 0) {
                 img1View.setOnClickListener(new ImageClickListener(this,

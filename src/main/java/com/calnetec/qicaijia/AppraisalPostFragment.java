@@ -370,7 +370,7 @@ public class AppraisalPostFragment extends Fragment implements
 	 * Synchronized so uploads run one at a time and the size check against imageCount sees a
 	 * consistent list. A failed upload adds no URL; it is counted in failedUploads.
 	 */
-	synchronized void uploadImage(String photoUri, String url, int index) {
+	synchronized void uploadImage(String photoPath, String url, int index) {
 
 		try {
 			BasicHttpParams httpParameters = new BasicHttpParams();
@@ -396,7 +396,7 @@ public class AppraisalPostFragment extends Fragment implements
 			if (tempFiles == null) {
 				tempFiles = new ArrayList<File>();
 			}
-			File file = new File(photoUri);
+			File file = new File(photoPath);
 			// A missing file is still posted, without the img part, and is not added to tempFiles.
 			if (file.exists()) {
 				FileBody body = new FileBody(file, "image/*");

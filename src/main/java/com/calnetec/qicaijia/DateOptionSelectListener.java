@@ -25,18 +25,18 @@ class DateOptionSelectListener implements OnPickerSelectListener {
     @Override
     public void onSelect(int optionSelected, int subOptionSelected, int subOptionSelected2) {
         String dateOpt;
-        String dateOpt2day;
+        String timeOpt;
         if (((String) options.get(optionSelected)).equals("今天")) {
             dateOpt = DateUtil.formatNow("yyyy-MM-dd ");
         } else {
             dateOpt = DateUtil.dateWithOffset(optionSelected).toString();
         }
-        dateOpt2day = (String) ((ArrayList) subOptions.get(optionSelected)).get(subOptionSelected);
-        if (dateOpt2day.equals(activity.asapLabel)) {
+        timeOpt = (String) ((ArrayList) subOptions.get(optionSelected)).get(subOptionSelected);
+        if (timeOpt.equals(activity.asapLabel)) {
             activity.extraText = activity.asapLabel;
             textView.setText(activity.extraText);
         } else {
-            activity.extraText = dateOpt + dateOpt2day;
+            activity.extraText = dateOpt + timeOpt;
             textView.setText(activity.extraText);
         }
     }
