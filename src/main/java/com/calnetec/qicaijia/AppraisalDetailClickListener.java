@@ -12,9 +12,9 @@ class AppraisalDetailClickListener implements View.OnClickListener {
 	final CircleFeedAdapter2 adapter;
 	final JSONObject appraisal;
 	
-	AppraisalDetailClickListener(CircleFeedAdapter2 circleFeedAdapter2, JSONObject object) {
-		adapter = circleFeedAdapter2;
-		appraisal = object;
+	AppraisalDetailClickListener(CircleFeedAdapter2 adapter, JSONObject appraisal) {
+		this.adapter = adapter;
+		this.appraisal = appraisal;
 	}
 
 	@Override
