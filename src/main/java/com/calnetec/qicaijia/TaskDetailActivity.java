@@ -53,7 +53,7 @@ public class TaskDetailActivity extends BaseListActivity {
 	/**
 	 * Requests the task detail and writes a log entry with the task id.
 	 */
-	private void recycleTracker() {
+	private void loadDetail() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", String.valueOf(taskId));
 		String desLog = "tid="+taskId;
@@ -104,7 +104,7 @@ public class TaskDetailActivity extends BaseListActivity {
 		super.onResume();
 		// The detail reloads on every resume, so returning from another screen shows the current
 		// state.
-		recycleTracker();
+		loadDetail();
 	}
 
 }
