@@ -33,7 +33,7 @@ public class TaskCenterActivity extends SwipeDialogActivity {
 	 * Shows a blocking progress dialog that cannot be dismissed by the user; the payback listeners
 	 * must close it. One still shown from an earlier resume is closed first.
 	 */
-	protected void recycleTracker() {
+	protected void showProgressDialog() {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
@@ -99,7 +99,7 @@ public class TaskCenterActivity extends SwipeDialogActivity {
 
 	public void payBack(String id) {
 		
-		recycleTracker();
+		showProgressDialog();
 		final String url = AppUtils.buildApiUrl("payback?key=" + id);
 		StringRequest request = new StringRequest(Request.Method.GET, url,
 				new TaskCenterDismissListener(this),
