@@ -146,8 +146,8 @@ public class TaskActivity extends SwipeBackActivity {
 		pic3View.setOnClickListener(new TaskStatusThreeClickListener(this));
 		pic4View.setOnClickListener(new TaskStatusFourClickListener(this));
 		pic5View.setOnClickListener(new TaskStatusFiveClickListener(this));
-		LinearLayout header_condition = (LinearLayout) findViewById(R.id.header_left);
-		header_condition.setOnClickListener(new TaskActivityRefreshClickListener(this));
+		LinearLayout headerBack = (LinearLayout) findViewById(R.id.header_left);
+		headerBack.setOnClickListener(new TaskActivityCloseClickListener(this));
 		
 		LinearLayout linear = (LinearLayout) findViewById(R.id.li_time);
 		final ArrayList<List<TaskType>> mReapair =new ArrayList<List<TaskType>>();
@@ -334,10 +334,10 @@ public class TaskActivity extends SwipeBackActivity {
 
 	@Override
 	public void onBackPressed() {
-		releaseTracker();
+		closeForm();
 	}
 
-	final void releaseTracker() {
+	final void closeForm() {
 		finish();
 	}
 
