@@ -112,7 +112,7 @@ public class MonthListFragment extends BaseListFragment {
             params.put("month", String.valueOf(month));
 
             VolleyRequests.post(AppUtils.buildApiUrl(zoneUrl), "str_obj_task_all",
-                    params, new TaskListLoadListener(this, activity));
+                    params, new MonthListLoadListener(this, activity));
         }
 
     }

@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * Loads the account list into MonthListFragment, showing a type-specific empty message or the
  * list.
  */
-class TaskListLoadListener extends VolleyCallback {
+class MonthListLoadListener extends VolleyCallback {
 	final MonthListFragment activity;
 
-	TaskListLoadListener(MonthListFragment act, Context context) {
+	MonthListLoadListener(MonthListFragment act, Context context) {
 		super(context);
 		activity = act;
 	}
