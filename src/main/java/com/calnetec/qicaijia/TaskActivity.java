@@ -79,7 +79,7 @@ public class TaskActivity extends SwipeBackActivity {
 	int picCount = 0;
 	/** Pictures whose upload failed; they are done without a result. */
 	int failedUploads = 0;
-	boolean finishOnUpload = true;
+	boolean needsVisitTime = true;
 	boolean allUploaded = false;
 	String extraText = "";
 	String asapLabel = "尽快维修";
@@ -149,14 +149,14 @@ public class TaskActivity extends SwipeBackActivity {
 		LinearLayout headerBack = (LinearLayout) findViewById(R.id.header_left);
 		headerBack.setOnClickListener(new TaskActivityCloseClickListener(this));
 		
-		LinearLayout linear = (LinearLayout) findViewById(R.id.li_time);
+		LinearLayout timeLayout = (LinearLayout) findViewById(R.id.li_time);
 		final ArrayList<List<TaskType>> mReapair =new ArrayList<List<TaskType>>();
 		final ArrayList<String > task_types =new ArrayList<String >();
 		final ArrayList<ArrayAdapter<String>> repairTypes = new ArrayList<ArrayAdapter<String>>();
 		String apiPath = AppUtils.buildApiUrl("task_type");
 		VolleyRequests.get(apiPath, "task_type",
 				new TaskTypeSpinnerLoadListener(this, activity, mReapair,
-						task_types, repairTypes, task_type, repair_type, linear));
+						task_types, repairTypes, task_type, repair_type, timeLayout));
 
 		Button btn_commit = (Button) findViewById(R.id.button);
 		RippleHelper.applyRipple(btn_commit);

@@ -33,7 +33,7 @@ class TaskSubmitClickListener implements View.OnClickListener {
         int problem = 100 * (categorySpinner.getSelectedItemPosition() + 1);
         int pid = ((TaskType) ((List) taskTypes.get(categorySpinner.getSelectedItemPosition())).get(typeSpinner.getSelectedItemPosition())).getCode();
         String desc = activity.descEdit.getText().toString();
-        if (activity.finishOnUpload
+        if (activity.needsVisitTime
             && AppUtils.isBlank(activity.extraText)) {
             AppController.showToast(activity.activity,
                 "请选择预约维修时间");
@@ -60,7 +60,7 @@ class TaskSubmitClickListener implements View.OnClickListener {
             activity.postParams.put("images", images);
             activity.postParams.put("problem", String.valueOf(problem));
             activity.postParams.put("type", String.valueOf(pid));
-            if (activity.finishOnUpload) {
+            if (activity.needsVisitTime) {
                 activity.postParams.put("delay_time", activity.extraText);
             }
             activity.postParams.put("content", desc);

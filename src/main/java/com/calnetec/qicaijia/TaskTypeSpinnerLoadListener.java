@@ -27,7 +27,7 @@ class TaskTypeSpinnerLoadListener extends VolleyCallback {
 	final List<ArrayAdapter<String>> subTypeAdapters;
 	final Spinner typeSpinner;
 	final Spinner subTypeSpinner;
-	final LinearLayout subTypeLayout;
+	final LinearLayout timeLayout;
 
 	TaskTypeSpinnerLoadListener(TaskActivity act, Context context, List<List<TaskType>> list1, List<String> list2, List<ArrayAdapter<String>> list3, Spinner s1, Spinner s2, LinearLayout layout) {
 		super(context);
@@ -37,7 +37,7 @@ class TaskTypeSpinnerLoadListener extends VolleyCallback {
 		subTypeAdapters = list3;
 		typeSpinner = s1;
 		subTypeSpinner = s2;
-		subTypeLayout = layout;
+		timeLayout = layout;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Swaps the sub-type adapter to match the chosen top-level type and toggles the sub-type row.
+ * Swaps the sub-type adapter to match the chosen top-level type and toggles the visit-time row.
  */
 class TaskTypeSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 	final TaskTypeSpinnerLoadListener owner;
@@ -16,14 +16,14 @@ class TaskTypeSpinnerSelectListener implements AdapterView.OnItemSelectedListene
 	@Override
 	public void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
 		owner.subTypeSpinner.setAdapter(owner.subTypeAdapters.get(position));
-		// Only the first top-level type shows the sub-type row and sets finishOnUpload; every
+		// Only the first top-level type shows the visit-time row and sets needsVisitTime; every
 		// other type hides it and clears the flag.
 		if (position == 0) {
-			owner.activity.finishOnUpload = true;
-			owner.subTypeLayout.setVisibility(View.VISIBLE);
+			owner.activity.needsVisitTime = true;
+			owner.timeLayout.setVisibility(View.VISIBLE);
 		} else {
-			owner.activity.finishOnUpload = false;
-			owner.subTypeLayout.setVisibility(View.GONE);
+			owner.activity.needsVisitTime = false;
+			owner.timeLayout.setVisibility(View.GONE);
 		}
 	}
 
