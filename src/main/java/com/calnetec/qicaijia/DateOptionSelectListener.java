@@ -33,11 +33,11 @@ class DateOptionSelectListener implements OnPickerSelectListener {
         }
         timeOpt = (String) ((ArrayList) subOptions.get(optionSelected)).get(subOptionSelected);
         if (timeOpt.equals(activity.asapLabel)) {
-            activity.extraText = activity.asapLabel;
-            textView.setText(activity.extraText);
+            activity.visitTime = activity.asapLabel;
+            textView.setText(activity.visitTime);
         } else {
-            activity.extraText = dateOpt + timeOpt;
-            textView.setText(activity.extraText);
+            activity.visitTime = dateOpt + timeOpt;
+            textView.setText(activity.visitTime);
         }
     }
 }

@@ -81,7 +81,7 @@ public class TaskActivity extends SwipeBackActivity {
 	int failedUploads = 0;
 	boolean needsVisitTime = true;
 	boolean allUploaded = false;
-	String extraText = "";
+	String visitTime = "";
 	String asapLabel = "尽快维修";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -34,7 +34,7 @@ class TaskSubmitClickListener implements View.OnClickListener {
         int pid = ((TaskType) ((List) taskTypes.get(categorySpinner.getSelectedItemPosition())).get(typeSpinner.getSelectedItemPosition())).getCode();
         String desc = activity.descEdit.getText().toString();
         if (activity.needsVisitTime
-            && AppUtils.isBlank(activity.extraText)) {
+            && AppUtils.isBlank(activity.visitTime)) {
             AppController.showToast(activity.activity,
                 "请选择预约维修时间");
             return;
@@ -61,7 +61,7 @@ class TaskSubmitClickListener implements View.OnClickListener {
             activity.postParams.put("problem", String.valueOf(problem));
             activity.postParams.put("type", String.valueOf(pid));
             if (activity.needsVisitTime) {
-                activity.postParams.put("delay_time", activity.extraText);
+                activity.postParams.put("delay_time", activity.visitTime);
             }
             activity.postParams.put("content", desc);
             activity.postParams.put("name",
