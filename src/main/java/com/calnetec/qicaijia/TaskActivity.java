@@ -80,7 +80,7 @@ public class TaskActivity extends SwipeBackActivity {
 	/** Pictures whose upload failed; they are done without a result. */
 	int failedUploads = 0;
 	boolean needsVisitTime = true;
-	boolean allUploaded = false;
+	boolean submitPending = false;
 	String visitTime = "";
 	String asapLabel = "尽快维修";
 	@Override
@@ -305,9 +305,9 @@ public class TaskActivity extends SwipeBackActivity {
 		} catch (Exception e) {
 			failedUploads++;
 		}
-		// Signals the handler only after submit set allUploaded and every counted picture has a
+		// Signals the handler only after submit set submitPending and every counted picture has a
 		// reply or has failed, whichever comes last; the report then goes without the failed ones.
-		if(allUploaded && uploadResults.size() + failedUploads == picCount) {
+		if(submitPending && uploadResults.size() + failedUploads == picCount) {
 			uploadHandler.sendEmptyMessage(1);
 		}
 

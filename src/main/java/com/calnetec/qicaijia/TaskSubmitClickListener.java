@@ -77,7 +77,7 @@ class TaskSubmitClickListener implements View.OnClickListener {
                 if (AppController.getInstance().isNetworkConnected()) {
                     activity.uploadDialog.setMessage("请稍等");
                     activity.uploadDialog.setCanceledOnTouchOutside(false);
-                    activity.allUploaded = true;
+                    activity.submitPending = true;
                 } else {
                     activity.uploadDialog.setMessage("网络异常");
                 }
