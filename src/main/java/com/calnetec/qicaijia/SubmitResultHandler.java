@@ -29,9 +29,9 @@ class SubmitResultHandler extends Handler {
         idsBuffer.append("]");
         String images = idsBuffer.toString().replace(",]", "]");
         activity.postParams.put("images", images);
-        activity.loadingView = new ConfirmDialog(activity.activity,
+        activity.confirmDialog = new ConfirmDialog(activity.activity,
                 activity.postParams, activity.postAction,6);
-        activity.loadingView.show();
+        activity.confirmDialog.show();
         super.dispatchMessage(msg);
     }
 

@@ -74,7 +74,7 @@ public class TaskActivity extends SwipeBackActivity {
 	public static boolean keepDescription = true;
 	private TextView picCountView;
 	OptionsPicker timePicker;
-	ConfirmDialog loadingView = null;
+	ConfirmDialog confirmDialog = null;
 	private Handler uploadHandler = new SubmitResultHandler(this);
 	int picCount = 0;
 	/** Pictures whose upload failed; they are done without a result. */

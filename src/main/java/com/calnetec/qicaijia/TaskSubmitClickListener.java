@@ -84,9 +84,9 @@ class TaskSubmitClickListener implements View.OnClickListener {
                 activity.uploadDialog.show();
 
             } else {
-                activity.loadingView = new ConfirmDialog(activity,
+                activity.confirmDialog = new ConfirmDialog(activity,
                     activity.postParams, activity.postAction,6);
-                activity.loadingView.show();
+                activity.confirmDialog.show();
             }
         }
     }
