@@ -1,6 +1,5 @@
 package com.calnetec.qicaijia;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,11 +13,11 @@ import org.json.JSONObject;
 class TaskClickListener implements View.OnClickListener {
     final CircleFeedAdapter adapter;
     final int taskId;
-    final JSONObject task;
-    TaskClickListener(CircleFeedAdapter adapter, int taskId, JSONObject task) {
+    final JSONObject feedEntry;
+    TaskClickListener(CircleFeedAdapter adapter, int taskId, JSONObject feedEntry) {
         this.adapter = adapter;
         this.taskId = taskId;
-        this.task = task;
+        this.feedEntry = feedEntry;
     }
     @Override
     public void onClick(View v) {
@@ -26,8 +25,8 @@ class TaskClickListener implements View.OnClickListener {
                 TaskDetailActivity.class);
         i.putExtra("tid", taskId);
         // uid is read from the outer feed entry passed in, not from the task object.
-        i.putExtra("uid", task.optInt("uid"));
-        AppUtil.startActivityFromContext((Context) adapter.activity.context, i);
+        i.putExtra("uid", feedEntry.optInt("uid"));
+        AppUtil.startActivityFromContext(adapter.activity.context, i);
 
     }
 
