@@ -28,7 +28,7 @@ public class TaskDetailActivity extends BaseListActivity {
 	LinearLayout voteLineLayout;
 	LinearLayout progressButtonLayout;
 	private LinearLayout workerButtonLayout;
-	String statusText;
+	String priceText;
 	private String taskDetailPath = "task_detail";
 	int userId = 0, taskId = 0; 
 	Fee fee = null;
@@ -48,7 +48,7 @@ public class TaskDetailActivity extends BaseListActivity {
 	Handler loadHandler = new TaskDetailHandler(this);
 	
 	public View.OnClickListener clickListener = new TaskDetailSubmitClickListener(this);
-	View.OnClickListener touchListener = new TaskDetailImageClickListener(this);
+	View.OnClickListener imageClickListener = new TaskDetailImageClickListener(this);
 	
 	/**
 	 * Requests the task detail and writes a log entry with the task id.

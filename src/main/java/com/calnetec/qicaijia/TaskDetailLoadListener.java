@@ -71,7 +71,7 @@ class TaskDetailLoadListener extends VolleyCallback {
 				view = (ImageView) activity.findViewById(R.id.task_img1);
 				view.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(path, view);
-				view.setOnClickListener(activity.touchListener);
+				view.setOnClickListener(activity.imageClickListener);
 				imageViews.add(view);
 				d = 1;
 			}
@@ -81,7 +81,7 @@ class TaskDetailLoadListener extends VolleyCallback {
 				view = (ImageView) activity.findViewById(R.id.task_img2);
 				view.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(path, view);
-				view.setOnClickListener(activity.touchListener);
+				view.setOnClickListener(activity.imageClickListener);
 				imageViews.add(view);
 				d++;
 			}
@@ -91,7 +91,7 @@ class TaskDetailLoadListener extends VolleyCallback {
 				view = (ImageView) activity.findViewById(R.id.task_img3);
 				view.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(path, view);
-				view.setOnClickListener(activity.touchListener);
+				view.setOnClickListener(activity.imageClickListener);
 				imageViews.add(view);
 				d++;
 			}
@@ -101,7 +101,7 @@ class TaskDetailLoadListener extends VolleyCallback {
 				view = (ImageView) activity.findViewById(R.id.task_img4);
 				view.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(path, view);
-				view.setOnClickListener(activity.touchListener);
+				view.setOnClickListener(activity.imageClickListener);
 				imageViews.add(view);
 				d++;
 			}
@@ -111,7 +111,7 @@ class TaskDetailLoadListener extends VolleyCallback {
 				view = (ImageView) activity.findViewById(R.id.task_img5);
 				view.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(path, view);
-				view.setOnClickListener(activity.touchListener);
+				view.setOnClickListener(activity.imageClickListener);
 				imageViews.add(view);
 				d++;
 			}
@@ -165,12 +165,12 @@ class TaskDetailLoadListener extends VolleyCallback {
 			// Status 5 is awaiting payment; only the task's owner gets the pay button, and a price
 			// that doesn't parse as a float throws out of the catch.
 			if (status == 5) {
-				activity.statusText = detailArray.opt("price").toString();
+				activity.priceText = detailArray.opt("price").toString();
 				if (activity.userId == PreferenceHelper.getInstance().getUid()) {
 					activity.taskButton.setText("确认支付并评价");
 					activity.taskButton.setVisibility(View.VISIBLE);
 					activity.taskButton.setOnClickListener(activity.clickListener);
-					activity.updateFee("维修费", detailArray.optString("number"), detailArray.opt("bid").toString(), Float.parseFloat(activity.statusText));
+					activity.updateFee("维修费", detailArray.optString("number"), detailArray.opt("bid").toString(), Float.parseFloat(activity.priceText));
 				}
 			}
 			// The bill is rebuilt from scratch: charge lines, then material, then the total row;
