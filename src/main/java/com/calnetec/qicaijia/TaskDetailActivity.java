@@ -37,11 +37,11 @@ public class TaskDetailActivity extends BaseListActivity {
 	/**
 	 * Creates the fee once, then overwrites all four fields on each call.
 	 */
-	final void updateFee(String fName, String fDesc, String floco, float fTotal) {
-		if(fee == null) fee = new Fee(fName, fDesc, floco, fTotal);
+	final void updateFee(String fName, String fNumber, String fId, float fTotal) {
+		if(fee == null) fee = new Fee(fName, fNumber, fId, fTotal);
 		fee.setTitle(fName);
-		fee.setNumber(fDesc);
-		fee.setId(floco);
+		fee.setNumber(fNumber);
+		fee.setId(fId);
 		fee.setTotal(fTotal);
 	}
 	
