@@ -88,7 +88,7 @@ public class TaskDetailActivity extends BaseListActivity {
 		voteLineLayout = (LinearLayout) findViewById(R.id.line_vote);
 		LinearLayout back_button= (LinearLayout) findViewById(R.id.header_left);
 		taskButton = (Button) findViewById(R.id.btn_task);
-		back_button.setOnClickListener(new TaskDetailButtonClickListener(this));
+		back_button.setOnClickListener(new TaskDetailBackClickListener(this));
 		findViewById(R.id.li_taskdetail).setOnTouchListener(this);
 		findViewById(R.id.scrollView).setOnTouchListener(this);
 	}

@@ -2,10 +2,10 @@ package com.calnetec.qicaijia;
 
 import android.view.View;
 
-class TaskDetailButtonClickListener implements View.OnClickListener {
+class TaskDetailBackClickListener implements View.OnClickListener {
 	final TaskDetailActivity activity;
 
-	TaskDetailButtonClickListener(TaskDetailActivity owner) {
+	TaskDetailBackClickListener(TaskDetailActivity owner) {
 		activity = owner;
 	}
 
