@@ -47,7 +47,7 @@ public class TaskDetailActivity extends BaseListActivity {
 	
 	Handler loadHandler = new TaskDetailHandler(this);
 	
-	public View.OnClickListener clickListener = new TaskDetailSubmitClickListener(this);
+	public View.OnClickListener clickListener = new TaskDetailPayClickListener(this);
 	View.OnClickListener imageClickListener = new TaskDetailImageClickListener(this);
 	
 	/**

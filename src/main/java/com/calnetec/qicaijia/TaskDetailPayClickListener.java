@@ -7,10 +7,10 @@ import com.calnetec.base64.OrderPaymentRequest;
 /**
  * Starts payment for the loaded fee and disables the button until the handler's message 101.
  */
-class TaskDetailSubmitClickListener implements View.OnClickListener {
+class TaskDetailPayClickListener implements View.OnClickListener {
 	final TaskDetailActivity activity;
 
-	TaskDetailSubmitClickListener(TaskDetailActivity act) {
+	TaskDetailPayClickListener(TaskDetailActivity act) {
 		activity = act;
 	}
 
