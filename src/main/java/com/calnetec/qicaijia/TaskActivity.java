@@ -141,11 +141,11 @@ public class TaskActivity extends SwipeBackActivity {
 		
 		
 		uploadResults = new ArrayList<String>();
-		pic1View.setOnClickListener(new TaskStatusOneClickListener(this));
-		pic2View.setOnClickListener(new TaskStatusTwoClickListener(this));
-		pic3View.setOnClickListener(new TaskStatusThreeClickListener(this));
-		pic4View.setOnClickListener(new TaskStatusFourClickListener(this));
-		pic5View.setOnClickListener(new TaskStatusFiveClickListener(this));
+		pic1View.setOnClickListener(new TaskPicOneClickListener(this));
+		pic2View.setOnClickListener(new TaskPicTwoClickListener(this));
+		pic3View.setOnClickListener(new TaskPicThreeClickListener(this));
+		pic4View.setOnClickListener(new TaskPicFourClickListener(this));
+		pic5View.setOnClickListener(new TaskPicFiveClickListener(this));
 		LinearLayout headerBack = (LinearLayout) findViewById(R.id.header_left);
 		headerBack.setOnClickListener(new TaskActivityCloseClickListener(this));
 		

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the picture picker for slot 3.
  */
-class TaskStatusThreeClickListener implements View.OnClickListener {
+class TaskPicThreeClickListener implements View.OnClickListener {
 	final TaskActivity activity;
 
-	TaskStatusThreeClickListener(TaskActivity act) {
+	TaskPicThreeClickListener(TaskActivity act) {
 		activity = act;
 	}
 

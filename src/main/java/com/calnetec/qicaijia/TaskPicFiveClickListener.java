@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the picture picker for slot 5.
  */
-class TaskStatusFiveClickListener implements View.OnClickListener {
+class TaskPicFiveClickListener implements View.OnClickListener {
 	final TaskActivity activity;
 
-	TaskStatusFiveClickListener(TaskActivity act) {
+	TaskPicFiveClickListener(TaskActivity act) {
 		activity = act;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the picture picker for slot 1.
  */
-class TaskStatusOneClickListener implements View.OnClickListener {
+class TaskPicOneClickListener implements View.OnClickListener {
 	final TaskActivity activity;
 
-	TaskStatusOneClickListener(TaskActivity act) {
+	TaskPicOneClickListener(TaskActivity act) {
 		activity = act;
 	}
 

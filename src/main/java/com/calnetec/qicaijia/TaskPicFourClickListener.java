@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the picture picker for slot 4.
  */
-class TaskStatusFourClickListener implements View.OnClickListener {
+class TaskPicFourClickListener implements View.OnClickListener {
 	final TaskActivity activity;
 
-	TaskStatusFourClickListener(TaskActivity act) {
+	TaskPicFourClickListener(TaskActivity act) {
 		activity = act;
 	}
 

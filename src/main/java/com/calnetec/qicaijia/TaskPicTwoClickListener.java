@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the picture picker for slot 2.
  */
-class TaskStatusTwoClickListener implements View.OnClickListener {
+class TaskPicTwoClickListener implements View.OnClickListener {
 	final TaskActivity activity;
 
-	TaskStatusTwoClickListener(TaskActivity act) {
+	TaskPicTwoClickListener(TaskActivity act) {
 		activity = act;
 	}
 
