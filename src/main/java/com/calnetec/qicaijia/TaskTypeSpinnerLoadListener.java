@@ -29,14 +29,14 @@ class TaskTypeSpinnerLoadListener extends VolleyCallback {
 	final Spinner subTypeSpinner;
 	final LinearLayout timeLayout;
 
-	TaskTypeSpinnerLoadListener(TaskActivity act, Context context, List<List<TaskType>> list1, List<String> list2, List<ArrayAdapter<String>> list3, Spinner s1, Spinner s2, LinearLayout layout) {
+	TaskTypeSpinnerLoadListener(TaskActivity act, Context context, List<List<TaskType>> lists, List<String> names, List<ArrayAdapter<String>> adapters, Spinner typeView, Spinner subTypeView, LinearLayout layout) {
 		super(context);
 		activity = act;
-		taskTypeLists = list1;
-		typeNames = list2;
-		subTypeAdapters = list3;
-		typeSpinner = s1;
-		subTypeSpinner = s2;
+		taskTypeLists = lists;
+		typeNames = names;
+		subTypeAdapters = adapters;
+		typeSpinner = typeView;
+		subTypeSpinner = subTypeView;
 		timeLayout = layout;
 	}
 
