@@ -150,17 +150,17 @@ public class TaskActivity extends SwipeBackActivity {
 		headerBack.setOnClickListener(new TaskActivityCloseClickListener(this));
 		
 		LinearLayout timeLayout = (LinearLayout) findViewById(R.id.li_time);
-		final ArrayList<List<TaskType>> mReapair =new ArrayList<List<TaskType>>();
+		final ArrayList<List<TaskType>> taskTypeLists =new ArrayList<List<TaskType>>();
 		final ArrayList<String > task_types =new ArrayList<String >();
 		final ArrayList<ArrayAdapter<String>> repairTypes = new ArrayList<ArrayAdapter<String>>();
 		String apiPath = AppUtils.buildApiUrl("task_type");
 		VolleyRequests.get(apiPath, "task_type",
-				new TaskTypeSpinnerLoadListener(this, activity, mReapair,
+				new TaskTypeSpinnerLoadListener(this, activity, taskTypeLists,
 						task_types, repairTypes, task_type, repair_type, timeLayout));
 
 		Button btn_commit = (Button) findViewById(R.id.button);
 		RippleHelper.applyRipple(btn_commit);
-		btn_commit.setOnClickListener(new TaskSubmitClickListener(this, task_type, mReapair, repair_type));
+		btn_commit.setOnClickListener(new TaskSubmitClickListener(this, task_type, taskTypeLists, repair_type));
 	}
 	
 	// Appends half-hour slots ("HH:mm") from the given time up to 17:00.
