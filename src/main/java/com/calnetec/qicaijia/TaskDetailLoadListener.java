@@ -54,7 +54,7 @@ class TaskDetailLoadListener extends VolleyCallback {
 			String url5;
 			// path stays "" only if every photo field is blank, which hides the image row below.
 			String path = "";
-			int d = 0;
+			int shownCount = 0;
 			activity.itemList = new ArrayList<>();
 			url1 = detailArray.get("photo1").toString();
 			url2 = detailArray.get("photo2").toString();
@@ -63,8 +63,8 @@ class TaskDetailLoadListener extends VolleyCallback {
 			url5 = detailArray.get("photo5").toString();
 			List<ImageView> imageViews = new ArrayList<>();
 			ImageView view;
-			// Each non-blank photo shows in its own fixed slot; imageViews and d hold only the
-			// shown ones, so slot numbers and list indexes can differ.
+			// Each non-blank photo shows in its own fixed slot; imageViews and shownCount hold only
+			// the shown ones, so slot numbers and list indexes can differ.
 			if (!AppUtils.isBlank(url1)) {
 				path = AppUtils.buildImageUrl(url1);
 				activity.itemList.add(path);
@@ -73,7 +73,7 @@ class TaskDetailLoadListener extends VolleyCallback {
 				ImageLoader.getInstance().displayImage(path, view);
 				view.setOnClickListener(activity.imageClickListener);
 				imageViews.add(view);
-				d = 1;
+				shownCount = 1;
 			}
 			if (!AppUtils.isBlank(url2)) {
 				path = AppUtils.buildImageUrl(url2);
@@ -83,7 +83,7 @@ class TaskDetailLoadListener extends VolleyCallback {
 				ImageLoader.getInstance().displayImage(path, view);
 				view.setOnClickListener(activity.imageClickListener);
 				imageViews.add(view);
-				d++;
+				shownCount++;
 			}
 			if (!AppUtils.isBlank(url3)) {
 				path = AppUtils.buildImageUrl(url3);
@@ -93,7 +93,7 @@ class TaskDetailLoadListener extends VolleyCallback {
 				ImageLoader.getInstance().displayImage(path, view);
 				view.setOnClickListener(activity.imageClickListener);
 				imageViews.add(view);
-				d++;
+				shownCount++;
 			}
 			if (!AppUtils.isBlank(url4)) {
 				path = AppUtils.buildImageUrl(url4);
@@ -103,7 +103,7 @@ class TaskDetailLoadListener extends VolleyCallback {
 				ImageLoader.getInstance().displayImage(path, view);
 				view.setOnClickListener(activity.imageClickListener);
 				imageViews.add(view);
-				d++;
+				shownCount++;
 			}
 			if (!AppUtils.isBlank(url5)) {
 				path = AppUtils.buildImageUrl(url5);
@@ -113,17 +113,17 @@ class TaskDetailLoadListener extends VolleyCallback {
 				ImageLoader.getInstance().displayImage(path, view);
 				view.setOnClickListener(activity.imageClickListener);
 				imageViews.add(view);
-				d++;
+				shownCount++;
 			}
 			if (path.equals("")) {
 				activity.findViewById(R.id.li_img).setVisibility(View.GONE);
 			} else {
 				activity.findViewById(R.id.li_img).setVisibility(View.VISIBLE);
-				if (d > 0) {
+				if (shownCount > 0) {
 					// Screen width is split evenly among shown photos, e.g. 1080 px with 3 photos
 					// caps each at 360 px square.
-					int height = PreferenceHelper.getInstance().getAndroidWidth() / d;
-					for (int i = 0; i < d; i++) {
+					int height = PreferenceHelper.getInstance().getAndroidWidth() / shownCount;
+					for (int i = 0; i < shownCount; i++) {
 						imageViews.get(i).setAdjustViewBounds(true);
 						imageViews.get(i).setMaxHeight(height);
 						imageViews.get(i).setMaxWidth(height);
