@@ -90,8 +90,8 @@ public class TaskActivity extends SwipeBackActivity {
 		setContentView(R.layout.activity_task);
 		activity =this;
 		System.out.println("task create");
-		Intent user = getIntent();
-		userId = user.getIntExtra("uid", 0);
+		Intent intent = getIntent();
+		userId = intent.getIntExtra("uid", 0);
 		Spinner task_type = (Spinner) findViewById(R.id.sp_type);
 		Spinner repair_type = (Spinner) findViewById(R.id.sp_type_detail);
 		pic1View = (ImageView) findViewById(R.id.upload_pic1);
