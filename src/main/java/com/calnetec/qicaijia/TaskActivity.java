@@ -126,12 +126,12 @@ public class TaskActivity extends SwipeBackActivity {
 		
 		// Every day after today shares this single list, built from 07:59 so it runs 08:00 to
 		// 17:00.
-		ArrayList<String> availableTimeCopy = buildTimeSlots(
+		ArrayList<String> laterDaySlots = buildTimeSlots(
 				new ArrayList<String>(), 7, 59);
 		for(int i=0; i<timePoints.size(); i++) {
 			if( i== 0) timeTabs.add(availableTime);
 			else 
-				timeTabs.add(availableTimeCopy);
+				timeTabs.add(laterDaySlots);
 		}
 		timePicker.setOptions(timePoints, timeTabs, true);
 		timePicker.setSelectOptions(0, 0);
