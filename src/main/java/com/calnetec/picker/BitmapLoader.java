@@ -31,12 +31,12 @@ import java.io.OutputStream;
  */
 public class BitmapLoader {
 
-	static final int REQUEST_PICK_MODIFY = 127;
-	static final int REQUEST_CAPTURE = 128;
+	public static final int REQUEST_PICK_MODIFY = 127;
+	public static final int REQUEST_CAPTURE = 128;
 	static final int REQUEST_PICK_MODIFY_KITKAT = 129;
 	static final int REQUEST_PICK_KITKAT = 130;
-	static final int REQUEST_CAPTURE_MODIFY = 131;
-	static final int REQUEST_PICK = 132;
+	public static final int REQUEST_CAPTURE_MODIFY = 131;
+	public static final int REQUEST_PICK = 132;
 	static final int REQUEST_CROP = 133;
 
 	private static final String ACTION_CROP = "com.android.camera.action.CROP";

@@ -27,14 +27,14 @@ class CameraPickListener implements View.OnClickListener {
         // The capture writes to the output URI from the config, so that URI must be set before the
         // camera is opened.
         Intent i = BitmapLoader.createCaptureIntent(config.outputUri);
-        // Request code 131 is used for the modify-info screen and 128 for every other caller.
+        // The modify-info screen has its own capture request code.
         if (owner.activity.getLocalClassName().equals(
                 ModifyInfoActivity.class.getSimpleName()))
             owner.activity
-                    .startActivityForResult(i, 131);
+                    .startActivityForResult(i, BitmapLoader.REQUEST_CAPTURE_MODIFY);
         else
             owner.activity.startActivityForResult(i,
-                    128);
+                    BitmapLoader.REQUEST_CAPTURE);
         owner.dialog.dismiss();
     }
 

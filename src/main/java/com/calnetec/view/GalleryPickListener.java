@@ -24,8 +24,8 @@ class GalleryPickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // On KITKAT and later the request codes come from BitmapLoader; older versions use the
-        // fixed codes 127 and 132.
+        // On KITKAT and later the request codes come from BitmapLoader.get...RequestCode(); older
+        // versions use the plain pick codes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The modify-info screen gets its own request code and a pick intent built with true,
             // so its result can be told apart from other screens.
@@ -40,10 +40,10 @@ class GalleryPickListener implements View.OnClickListener {
             if (owner.activity.getLocalClassName().equals(
                     ModifyInfoActivity.class.getSimpleName()))
                 owner.activity.startActivityForResult(BitmapLoader
-                        .createPickIntent(config, true), 127);
+                        .createPickIntent(config, true), BitmapLoader.REQUEST_PICK_MODIFY);
             else
                 owner.activity.startActivityForResult(BitmapLoader
-                        .createPickIntent(config, false), 132);
+                        .createPickIntent(config, false), BitmapLoader.REQUEST_PICK);
         // The dialog closes only after the pick activity has been launched.
         owner.dialog.dismiss();
     }
