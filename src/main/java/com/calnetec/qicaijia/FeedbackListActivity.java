@@ -24,14 +24,14 @@ public class FeedbackListActivity extends SwipeBackActivity {
 	String session;
 	int uid = 0;
 
-	public void recycleTracker() {
+	public void loadFeedback() {
 		// Reset before use, since the field is not final and the url is built by appending uid.
 		feedbackUrl = "feedback_list?uid=";
 		VolleyRequests.get(AppUtils.buildApiUrl(feedbackUrl + uid), "str_feedback_replay_list", new FeedbackLoadListener(this,
 				activity));
 	}
 
-	public void getSwipeVelocity() {
+	public void clearInput() {
 		this.descInput.setText("");
 	}
 
@@ -77,7 +77,7 @@ public class FeedbackListActivity extends SwipeBackActivity {
 		// The stored uid overrides the "uid" extra read in onCreate, so the extra only matters if
 		// the load happens before onResume.
 		uid = PreferenceHelper.getInstance().getUid();
-		this.recycleTracker();
+		this.loadFeedback();
 	}
 
 }

@@ -29,7 +29,7 @@ class FeedbackLoadTask extends AsyncTask<Void, Void, Void> {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 		}
-		activity.recycleTracker();
+		activity.loadFeedback();
 		return null;
 	}
 	

@@ -92,8 +92,8 @@ class SubmitResponseListener extends VolleyCallback {
 						this.owner.owner.dialog.dismiss();
 						// instance is static and may be null when the feedback list is not open.
 						if (FeedbackListActivity.instance != null) {
-							FeedbackListActivity.instance.recycleTracker();
-							FeedbackListActivity.instance.getSwipeVelocity();
+							FeedbackListActivity.instance.loadFeedback();
+							FeedbackListActivity.instance.clearInput();
 						}
 					}
 				} else {
