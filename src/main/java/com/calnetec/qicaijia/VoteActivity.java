@@ -15,7 +15,7 @@ public class VoteActivity extends BaseListActivity {
     private String votePath = "user_vote_list";
     private int userId;
 
-    final void recycleTracker() {
+    final void loadVotes() {
         String url = votePath + "?zone_id=" + PreferenceHelper.getInstance().getInt("zone_id");
         url = AppUtils.buildApiUrl(url);
         url += "&uid=" + userId;
@@ -42,7 +42,7 @@ public class VoteActivity extends BaseListActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        recycleTracker();
+        loadVotes();
 
 
     }

@@ -3,7 +3,7 @@ package com.calnetec.qicaijia;
 import android.os.AsyncTask;
 
 /**
- * Same one-second delay followed by recycleTracker as ThroughListRefreshTask.
+ * Same one-second delay followed by loadVotes as ThroughListRefreshTask.
  */
 class VoteRefreshTask extends AsyncTask<Void, Void, Void> {
 
@@ -22,7 +22,7 @@ class VoteRefreshTask extends AsyncTask<Void, Void, Void> {
              
          }
 		 // 刷新数据源
-		 activity.recycleTracker();
+		 activity.loadVotes();
 		return null;
 	}
 
