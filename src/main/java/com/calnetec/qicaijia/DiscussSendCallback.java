@@ -31,7 +31,7 @@ class DiscussSendCallback extends VolleyCallback {
 			int insertId = jso.optInt("insert_id");
 			// The list is reloaded only when the server returns a positive insert id.
 			if (insertId > 0) {
-				clickListener.dialogListener.activity.recycleTracker();
+				clickListener.dialogListener.activity.loadMessages();
 			}
 			// The field is cleared and the dialog closed even when no insert id came back.
 			clickListener.dialogListener.activity.inputField.setText("");

@@ -19,7 +19,7 @@ class RefreshDiscussTask extends AsyncTask<Void, Void, Void> {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 		}
-		activity.recycleTracker();
+		activity.loadMessages();
 		return null;
 	}
 

@@ -28,7 +28,7 @@ public class VoteDiscussActivity extends BaseListActivity {
 		clickListener = new DiscussDialogClickListener(this);
 	}
 
-	final void recycleTracker() {
+	final void loadMessages() {
 		String url = "vote_msg_list?vid=" + voteId;
 		url = AppUtils.buildApiUrl(url);
 		VolleyRequests.get(url, "voteDiscuss",
@@ -49,7 +49,7 @@ public class VoteDiscussActivity extends BaseListActivity {
 		voteId = intent.getIntExtra("vid", 1);
 		listView = (PullToRefreshListView) findViewById(R.id.pts_list);
 		findViewById(R.id.btn_discuss).setOnClickListener(clickListener);
-		recycleTracker();
+		loadMessages();
 		listView.setOnRefreshListener(new VoteDiscussRefreshListener(
 				this));
 	}
