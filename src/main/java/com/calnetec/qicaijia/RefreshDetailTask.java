@@ -18,7 +18,7 @@ class RefreshDetailTask extends AsyncTask<Void, Void, Void> {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 		}
-		activity.recycleTracker();
+		activity.loadReplies();
 		return null;
 	}
 

@@ -32,7 +32,7 @@ class ReplySendCallback extends VolleyCallback {
 			// Only a positive insert id means the reply was stored; anything else is a failure, and
 			// the typed text and the dialog stay.
 			if (insertId > 0) {
-				clickListener.itemListener.callback.activity.recycleTracker();
+				clickListener.itemListener.callback.activity.loadReplies();
 			} else {
 				clickListener.itemListener.callback.activity.showFailure();
 				AppController.getInstance().showMessage("发言失败");

@@ -34,7 +34,7 @@ public class VoteDiscussDetailActivity extends BaseListActivity {
 		clickListener = new VoteDiscussDetailDialogClickListener(this);
 	}
 
-	final void recycleTracker() {
+	final void loadReplies() {
 		String url = "vote_remsg_list?id=" + messageId;
 		url = AppUtils.buildApiUrl(url);
 		VolleyRequests.get(url, "voteDiscuss",
@@ -56,7 +56,7 @@ public class VoteDiscussDetailActivity extends BaseListActivity {
 		voteId = intent.getIntExtra("vid", 1);
 		listView = (PullToRefreshListView) findViewById(R.id.pts_list);
 
-		recycleTracker();
+		loadReplies();
 		listView.setOnRefreshListener(new VoteDiscussDetailRefreshListener(
 				this));
 

@@ -32,7 +32,7 @@ class VoteDiscussDetailSendCallback extends VolleyCallback {
 			// Only a positive insert id means the reply was stored; anything else is a failure, and
 			// the typed text and the dialog stay.
 			if (insertId > 0) {
-				clickListener.dialogListener.activity.recycleTracker();
+				clickListener.dialogListener.activity.loadReplies();
 			} else {
 				clickListener.dialogListener.activity.showFailure();
 				AppController.getInstance().showMessage("发言失败");
