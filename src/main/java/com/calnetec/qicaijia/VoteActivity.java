@@ -33,7 +33,7 @@ public class VoteActivity extends BaseListActivity {
         userId = intent.getIntExtra("uid", 0);
         LinearLayout left_layout = (LinearLayout) this
                 .findViewById(R.id.header_left);
-        left_layout.setOnClickListener(new VoteClickListener2(
+        left_layout.setOnClickListener(new VoteBackListener(
                 this));
         listView.setOnRefreshListener(new VoteRefreshListener(
                 this));

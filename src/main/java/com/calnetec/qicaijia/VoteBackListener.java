@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back button on the vote list screen.
  */
-class VoteClickListener2 implements View.OnClickListener {
+class VoteBackListener implements View.OnClickListener {
 
 	final VoteActivity activity;
 
-	VoteClickListener2(VoteActivity activity) {
+	VoteBackListener(VoteActivity activity) {
 		this.activity = activity;
 	}
 
