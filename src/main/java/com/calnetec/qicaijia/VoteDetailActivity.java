@@ -32,7 +32,7 @@ public class VoteDetailActivity extends BaseListActivity {
         setContentView(R.layout.activity_vote_detail);
         activity = this;
         LinearLayout bLayout = (LinearLayout) findViewById(R.id.header_left); // 关闭按钮
-        bLayout.setOnClickListener(new VoteDetailClickListener(
+        bLayout.setOnClickListener(new VoteDetailBackListener(
                 this));
 
         Intent intent = getIntent();

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back button on the vote detail screen.
  */
-class VoteDetailClickListener implements View.OnClickListener {
+class VoteDetailBackListener implements View.OnClickListener {
 
 	final VoteDetailActivity activity;
 
-	VoteDetailClickListener(VoteDetailActivity activity) {
+	VoteDetailBackListener(VoteDetailActivity activity) {
 		this.activity = activity;
 	}
 
