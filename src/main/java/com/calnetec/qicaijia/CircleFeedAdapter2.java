@@ -336,7 +336,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 				}
 				obj.optInt("refer_id");
 				holder2.liBtn.setOnClickListener(new VoteOpenClickListener(this));
-				holder2.liPopu.setOnClickListener(new VoteReplyClickListener2(this, position));
+				holder2.liPopu.setOnClickListener(new NeibDetailVoteReplyClickListener(this, position));
 				holder2.liPopu.setOnTouchListener(new ClearFlagTouchListenerC(this));
 				
 				feedbacks = (JSONArray) obj.optJSONArray("feedback");

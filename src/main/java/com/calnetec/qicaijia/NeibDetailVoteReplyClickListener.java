@@ -2,10 +2,10 @@ package com.calnetec.qicaijia;
 
 import android.view.View;
 
-class VoteReplyClickListener2 implements View.OnClickListener {
+class NeibDetailVoteReplyClickListener implements View.OnClickListener {
 	final CircleFeedAdapter2 adapter;
 	final int position;
-	VoteReplyClickListener2(CircleFeedAdapter2 circleFeedAdapter2, int position) {
+	NeibDetailVoteReplyClickListener(CircleFeedAdapter2 circleFeedAdapter2, int position) {
 		this.adapter = circleFeedAdapter2;
 		this.position = position;
 	}
