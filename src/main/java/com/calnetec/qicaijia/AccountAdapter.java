@@ -84,7 +84,7 @@ class AccountAdapter extends BaseAdapter {
 			if (convertView == null || convertView != null
 					&& convertView.getId() != 1) {
 				convertView = inflater.inflate(R.layout.item_account, null);
-				VoteReplyViewHolder holder = new VoteReplyViewHolder(fragment); // 获得item层
+				AccountViewHolder holder = new AccountViewHolder(fragment); // 获得item层
 				holder.nameView = (TextView) convertView
 						.findViewById(R.id.tv_account_name);
 				holder.contentView = (TextView) convertView
@@ -95,7 +95,7 @@ class AccountAdapter extends BaseAdapter {
 				convertView.setId(1);
 			}
 			
-		    VoteReplyViewHolder holder = (VoteReplyViewHolder) convertView.getTag();
+		    AccountViewHolder holder = (AccountViewHolder) convertView.getTag();
 		    
 		    // Type 3 rows show house-building-door and the user name, each with a total, and no
 		    // total row is added.

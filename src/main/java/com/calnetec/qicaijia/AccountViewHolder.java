@@ -5,9 +5,9 @@ import android.widget.TextView;
 /**
  * Holds the name and text views of one reply row.
  */
-public final class VoteReplyViewHolder {
+public final class AccountViewHolder {
 	final MonthListFragment owner;
-	public VoteReplyViewHolder(MonthListFragment owner) {
+	public AccountViewHolder(MonthListFragment owner) {
 		this.owner = owner;
 	}
 	
