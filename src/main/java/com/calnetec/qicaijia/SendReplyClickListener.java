@@ -46,7 +46,7 @@ class SendReplyClickListener implements View.OnClickListener {
 			// Free-text fields are URL-encoded as UTF-8. The ids are numeric and go in as they
 			// are.
 			String url = AppUtils.buildApiUrl("feed_answer?id="+fid+"&uid="+URLEncoder.encode(String.valueOf(owner.activity.userId), "UTF-8")+"&nick="+URLEncoder.encode(String.valueOf(owner.activity.myNick), "UTF-8")+"&to_uid="+toUid+"&name="+URLEncoder.encode(name, "UTF-8")+"&type=2&content="+URLEncoder.encode(content, "UTF-8"));
-			VolleyRequests.get(url, "comment", new FeedbackCallback(this, owner.activity.context, item, content));
+			VolleyRequests.get(url, "comment", new SendReplyCallback(this, owner.activity.context, item, content));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 回复请求回调
  */
-class FeedbackCallback extends VolleyCallback {
+class SendReplyCallback extends VolleyCallback {
 
   final SendReplyClickListener owner;
 
@@ -20,7 +20,7 @@ class FeedbackCallback extends VolleyCallback {
   final String content;
 
 
-  FeedbackCallback(SendReplyClickListener owner, Context context, JSONObject notice, String content) {
+  SendReplyCallback(SendReplyClickListener owner, Context context, JSONObject notice, String content) {
     super(context);
     this.owner = owner;
     this.notice = notice;
