@@ -17,9 +17,9 @@ public class VoteDetailActivity extends BaseListActivity {
     View.OnClickListener clickListener;
     private String detailPath = "user_vote_detail?id=";
     int selectedIndex;
-    int maxChoices;
     int voteId;
-    int pageIndex;
+    int optionId;
+    int itemId;
 
     public VoteDetailActivity() {
         selectedIndex = -1;

@@ -34,8 +34,7 @@ class VoteDetailLoadCallback extends VolleyCallback{
 
     		// 设置投票标题
     		titleView.setText(jsonObject.getString("title"));
-    		// maxChoices is taken from the "id" field.
-    		activity.maxChoices = jsonObject.optInt("id");
+    		activity.voteId = jsonObject.optInt("id");
     		String items = jsonObject.optString("items");
     		// 解析返回的投票选项
         	if(!items.equals("{}")){
@@ -44,10 +43,10 @@ class VoteDetailLoadCallback extends VolleyCallback{
         			JSONObject jsonObject1 = (JSONObject) activity.options.get(i);
         			String title = jsonObject1.optString("title");
         			VoteResultBar voteResultBar = new VoteResultBar(activity.context, title);
-        			// voteId is incremented before use, so bar ids run on from the activity's last
+        			// optionId is incremented before use, so bar ids run on from the activity's last
         			// value and can be told apart by the click listener.
-        			activity.voteId++;
-        			voteResultBar.setId(activity.voteId);        			
+        			activity.optionId++;
+        			voteResultBar.setId(activity.optionId);        			
         			voteResultBar.setOnClickListener(new VoteOptionClickListener(this));
         			activity.voteList.addView(voteResultBar);        			
         		}

@@ -45,7 +45,7 @@ class VoteSubmitCallback extends VolleyCallback {
 				Intent intent = new Intent(clickListener.activity.activity, 
 						VoteDiscussActivity.class);
 				// The discussion screen receives the same value that was sent as "vid".
-				intent.putExtra("vid", clickListener.activity.maxChoices);
+				intent.putExtra("vid", clickListener.activity.voteId);
 				clickListener.activity.startActivity(intent);
 				clickListener.activity.finish();
 				clickListener.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

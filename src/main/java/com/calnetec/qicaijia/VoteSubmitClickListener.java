@@ -34,18 +34,17 @@ class VoteSubmitClickListener implements OnClickListener {
 				break;
 			}
 			try {
-				// The option at the selected index gives the item id; if this fails, pageIndex
+				// The option at the selected index gives the item id; if this fails, itemId
 				// keeps its earlier value and that is sent.
 				JSONObject jso = (JSONObject)activity.options.get(activity.selectedIndex);
-				activity.pageIndex = jso.optInt("id");
+				activity.itemId = jso.optInt("id");
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("uid", PreferenceHelper.getInstance().getUid() + "");
-			// The vote id is taken from the field maxChoices.
-			map.put("vid", activity.maxChoices + "");
-			map.put("item_id", activity.pageIndex + "");
+			map.put("vid", activity.voteId + "");
+			map.put("item_id", activity.itemId + "");
 			VolleyRequests.post(AppUtils.buildApiUrl("user_vote"), 
 					"vote", map, new VoteSubmitCallback(this, activity.activity));
 			
