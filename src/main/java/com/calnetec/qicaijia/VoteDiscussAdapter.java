@@ -97,17 +97,15 @@ class VoteDiscussAdapter extends BaseAdapter {
 				convertView = inflater.inflate(R.layout.item_discuss_detail,
 						null);
 				holder = new VoteDiscussDetailViewHolder(discussActivity);
-				// The holder field names do not match the view ids: timeView shows content,
-				// contentView shows the time and dateView shows the reply target.
 				holder.nameView = (TextView) convertView
 						.findViewById(R.id.tv_name);
-				holder.timeView = (TextView) convertView
-						.findViewById(R.id.tv_content);
 				holder.contentView = (TextView) convertView
+						.findViewById(R.id.tv_content);
+				holder.timeView = (TextView) convertView
 						.findViewById(R.id.tv_time);
-				holder.dateView = (TextView) convertView
+				holder.toNameView = (TextView) convertView
 						.findViewById(R.id.tv_toname);
-				holder.countView = (TextView) convertView
+				holder.replyLabelView = (TextView) convertView
 						.findViewById(R.id.tv_reply);
 				holder.avatarView = (CircleImageView) convertView
 						.findViewById(R.id.iv_img);
@@ -132,19 +130,19 @@ class VoteDiscussAdapter extends BaseAdapter {
 				// A to_nick of "0" or empty means the comment has no reply target, so the target
 				// name and reply views are hidden.
 				if (nickOfTo.equals("0") || nickOfTo.equals("")) {
-					holder.countView.setVisibility(View.GONE);
-					holder.dateView.setVisibility(View.GONE);
+					holder.replyLabelView.setVisibility(View.GONE);
+					holder.toNameView.setVisibility(View.GONE);
 				} else {
 					// a recycled row may have hidden these views
-					holder.countView.setVisibility(View.VISIBLE);
-					holder.dateView.setVisibility(View.VISIBLE);
-					holder.dateView.setText(nickOfTo + ":");
+					holder.replyLabelView.setVisibility(View.VISIBLE);
+					holder.toNameView.setVisibility(View.VISIBLE);
+					holder.toNameView.setText(nickOfTo + ":");
 				}
-				holder.timeView.setText(content);
+				holder.contentView.setText(content);
 				// On a blank date the old time text is left in place, so a recycled row can show a
 				// previous row's time.
 				if (!AppUtils.isBlank(date)) {
-					holder.contentView.setText(AppUtils.formatTimestamp(date,
+					holder.timeView.setText(AppUtils.formatTimestamp(date,
 							"MM-dd HH:mm"));
 				}
 			} catch (JSONException e) {

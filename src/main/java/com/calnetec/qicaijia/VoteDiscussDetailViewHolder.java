@@ -15,8 +15,8 @@ public final class VoteDiscussDetailViewHolder {
 	
 	public CircleImageView avatarView;
 	public TextView nameView;
-	public TextView timeView;
-	public TextView dateView;
-	public TextView countView;
 	public TextView contentView;
+	public TextView toNameView;
+	public TextView replyLabelView;
+	public TextView timeView;
 }
