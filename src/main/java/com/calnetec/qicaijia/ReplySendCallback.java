@@ -39,7 +39,7 @@ class ReplySendCallback extends VolleyCallback {
 				return;
 			}
 			clickListener.itemListener.callback.activity.commentInput.setText("");
-			clickListener.itemListener.callback.activity.deleteDialog.dismiss();
+			clickListener.itemListener.callback.activity.memberReplyDialog.dismiss();
 			AppController.getInstance().showMessage("发言成功");
 			clickListener.itemListener.callback.activity.dismissProgress();
 		} catch (Exception e) {

@@ -25,7 +25,7 @@ public class VoteDiscussDetailActivity extends BaseListActivity {
 	CircleImageView avatarView;
 
 	Dialog replyDialog;
-	Dialog deleteDialog;
+	Dialog memberReplyDialog;
 	EditText replyInput;
 	EditText commentInput;
 	View.OnClickListener clickListener;

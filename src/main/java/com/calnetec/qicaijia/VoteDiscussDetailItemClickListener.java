@@ -44,26 +44,26 @@ class VoteDiscussDetailItemClickListener implements OnItemClickListener {
 			final String fromNick = jso.optString("from_nick");
 			// The dialog is built once, but its send listener is set again on every tap so it
 			// holds the member just tapped.
-			if (callback.activity.deleteDialog == null) {
-				callback.activity.deleteDialog = 
+			if (callback.activity.memberReplyDialog == null) {
+				callback.activity.memberReplyDialog = 
 						new Dialog(callback.activity.activity, R.style.message_dialog);
 				LayoutInflater inflater = LayoutInflater.from(callback.activity.activity);
 				LinearLayout layout = 
 						(LinearLayout)inflater.inflate(R.layout.dialog_discuss, null);
 				callback.activity.commentInput = (EditText)layout.findViewById(R.id.etx_content);
-				callback.activity.deleteDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-				callback.activity.deleteDialog.setContentView(layout, new LayoutParams(
+				callback.activity.memberReplyDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+				callback.activity.memberReplyDialog.setContentView(layout, new LayoutParams(
 		                LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-				callback.activity.deleteDialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
+				callback.activity.memberReplyDialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
 			}
 			// The send button replies to the member of the item just clicked
-			((TextView)callback.activity.deleteDialog.findViewById(R.id.tv_send)).setOnClickListener(
+			((TextView)callback.activity.memberReplyDialog.findViewById(R.id.tv_send)).setOnClickListener(
 					new VoteReplySendClickListener(this, fromId, fromNick));
 			callback.activity.commentInput.setHint("回复" + fromNick);
-			callback.activity.deleteDialog.show();
-			WindowManager.LayoutParams params = callback.activity.deleteDialog.getWindow().getAttributes();
+			callback.activity.memberReplyDialog.show();
+			WindowManager.LayoutParams params = callback.activity.memberReplyDialog.getWindow().getAttributes();
 			params.width = WindowManager.LayoutParams.FILL_PARENT;
-			callback.activity.deleteDialog.getWindow().setAttributes(params);
+			callback.activity.memberReplyDialog.getWindow().setAttributes(params);
 			// This delay is longer than in the other dialogs; the keyboard is shown once the
 			// window can take focus.
 			new Timer().schedule(new ShowReplyKeyboardTask(this), 888);

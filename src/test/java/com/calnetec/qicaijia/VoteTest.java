@@ -150,7 +150,7 @@ public class VoteTest extends AppTestCase {
     thread.listView.getRefreshableView().performItemClick(row(thread.listView, 2), 2, 0);
     assertEquals("回复王强", thread.commentInput.getHint().toString());
     thread.commentInput.setText("电费物业出");
-    thread.deleteDialog.findViewById(R.id.tv_send).performClick();
+    thread.memberReplyDialog.findViewById(R.id.tv_send).performClick();
     await(() -> thread.listView.getRefreshableView().getCount() == 5);
     assertTrue(texts(row(thread.listView, 4)).startsWith("张伟 回复 王强: 电费物业出"));
     reply = lastRow("vote_msgs");
