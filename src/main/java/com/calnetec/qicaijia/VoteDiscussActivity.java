@@ -18,7 +18,7 @@ public class VoteDiscussActivity extends BaseListActivity {
 	Dialog inputDialog;
 	EditText inputField;
 	LinearLayout container;
-	View emptyView;
+	View headerView;
 
 	View.OnClickListener clickListener;
 

@@ -58,15 +58,15 @@ class VoteDiscussHeaderAdapter extends BaseAdapter {
 		}
 		// The header view is inflated and its results requested only once; after that the same
 		// view is returned for every call for the header row.
-		if (activity.emptyView == null) {
-			activity.emptyView = mInflater.inflate(R.layout.item_vote_discuss_first, null);
-			TextView title = (TextView)activity.emptyView.findViewById(R.id.txt_title);
-			activity.container = (LinearLayout)activity.emptyView.findViewById(R.id.li_votelist);
+		if (activity.headerView == null) {
+			activity.headerView = mInflater.inflate(R.layout.item_vote_discuss_first, null);
+			TextView title = (TextView)activity.headerView.findViewById(R.id.txt_title);
+			activity.container = (LinearLayout)activity.headerView.findViewById(R.id.li_votelist);
 			VolleyRequests.get(AppUtils.buildApiUrl("user_vote_detail?id=" + activity.voteId +
 			"&uid=" + PreferenceHelper.getInstance().getUid()),
 					"voteDiscuss", new VoteDiscussHeaderCallback(this, activity.activity, title));
 		}
-		return activity.emptyView;
+		return activity.headerView;
 
 	}
 

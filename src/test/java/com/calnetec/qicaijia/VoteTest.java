@@ -101,7 +101,7 @@ public class VoteTest extends AppTestCase {
   @Test
   public void resultsCountTheBallotsAndTheDiscussionTakesANewMessage() throws Exception {
     VoteDiscussActivity discuss = openDiscussion();
-    assertEquals("春节期间是否在小区悬挂灯笼投票结果", texts(discuss.emptyView.findViewById(R.id.txt_title)));
+    assertEquals("春节期间是否在小区悬挂灯笼投票结果", texts(discuss.headerView.findViewById(R.id.txt_title)));
     assertEquals("悬挂 66%", texts(discuss.container.getChildAt(0)));
     assertEquals("不悬挂 33%", texts(discuss.container.getChildAt(1)));
     assertTrue(texts(row(discuss.listView, 2)).startsWith("李娜 主干道挂一排就够了"));
