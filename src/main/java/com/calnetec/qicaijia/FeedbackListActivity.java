@@ -21,7 +21,7 @@ public class FeedbackListActivity extends SwipeBackActivity {
 	PullToRefreshListView replyList;
 	EditText descInput;
 	public static FeedbackListActivity instance;
-	String session;
+	String deviceId;
 	int uid = 0;
 
 	public void loadFeedback() {
@@ -38,7 +38,7 @@ public class FeedbackListActivity extends SwipeBackActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		session = PreferenceHelper.getInstance().getInstallationId();
+		deviceId = PreferenceHelper.getInstance().getInstallationId();
 		setContentView(R.layout.feedback_list);
 
 		activity = this;

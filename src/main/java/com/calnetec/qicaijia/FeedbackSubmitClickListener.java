@@ -29,7 +29,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
         } else {
             Map<String,String> postValue = new HashMap<>();
             postValue.put("uid", String.valueOf(activity.uid));
-            postValue.put("device", activity.session);
+            postValue.put("device", activity.deviceId);
             // The request is sent with type fixed to "1".
             postValue.put("type", "1");
             postValue.put("content", content);
