@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 class VoteItemClickListener implements AdapterView.OnItemClickListener {
 
-	final VoteLoadCallback t;
+	final VoteLoadCallback callback;
 	final JSONArray data;
-	VoteItemClickListener(VoteLoadCallback t, JSONArray data){
-		this.t = t;
+	VoteItemClickListener(VoteLoadCallback callback, JSONArray data){
+		this.callback = callback;
 		this.data = data;
 	}
 	@Override
@@ -30,14 +30,14 @@ class VoteItemClickListener implements AdapterView.OnItemClickListener {
 				// Both a JSON null and the text "null" count as not yet voted; a missing key
 				// throws and the click does nothing.
 				if(jsonObject.opt("voted").toString().equals("null")){
-					intent = new Intent(t.activity.context,VoteDetailActivity.class);
+					intent = new Intent(callback.activity.context,VoteDetailActivity.class);
 				}else {
-					intent = new Intent(t.activity.context,VoteDiscussActivity.class);
+					intent = new Intent(callback.activity.context,VoteDiscussActivity.class);
 				}
 				
 				intent.putExtra("vid", jsonObject.optInt("id"));
-	    		t.activity.startActivity(intent);
-	        	t.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+	    		callback.activity.startActivity(intent);
+	        	callback.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			} catch (Exception e) {
 			}    	
 		}
