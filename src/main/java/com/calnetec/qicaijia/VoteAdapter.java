@@ -49,11 +49,11 @@ class VoteAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		Object item = null;
 		try {
 			// Out-of-range or unreadable positions return null instead of throwing.
-			item = items.get(arg0);
+			item = items.get(position);
 		} catch (@SuppressWarnings("unused") Exception e) {
 
 		}
@@ -62,32 +62,32 @@ class VoteAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		VoteViewHolder holder = null;
 
 		// A new view is made only when there is none to reuse; reused views keep their holder in
 		// the tag.
-		if (arg1 == null) {
+		if (convertView == null) {
 			// 获得View
-			arg1 = inflater.inflate(R.layout.item_vote, null);
+			convertView = inflater.inflate(R.layout.item_vote, null);
 			// 获得item层
 			holder = new VoteViewHolder(activity);
-			holder.titleView = (TextView) arg1.findViewById(R.id.txt_title);
-			holder.voteButton = (TextView) arg1.findViewById(R.id.tv_vote);
+			holder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
+			holder.voteButton = (TextView) convertView.findViewById(R.id.tv_vote);
 			// 把获取的数据保存在convertView里边
-			arg1.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (VoteViewHolder) arg1.getTag();
+			holder = (VoteViewHolder) convertView.getTag();
 		}
 
 		try {
-			JSONObject item = (JSONObject) items.get(arg0);
+			JSONObject item = (JSONObject) items.get(position);
 			String title = item.optString("title");
 			holder.titleView.setText(title);
 			// Null "voted" means the user has not voted yet: the yellow "投票" is shown, otherwise
@@ -104,6 +104,6 @@ class VoteAdapter extends BaseAdapter {
 		} catch (@SuppressWarnings("unused") Exception e) {
 			
 		}
-		return arg1;
+		return convertView;
 	}
 }
