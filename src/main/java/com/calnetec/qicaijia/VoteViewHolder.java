@@ -7,9 +7,9 @@ import android.widget.TextView;
  */
 public final class VoteViewHolder {
 	
-	final VoteActivity outter;
-	public VoteViewHolder(VoteActivity outter){
-		this.outter = outter;
+	final VoteActivity activity;
+	public VoteViewHolder(VoteActivity activity){
+		this.activity = activity;
 	}
 	public TextView titleView;
     public TextView voteButton; 
