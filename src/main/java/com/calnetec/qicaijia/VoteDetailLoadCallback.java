@@ -23,14 +23,14 @@ class VoteDetailLoadCallback extends VolleyCallback{
 		this.titleView = titleView;
 	}
 	@Override
-	public void onError(VolleyError t) {
+	public void onError(VolleyError error) {
 		activity.showFailure();	
 	}
 
 	@Override
-	public void onSuccess(String t) {
+	public void onSuccess(String response) {
 		try{
-    		JSONObject jsonObject = new JSONObject(t);
+    		JSONObject jsonObject = new JSONObject(response);
 
     		// 设置投票标题
     		titleView.setText(jsonObject.getString("title"));

@@ -20,16 +20,16 @@ class VoteLoadCallback extends VolleyCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void onError(VolleyError t) {
+	public void onError(VolleyError error) {
 		activity.showFailure();
 		
 	}
 
 	@Override
-	public void onSuccess(String t) {
+	public void onSuccess(String response) {
 		try {
 			// The exact text "[]\n" counts as empty; any other form is parsed as an array.
-			if (t.equals("[]\n")) {
+			if (response.equals("[]\n")) {
 				// 没有记录
 				activity.showEmpty(activity.listView);
 				TextView textView = (TextView) activity
@@ -39,7 +39,7 @@ class VoteLoadCallback extends VolleyCallback {
 			} else {
 				activity.hideEmpty();
 		    	JSONArray data = null;
-		    	data = new JSONArray(t);
+		    	data = new JSONArray(response);
 		    	VoteAdapter adapter = new VoteAdapter(activity,activity.context, data);
 		    	activity.listView.setAdapter(adapter);
 		    	// Shares the adapter's array so clicks map onto the same votes.
