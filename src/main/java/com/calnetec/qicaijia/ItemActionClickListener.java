@@ -72,7 +72,7 @@ class ItemActionClickListener implements View.OnClickListener{
 			int p = activity.refreshing?activity.scrollPosition-2:activity.scrollPosition-1;
 			int item_type = activity.replyDraft.getItemViewType(activity.scrollPosition-1);
 			View anchorView=((ListView)activity.refreshList.getRefreshableView()).getChildAt(count);
-			activity.scrollBase=activity.zoneId -activity. keyboardThreshold;
+			activity.scrollBase=activity.screenHeight -activity. keyboardThreshold;
 			activity.awaitingKeyboard=true;
 			activity.progressDialog4=new Dialog(activity.context, R.style.message_dialog);
 			LinearLayout discuss = (LinearLayout) LayoutInflater.from(activity.context).inflate(R.layout.dialog_discuss, null);

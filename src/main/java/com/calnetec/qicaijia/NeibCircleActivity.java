@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class NeibCircleActivity extends BaseListActivity {
 
     int userId;
-    int zoneId;
+    int screenHeight;
     private LinearLayout rootLayout;
 
     boolean firstResume2 = true;
@@ -302,7 +302,7 @@ public class NeibCircleActivity extends BaseListActivity {
         this.userId = getIntent().getIntExtra("uid", 1);
         this.rootLayout = (LinearLayout) findViewById(R.id.root_layout);
         this.refreshList = (PullToRefreshListView) findViewById(R.id.pts_list);
-        this.zoneId = PreferenceHelper.getInstance().getAndroidHeight();
+        this.screenHeight = PreferenceHelper.getInstance().getAndroidHeight();
         // 注册监听器
         this.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new NeibCircleLayoutListener(this));
 

@@ -100,7 +100,7 @@ class NeibCircleClickListener implements View.OnClickListener {
 			
 			// Distance between the layout bottom and the click point, kept so the list can be
 			// scrolled to keep the item visible.
-			activity.scrollBase = activity.zoneId - activity.keyboardThreshold;	
+			activity.scrollBase = activity.screenHeight - activity.keyboardThreshold;	
 			activity.awaitingKeyboard = true;
 			
 			activity.loadingDialog = new Dialog(activity.context, R.style.message_dialog);

@@ -34,7 +34,7 @@ public class NeibDetailActivity extends BaseListActivity {
 
     private int detailId;
     int userId;
-    int zoneId;
+    int screenHeight;
     private LinearLayout rootLayout;
 
     LinearLayout footerLayout;
@@ -252,7 +252,7 @@ public class NeibDetailActivity extends BaseListActivity {
         // 设置刷新监听器
         this.refreshList.setOnRefreshListener(new RefreshListener3(this));
 
-        this.zoneId = PreferenceHelper.getInstance().getAndroidHeight();
+        this.screenHeight = PreferenceHelper.getInstance().getAndroidHeight();
 
         // 注册监听器
         this.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));

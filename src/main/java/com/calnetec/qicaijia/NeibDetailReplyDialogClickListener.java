@@ -55,7 +55,7 @@ class NeibDetailReplyDialogClickListener implements View.OnClickListener {
 			View row = ((ListView) activity.refreshList.getRefreshableView()).getChildAt(startPos);
 			// Distance from the tapped view to the window bottom, used to scroll the row above the
 			// keyboard.
-			activity.scrollBase = activity.zoneId - activity.keyboardThreshold;
+			activity.scrollBase = activity.screenHeight - activity.keyboardThreshold;
 			activity.awaitingKeyboard = true;
 			
 			JSONObject obj2 = (JSONObject) feedbacks.get(index);

@@ -67,7 +67,7 @@ class ReplyDialogClickListener implements View.OnClickListener {
             int viewType = activity.replyDraft.getItemViewType(activity.scrollPosition - 1);
             View lastView = ((ListView) activity.refreshList.getRefreshableView())
                     .getChildAt(skipCount);
-            activity.scrollBase = activity.zoneId - activity.keyboardThreshold;
+            activity.scrollBase = activity.screenHeight - activity.keyboardThreshold;
             activity.awaitingKeyboard = true;
             JSONObject data = (JSONObject) feeds.get(feedIndex);
             int uid = data.optInt("uid");
