@@ -37,8 +37,8 @@ class DetailLoadCallback extends VolleyCallback {
 				activity.detailItems=new JSONArray();
 				JSONObject feed = new JSONObject(response);
 				activity.detailItems.put(feed);
-				activity.replyDraft = new CircleFeedAdapter2(activity, activity.context, activity.detailItems);
-				activity.refreshList.setAdapter(activity.replyDraft);
+				activity.feedAdapter = new CircleFeedAdapter2(activity, activity.context, activity.detailItems);
+				activity.refreshList.setAdapter(activity.feedAdapter);
 				activity.dismissProgress();
 			}
 		} catch (Exception e) {

@@ -37,8 +37,8 @@ class FeedListCallback extends VolleyCallback {
 				// feedArray and feedAdapter are replaced together, so any index taken before this
 				// points into the new data.
 				owner.activity.feedItems = new JSONArray(response);
-				owner.activity.replyDraft = new CircleFeedAdapter(owner.activity, owner.activity.context, owner.activity.feedItems);
-				owner.activity.refreshList.setAdapter(owner.activity.replyDraft);
+				owner.activity.feedAdapter = new CircleFeedAdapter(owner.activity, owner.activity.context, owner.activity.feedItems);
+				owner.activity.refreshList.setAdapter(owner.activity.feedAdapter);
 				owner.activity.dismissProgress();
 			}
 		} catch (Exception e) {

@@ -44,7 +44,7 @@ class ItemActionClickListener implements View.OnClickListener{
 				// With a header, the list positions are shifted by one relative to detailItems. For
 				// example, scrollPosition 3 with a header gives data index 1.
 				int position = activity.refreshing?activity.scrollPosition-2:activity.scrollPosition-1;
-				int type=activity.replyDraft.getItemViewType(activity.scrollPosition-1);
+				int type=activity.feedAdapter.getItemViewType(activity.scrollPosition-1);
 				View view=((ListView)activity.refreshList.getRefreshableView()).getChildAt(childIndex);
 				JSONObject item = (JSONObject)activity.detailItems.get(position);
 				// A type of 1 in feed_answer marks a like. A comment uses type 2.
@@ -70,7 +70,7 @@ class ItemActionClickListener implements View.OnClickListener{
 			int anchor=((ListView)activity.refreshList.getRefreshableView()).getFirstVisiblePosition();
 			int count=activity.scrollPosition-anchor;
 			int p = activity.refreshing?activity.scrollPosition-2:activity.scrollPosition-1;
-			int item_type = activity.replyDraft.getItemViewType(activity.scrollPosition-1);
+			int item_type = activity.feedAdapter.getItemViewType(activity.scrollPosition-1);
 			View anchorView=((ListView)activity.refreshList.getRefreshableView()).getChildAt(count);
 			activity.scrollBase=activity.screenHeight -activity. keyboardThreshold;
 			activity.awaitingKeyboard=true;

@@ -44,7 +44,7 @@ public class NeibCircleActivity extends BaseListActivity {
     boolean firstResume2 = true;
     LinearLayout footerLayout;
     PullToRefreshListView refreshList;
-    CircleFeedAdapter replyDraft;
+    CircleFeedAdapter feedAdapter;
     JSONArray feedItems;
     PopupWindow actionPopup;
     private int popupWidth;

@@ -71,7 +71,7 @@ class NeibCircleClickListener implements View.OnClickListener {
 				}
 				// The view type is looked up with clickedPosition - 1, whether or not the
 				// new-message row is shown.
-				final int viewType = activity.replyDraft.getItemViewType(activity.scrollPosition - 1);
+				final int viewType = activity.feedAdapter.getItemViewType(activity.scrollPosition - 1);
 				// getChildAt returns null if the clicked row has scrolled out of view.
 				final View view = ((ListView) activity.refreshList.getRefreshableView()).getChildAt(left);
 				
@@ -95,7 +95,7 @@ class NeibCircleClickListener implements View.OnClickListener {
 			final int left = activity.scrollPosition - first;
 			
 			final int newsIndex = activity.refreshing ? activity.scrollPosition - 2 : activity.scrollPosition - 1;
-			final int viewType = activity.replyDraft.getItemViewType(activity.scrollPosition - 1);
+			final int viewType = activity.feedAdapter.getItemViewType(activity.scrollPosition - 1);
 			final View view = ((ListView) activity.refreshList.getRefreshableView()).getChildAt(left);
 			
 			// Distance between the layout bottom and the click point, kept so the list can be

@@ -39,7 +39,7 @@ public class NeibDetailActivity extends BaseListActivity {
 
     LinearLayout footerLayout;
     PullToRefreshListView refreshList;
-    CircleFeedAdapter2 replyDraft;
+    CircleFeedAdapter2 feedAdapter;
     JSONArray detailItems;
     PopupWindow actionPopup;
     private int popupWidth;

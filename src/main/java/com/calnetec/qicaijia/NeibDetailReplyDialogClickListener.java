@@ -51,7 +51,7 @@ class NeibDetailReplyDialogClickListener implements View.OnClickListener {
 			int startPos = activity.scrollPosition-first;
 			int positionnum = activity.scrollPosition - 1;
 			if (activity.refreshing) {positionnum--;}
-			int viewtype = activity.replyDraft.getItemViewType(activity.scrollPosition-1);
+			int viewtype = activity.feedAdapter.getItemViewType(activity.scrollPosition-1);
 			View row = ((ListView) activity.refreshList.getRefreshableView()).getChildAt(startPos);
 			// Distance from the tapped view to the window bottom, used to scroll the row above the
 			// keyboard.

@@ -64,7 +64,7 @@ class ReplyDialogClickListener implements View.OnClickListener {
                 position1 = activity.scrollPosition - 1;
             // The view type is looked up at scrollPosition - 1, which differs from the index used
             // for the row itself.
-            int viewType = activity.replyDraft.getItemViewType(activity.scrollPosition - 1);
+            int viewType = activity.feedAdapter.getItemViewType(activity.scrollPosition - 1);
             View lastView = ((ListView) activity.refreshList.getRefreshableView())
                     .getChildAt(skipCount);
             activity.scrollBase = activity.screenHeight - activity.keyboardThreshold;

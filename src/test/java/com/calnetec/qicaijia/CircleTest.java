@@ -156,7 +156,7 @@ public class CircleTest extends AppTestCase {
     await(() -> messages.listView.getChildCount() == 2);
     messages.listView.performItemClick(messages.listView.getChildAt(1), 1, 0);
     NeibDetailActivity detail = next(messages);
-    await(() -> detail.replyDraft != null);
+    await(() -> detail.feedAdapter != null);
     View post = detail.refreshList.getRefreshableView().getChildAt(1);
     assertEquals("3幢电梯故障，请尽快维修", text(post, R.id.tv_content));
 
@@ -238,14 +238,14 @@ public class CircleTest extends AppTestCase {
     assertEquals(NeibCircleActivity.class.getName(), intent.getComponent().getClassName());
     circleScreen = Robolectric.buildActivity(NeibCircleActivity.class, intent).setup();
     NeibCircleActivity circle = circleScreen.get();
-    await(() -> circle.replyDraft != null || "当前没有新动态".equals(latestToast()));
+    await(() -> circle.feedAdapter != null || "当前没有新动态".equals(latestToast()));
     return circle;
   }
 
   private void reload(NeibCircleActivity circle) {
-    CircleFeedAdapter before = circle.replyDraft;
+    CircleFeedAdapter before = circle.feedAdapter;
     circle.refreshList.setRefreshing();
-    await(() -> circle.replyDraft != before && !circle.refreshList.isRefreshing());
+    await(() -> circle.feedAdapter != before && !circle.refreshList.isRefreshing());
   }
 
   /** The row of the feed's n-th post: below the pull header and the new-messages row. */
