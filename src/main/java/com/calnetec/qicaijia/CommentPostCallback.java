@@ -84,7 +84,7 @@ class CommentPostCallback extends VolleyCallback {
 				}
 				//dismiss window
 				host.parent.activity.inputReply.setText("");
-				host.parent.activity.progressDialog3.dismiss();
+				host.parent.activity.replyDialog.dismiss();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -47,7 +47,7 @@ class CommentSendListener implements View.OnClickListener {
 				e.printStackTrace();
 			}
 			// The dialog closes even when building or sending the request failed.
-			owner.activity.loadingDialog.dismiss();
+			owner.activity.commentDialog.dismiss();
 		}
 	}
 

@@ -74,21 +74,21 @@ class ItemActionClickListener implements View.OnClickListener{
 			View anchorView=((ListView)activity.refreshList.getRefreshableView()).getChildAt(count);
 			activity.scrollBase=activity.screenHeight -activity. keyboardThreshold;
 			activity.awaitingKeyboard=true;
-			activity.progressDialog4=new Dialog(activity.context, R.style.message_dialog);
+			activity.inputDialog=new Dialog(activity.context, R.style.message_dialog);
 			LinearLayout discuss = (LinearLayout) LayoutInflater.from(activity.context).inflate(R.layout.dialog_discuss, null);
 			activity.inputReply = (EditText) discuss.findViewById(R.id.etx_content);
 			TextView btTalk = (TextView) discuss.findViewById(R.id.tv_send);
 			btTalk.setOnClickListener(new SendCommentClickListener(this, p, item_type, anchorView));
-			activity.progressDialog4.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-			activity.progressDialog4.setContentView(discuss, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-			activity.progressDialog4.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
+			activity.inputDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+			activity.inputDialog.setContentView(discuss, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			activity.inputDialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
 			// The dialog is shown before its window attributes are changed, so that getAttributes
 			// reflects the shown window.
-			activity.progressDialog4.show();
+			activity.inputDialog.show();
 			activity.inputReply.setHint("");
-			WindowManager.LayoutParams layoutParams=activity.progressDialog4.getWindow().getAttributes();
+			WindowManager.LayoutParams layoutParams=activity.inputDialog.getWindow().getAttributes();
 			layoutParams.width=WindowManager.LayoutParams.MATCH_PARENT;
-			activity.progressDialog4.getWindow().setAttributes(layoutParams);
+			activity.inputDialog.getWindow().setAttributes(layoutParams);
 			Timer timer = new Timer();
 	        TimerTask task = new ShowInputTask(this);
 	        // The keyboard is requested 708 ms later, after the dialog is on screen.

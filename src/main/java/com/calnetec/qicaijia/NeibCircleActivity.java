@@ -58,8 +58,8 @@ public class NeibCircleActivity extends BaseListActivity {
     EditText inputComment;
     EditText inputReply;
     boolean refreshing = false;
-    Dialog loadingDialog;
-    Dialog progressDialog3;
+    Dialog commentDialog;
+    Dialog replyDialog;
     boolean popupShown = false;
     int scrollBase;
     int scrollPosition;

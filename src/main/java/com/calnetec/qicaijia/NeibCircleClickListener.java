@@ -103,21 +103,21 @@ class NeibCircleClickListener implements View.OnClickListener {
 			activity.scrollBase = activity.screenHeight - activity.keyboardThreshold;	
 			activity.awaitingKeyboard = true;
 			
-			activity.loadingDialog = new Dialog(activity.context, R.style.message_dialog);
+			activity.commentDialog = new Dialog(activity.context, R.style.message_dialog);
 			final LinearLayout dialogLayout = (LinearLayout)LayoutInflater.from(activity.context).inflate(R.layout.dialog_discuss, null);
 			activity.inputComment = (EditText) dialogLayout.findViewById(R.id.etx_content);
 			final TextView sendText = (TextView) dialogLayout.findViewById(R.id.tv_send);
 			// The listener captures the index, type and row view as of this click.
 			sendText.setOnClickListener(new CommentSendListener(this, newsIndex, viewType, view));
-			activity.loadingDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER);
-			activity.loadingDialog.setContentView(dialogLayout, new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
-			activity.loadingDialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
-			activity.loadingDialog.show();
+			activity.commentDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER);
+			activity.commentDialog.setContentView(dialogLayout, new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
+			activity.commentDialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
+			activity.commentDialog.show();
 			activity.inputComment.setHint("");
 			
-			final WindowManager.LayoutParams p1 = activity.loadingDialog.getWindow().getAttributes();
+			final WindowManager.LayoutParams p1 = activity.commentDialog.getWindow().getAttributes();
 			p1.width = WindowManager.LayoutParams.FILL_PARENT;
-			activity.loadingDialog.getWindow().setAttributes(p1);
+			activity.commentDialog.getWindow().setAttributes(p1);
 			
 			// 延时弹出软键盘
 			final Timer timer = new Timer();

@@ -53,7 +53,7 @@ public class NeibDetailActivity extends BaseListActivity {
      */
     boolean refreshing;
     Dialog loadingDialog;
-    Dialog progressDialog4;
+    Dialog inputDialog;
     boolean popupShown;
     int scrollBase;
     int scrollPosition;

@@ -64,22 +64,22 @@ class NeibDetailReplyDialogClickListener implements View.OnClickListener {
 			// Replying to one's own nickname opens no dialog. The replying flag and offsets above
 			// have already been set.
 			if (nickname.equals(activity.myNick)) {return ;}
-			activity.progressDialog4 = new Dialog(activity.context, R.style.message_dialog);
+			activity.inputDialog = new Dialog(activity.context, R.style.message_dialog);
 			LayoutInflater factory = LayoutInflater.from(activity.context);
 			LinearLayout layout = (LinearLayout) factory.inflate(R.layout.dialog_discuss, null);
 			activity.inputReply = (EditText) layout.findViewById(R.id.etx_content);
 			TextView btn_send = (TextView) layout.findViewById(R.id.tv_send); 
 			btn_send.setOnClickListener(new SendReplyClickListener(this, positionnum, uid, nickname, viewtype, row));
-			activity.progressDialog4.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-			activity.progressDialog4.setContentView(layout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT));
-			activity.progressDialog4.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0); 
+			activity.inputDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+			activity.inputDialog.setContentView(layout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT));
+			activity.inputDialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0); 
 			
 			activity.inputReply.setHint("回复"+nickname);
 			
-			activity.progressDialog4.show();
-			WindowManager.LayoutParams lp = activity.progressDialog4.getWindow().getAttributes();
+			activity.inputDialog.show();
+			WindowManager.LayoutParams lp = activity.inputDialog.getWindow().getAttributes();
 			lp.width = WindowManager.LayoutParams.FILL_PARENT;
-			activity.progressDialog4.getWindow().setAttributes(lp);
+			activity.inputDialog.getWindow().setAttributes(lp);
 			
 			Timer timer = new Timer();
 			// Shows the keyboard after an 888 ms delay, once the dialog is on screen.

@@ -75,23 +75,23 @@ class ReplyDialogClickListener implements View.OnClickListener {
             // No dialog opens when the entry's nick equals the current user's, so users never
             // reply to themselves.
             if (!nick.equals(activity.myNick)) {
-                activity.progressDialog3 = new Dialog(activity.context, R.style.message_dialog);
+                activity.replyDialog = new Dialog(activity.context, R.style.message_dialog);
                 LinearLayout root = (LinearLayout) LayoutInflater.from(
                         activity.context).inflate(R.layout.dialog_discuss, null);
                 activity.inputReply = (EditText) root.findViewById(R.id.etx_content);
                 ((TextView) root.findViewById(R.id.tv_send))
                         .setOnClickListener(new ReplySendClickListener(this, position1, uid, nick, viewType, lastView));
-                activity.progressDialog3.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-                activity.progressDialog3.setContentView(root, new LinearLayout.LayoutParams(
+                activity.replyDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+                activity.replyDialog.setContentView(root, new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.FILL_PARENT,
                         LinearLayout.LayoutParams.FILL_PARENT));
-                activity.progressDialog3.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
+                activity.replyDialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
                 activity.inputReply.setHint("回复" + nick);
-                activity.progressDialog3.show();
-                WindowManager.LayoutParams lp = activity.progressDialog3.getWindow()
+                activity.replyDialog.show();
+                WindowManager.LayoutParams lp = activity.replyDialog.getWindow()
                         .getAttributes();
                 lp.width = WindowManager.LayoutParams.FILL_PARENT;
-                activity.progressDialog3.getWindow().setAttributes(lp);
+                activity.replyDialog.getWindow().setAttributes(lp);
                 // The keyboard is shown after an 888 ms delay, so the dialog has time to appear
                 // before it asks for focus.
                 Timer timer = new Timer();

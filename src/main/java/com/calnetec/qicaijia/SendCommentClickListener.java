@@ -48,7 +48,7 @@ class SendCommentClickListener implements View.OnClickListener{
 				e.printStackTrace();
 			}
 			// The dialog is dismissed right away, whether the request was queued or threw.
-			outer.activity.progressDialog4.dismiss();
+			outer.activity.inputDialog.dismiss();
 		}
 	}
 }

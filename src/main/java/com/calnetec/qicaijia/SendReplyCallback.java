@@ -93,7 +93,7 @@ class SendReplyCallback extends VolleyCallback {
         owner.owner.activity.inputReply.setText("");
 
         //关闭窗口
-        owner.owner.activity.progressDialog4.dismiss();
+        owner.owner.activity.inputDialog.dismiss();
 
       } catch (JSONException e) {
         e.printStackTrace();

@@ -96,10 +96,10 @@ public class CircleTest extends AppTestCase {
   public void commentAppearsUnderThePost() throws Exception {
     NeibCircleActivity circle = openCircle();
     popup(circle, row(circle, PRAISE), R.id.li_comment);
-    assertTrue(circle.loadingDialog.isShowing());
+    assertTrue(circle.commentDialog.isShowing());
     circle.inputComment.setText("谢谢王师傅 & 保安队");
-    circle.loadingDialog.findViewById(R.id.tv_send).performClick();
-    assertFalse(circle.loadingDialog.isShowing());
+    circle.commentDialog.findViewById(R.id.tv_send).performClick();
+    assertFalse(circle.commentDialog.isShowing());
     await(() -> line(circle, PRAISE, 1) != null);
     assertEquals("张伟：谢谢王师傅 & 保安队", line(circle, PRAISE, 1).getText().toString());
     assertEquals("谢谢王师傅 & 保安队", lastAnswer().getString("content"));
@@ -114,8 +114,8 @@ public class CircleTest extends AppTestCase {
     line(circle, REPAIR, 0).performClick();
     assertEquals("回复李娜", circle.inputReply.getHint().toString());
     circle.inputReply.setText("明天就修好");
-    circle.progressDialog3.findViewById(R.id.tv_send).performClick();
-    await(() -> !circle.progressDialog3.isShowing());
+    circle.replyDialog.findViewById(R.id.tv_send).performClick();
+    await(() -> !circle.replyDialog.isShowing());
     assertEquals("张伟回复李娜：明天就修好", line(circle, REPAIR, 1).getText().toString());
     JSONObject reply = lastAnswer();
     assertEquals(2, reply.getInt("to_uid"));
@@ -123,8 +123,8 @@ public class CircleTest extends AppTestCase {
 
     line(circle, REPAIR, 0).performClick();
     circle.inputReply.setText("请再等一天");
-    circle.progressDialog3.findViewById(R.id.tv_send).performClick();
-    await(() -> !circle.progressDialog3.isShowing());
+    circle.replyDialog.findViewById(R.id.tv_send).performClick();
+    await(() -> !circle.replyDialog.isShowing());
     assertEquals("张伟回复李娜：请再等一天", line(circle, REPAIR, 2).getText().toString());
     assertEquals(2, lastAnswer().getInt("to_uid"));
   }
@@ -167,14 +167,14 @@ public class CircleTest extends AppTestCase {
     post.findViewById(R.id.li_popu).performClick();
     detail.actionPopup.getContentView().findViewById(R.id.li_comment).performClick();
     detail.inputReply.setText("电梯公司已派人");
-    detail.progressDialog4.findViewById(R.id.tv_send).performClick();
+    detail.inputDialog.findViewById(R.id.tv_send).performClick();
     await(() -> lines(post).getChildCount() == 2);
     assertEquals("张伟：电梯公司已派人", ((TextView) lines(post).getChildAt(1)).getText().toString());
 
     lines(post).getChildAt(0).performClick();
     assertEquals("回复李娜", detail.inputReply.getHint().toString());
     detail.inputReply.setText("谢谢");
-    detail.progressDialog4.findViewById(R.id.tv_send).performClick();
+    detail.inputDialog.findViewById(R.id.tv_send).performClick();
     await(() -> lines(post).getChildCount() == 3);
     assertEquals("张伟回复李娜：谢谢", ((TextView) lines(post).getChildAt(2)).getText().toString());
     assertEquals(1, lastAnswer().getInt("fid"));
@@ -185,24 +185,24 @@ public class CircleTest extends AppTestCase {
     NeibCircleActivity circle = openCircle();
     int answers = backend.table("post_answers").length();
     popup(circle, row(circle, PRAISE), R.id.li_comment);
-    circle.loadingDialog.findViewById(R.id.tv_send).performClick();
+    circle.commentDialog.findViewById(R.id.tv_send).performClick();
     assertEquals("内容不能为空", latestToast());
-    assertTrue(circle.loadingDialog.isShowing());
-    circle.loadingDialog.dismiss();
+    assertTrue(circle.commentDialog.isShowing());
+    circle.commentDialog.dismiss();
 
     line(circle, REPAIR, 0).performClick();
-    circle.progressDialog3.findViewById(R.id.tv_send).performClick();
+    circle.replyDialog.findViewById(R.id.tv_send).performClick();
     assertEquals("内容不能为空", latestToast());
-    assertTrue(circle.progressDialog3.isShowing());
-    circle.progressDialog3.dismiss();
+    assertTrue(circle.replyDialog.isShowing());
+    circle.replyDialog.dismiss();
     idle();
     assertEquals(answers, backend.table("post_answers").length());
 
-    circle.progressDialog3 = null;
+    circle.replyDialog = null;
     TextView own = line(circle, PRAISE, 0);
     assertEquals("张伟：王师傅确实负责", own.getText().toString());
     own.performClick();
-    assertNull(circle.progressDialog3);
+    assertNull(circle.replyDialog);
   }
 
   @Test
