@@ -15,6 +15,6 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	@Override
 	public void onGlobalLayout() {
-		activity.getSwipeVelocity();
+		activity.checkKeyboard();
 	}
 }

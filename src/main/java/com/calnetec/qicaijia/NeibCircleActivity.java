@@ -204,7 +204,7 @@ public class NeibCircleActivity extends BaseListActivity {
     }
 
     // 根据可见区域高度的变化判断软键盘是否收起
-    final void getSwipeVelocity() {
+    final void checkKeyboard() {
         Rect localRect = new Rect();
         this.rootLayout.getWindowVisibleDisplayFrame(localRect);
         int i = localRect.height();
@@ -227,7 +227,7 @@ public class NeibCircleActivity extends BaseListActivity {
 
     /**
      * Field initialisers run before onCreate, so the handler already exists when the first layout
-     * pass reaches getSwipeVelocity.
+     * pass reaches checkKeyboard.
      */
     private Handler keyboardHandler = new NeibCircleScrollHandler(this);
 

@@ -3,7 +3,7 @@ package com.calnetec.qicaijia;
 import android.view.ViewTreeObserver;
 
 /**
- * Calls adjustLayout on every global layout pass of the observed tree.
+ * Calls checkKeyboard on every global layout pass of the observed tree.
  */
 class NeibCircleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -15,7 +15,7 @@ class NeibCircleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 	
 	@Override
 	public void onGlobalLayout() {
-		activity.getSwipeVelocity();
+		activity.checkKeyboard();
 	}
 
 }

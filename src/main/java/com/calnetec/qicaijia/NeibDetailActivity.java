@@ -188,7 +188,7 @@ public class NeibDetailActivity extends BaseListActivity {
 
 
     // 根据可见区域高度的变化判断软键盘是否收起
-    final void getSwipeVelocity() {
+    final void checkKeyboard() {
         Rect localRect = new Rect();
         this.rootLayout.getWindowVisibleDisplayFrame(localRect);
         int i = localRect.height();
