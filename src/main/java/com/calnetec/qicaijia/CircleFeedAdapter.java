@@ -44,7 +44,7 @@ class CircleFeedAdapter extends BaseAdapter {
     public int getCount() {
         if (feeds == null) return 0;
         // the message header takes one extra row at the top
-        return (activity.refreshing) ? feeds.length() + 1 : feeds.length();
+        return (activity.hasMessageHeader) ? feeds.length() + 1 : feeds.length();
     }
 
     @Override
@@ -66,12 +66,12 @@ class CircleFeedAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         int type = -1;
         try {
-            if (activity.refreshing && position == 0)
+            if (activity.hasMessageHeader && position == 0)
                 type = TYPE_HEADER;
             else {
                 // With a header, list position 1 maps to feeds index 0, so the index is shifted
                 // down by one.
-                JSONObject data = (activity.refreshing) ? (JSONObject) feeds
+                JSONObject data = (activity.hasMessageHeader) ? (JSONObject) feeds
                         .get(position - 1) : (JSONObject) feeds.get(position);
                 int t = data.optInt("type");
                 switch (t) {
@@ -176,12 +176,12 @@ class CircleFeedAdapter extends BaseAdapter {
         try {
             // From here on, position indexes feeds rather than list rows. With a header, list row
             // 3 becomes feeds index 2.
-            if (activity.refreshing)
+            if (activity.hasMessageHeader)
                 position--;
             switch (type) {
 
                 case TYPE_HEADER: {
-                    activity.titleView.setText(activity.savedSize + "");
+                    activity.titleView.setText(activity.newMessageCount + "");
                     activity.footerLayout
                             .setOnClickListener(new HeaderMessageClickListener(this));
                     break;

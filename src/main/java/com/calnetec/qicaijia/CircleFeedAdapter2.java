@@ -46,7 +46,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 		int type = 1;
 		try {
 			// With the header shown, row 0 is the header and row n reads data[n-1], as in getView.
-			if (activity.refreshing) {
+			if (activity.hasMessageHeader) {
 				if (position == 0) {return TYPE_HEADER;}
 				position--;
 			}
@@ -69,7 +69,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 	public int getCount() {
 		// One row per entry of data, and one more for the header row when it is shown.
 		int count = 0;
-		if (data!=null) {count = activity.refreshing ? data.length()+1 : data.length();}
+		if (data!=null) {count = activity.hasMessageHeader ? data.length()+1 : data.length();}
 		return count;
 	}
 
@@ -179,7 +179,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 		try {
 			// When a header occupies list row 0, the list position is one ahead of the data index.
 			// For example, row 3 reads data[2].
-			if (activity.refreshing) {position--;}
+			if (activity.hasMessageHeader) {position--;}
 			JSONObject obj = null;
 			obj = (JSONObject) data.get(position);
 			switch (type) {

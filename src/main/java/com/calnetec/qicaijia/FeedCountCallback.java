@@ -33,17 +33,17 @@ class FeedCountCallback extends VolleyCallback {
 		try {
 			// An empty body and "[]\n" both mean no new messages.
 			if (response.equals("") || response.equals("[]\n")) {
-				activity.savedSize = 0;
-				activity.refreshing = false;
+				activity.newMessageCount = 0;
+				activity.hasMessageHeader = false;
 			} else {
 				final JSONArray array = new JSONArray(response);
 				final JSONObject countObj = (JSONObject) array.get(0);
 				// hasNewMessage drives the index offset used when items are liked or commented on.
-				activity.savedSize = countObj.optInt("total");
-				if (activity.savedSize > 0) {
-					activity.refreshing = true;
+				activity.newMessageCount = countObj.optInt("total");
+				if (activity.newMessageCount > 0) {
+					activity.hasMessageHeader = true;
 				} else {
-					activity.refreshing = false;
+					activity.hasMessageHeader = false;
 				}
 			}
 			final String url = AppUtils.buildApiUrl("feed?zone_id=" + PreferenceHelper.getInstance().getInt("zone_id"));

@@ -19,7 +19,7 @@ class FeedReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         int position1 = position;
-        if (adapter.activity.refreshing)
+        if (adapter.activity.hasMessageHeader)
             position1++;
         adapter.activity.setScrollPosition((position1 + 1));
         adapter.activity.togglePopup(v);

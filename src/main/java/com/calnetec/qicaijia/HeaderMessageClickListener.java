@@ -15,7 +15,7 @@ class HeaderMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(adapter.activity.context, MessageActivity.class);
-        i.putExtra("num", adapter.activity.savedSize);
+        i.putExtra("num", adapter.activity.newMessageCount);
         i.putExtra("uid", adapter.activity.userId);
         adapter.activity.startActivity(i);
         adapter.activity.firstResume2 = true;

@@ -43,7 +43,7 @@ class ItemActionClickListener implements View.OnClickListener{
 				int childIndex=activity.scrollPosition-firstPos;
 				// With a header, the list positions are shifted by one relative to detailItems. For
 				// example, scrollPosition 3 with a header gives data index 1.
-				int position = activity.refreshing?activity.scrollPosition-2:activity.scrollPosition-1;
+				int position = activity.hasMessageHeader?activity.scrollPosition-2:activity.scrollPosition-1;
 				int type=activity.feedAdapter.getItemViewType(activity.scrollPosition-1);
 				View view=((ListView)activity.refreshList.getRefreshableView()).getChildAt(childIndex);
 				JSONObject item = (JSONObject)activity.detailItems.get(position);
@@ -69,7 +69,7 @@ class ItemActionClickListener implements View.OnClickListener{
 			activity.actionPopup.dismiss();
 			int anchor=((ListView)activity.refreshList.getRefreshableView()).getFirstVisiblePosition();
 			int count=activity.scrollPosition-anchor;
-			int p = activity.refreshing?activity.scrollPosition-2:activity.scrollPosition-1;
+			int p = activity.hasMessageHeader?activity.scrollPosition-2:activity.scrollPosition-1;
 			int item_type = activity.feedAdapter.getItemViewType(activity.scrollPosition-1);
 			View anchorView=((ListView)activity.refreshList.getRefreshableView()).getChildAt(count);
 			activity.scrollBase=activity.screenHeight -activity. keyboardThreshold;

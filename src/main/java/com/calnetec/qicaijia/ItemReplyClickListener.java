@@ -14,7 +14,7 @@ class ItemReplyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Turns the data index back into a list row. It adds 2 with a header and 1 without.
-		if (adapter.activity.refreshing) {
+		if (adapter.activity.hasMessageHeader) {
 			adapter.activity.setScrollPosition(position+2);
 		} else {
 			adapter.activity.setScrollPosition(position+1);

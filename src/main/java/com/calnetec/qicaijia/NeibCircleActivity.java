@@ -57,7 +57,7 @@ public class NeibCircleActivity extends BaseListActivity {
     String myNick;
     EditText inputComment;
     EditText inputReply;
-    boolean refreshing = false;
+    boolean hasMessageHeader = false;
     Dialog commentDialog;
     Dialog replyDialog;
     boolean popupShown = false;
@@ -67,7 +67,7 @@ public class NeibCircleActivity extends BaseListActivity {
     int keyboardThreshold;
     boolean awaitingKeyboard = false;
     int lastDisplayHeight;
-    int savedSize;
+    int newMessageCount;
     /**
      * One listener instance serves the popup's like and comment buttons and the bottom tab bars.
      */

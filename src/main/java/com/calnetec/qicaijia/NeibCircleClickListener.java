@@ -62,7 +62,7 @@ class NeibCircleClickListener implements View.OnClickListener {
 				
 				// 有新消息提示时列表多出一行
 				final int newsIndex;
-				if (activity.refreshing) {
+				if (activity.hasMessageHeader) {
 					// Example: clickedPosition 5 maps to feedArray index 3 when the new-message
 					// row is shown, and to index 4 otherwise.
 					newsIndex = activity.scrollPosition - 2;
@@ -94,7 +94,7 @@ class NeibCircleClickListener implements View.OnClickListener {
 			final int first = listView.getFirstVisiblePosition();
 			final int left = activity.scrollPosition - first;
 			
-			final int newsIndex = activity.refreshing ? activity.scrollPosition - 2 : activity.scrollPosition - 1;
+			final int newsIndex = activity.hasMessageHeader ? activity.scrollPosition - 2 : activity.scrollPosition - 1;
 			final int viewType = activity.feedAdapter.getItemViewType(activity.scrollPosition - 1);
 			final View view = ((ListView) activity.refreshList.getRefreshableView()).getChildAt(left);
 			

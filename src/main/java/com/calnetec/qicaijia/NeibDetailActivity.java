@@ -51,7 +51,7 @@ public class NeibDetailActivity extends BaseListActivity {
     /**
      * This flag and popupShown and awaitingKeyboard have no initialiser, so they start false.
      */
-    boolean refreshing;
+    boolean hasMessageHeader;
     Dialog loadingDialog;
     Dialog inputDialog;
     boolean popupShown;

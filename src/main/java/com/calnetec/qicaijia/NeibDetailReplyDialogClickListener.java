@@ -39,7 +39,7 @@ class NeibDetailReplyDialogClickListener implements View.OnClickListener {
 		try {
 			// Sets the activity's selection first, because the following steps read
 			// scrollPosition.
-			if (activity.refreshing) {activity.setScrollPosition(position+2);} else {activity.setScrollPosition(position+1);}
+			if (activity.hasMessageHeader) {activity.setScrollPosition(position+2);} else {activity.setScrollPosition(position+1);}
 			
 			int[] xy = new int[2];
 			v.getLocationOnScreen(xy);
@@ -50,7 +50,7 @@ class NeibDetailReplyDialogClickListener implements View.OnClickListener {
 			// screen.
 			int startPos = activity.scrollPosition-first;
 			int positionnum = activity.scrollPosition - 1;
-			if (activity.refreshing) {positionnum--;}
+			if (activity.hasMessageHeader) {positionnum--;}
 			int viewtype = activity.feedAdapter.getItemViewType(activity.scrollPosition-1);
 			View row = ((ListView) activity.refreshList.getRefreshableView()).getChildAt(startPos);
 			// Distance from the tapped view to the window bottom, used to scroll the row above the

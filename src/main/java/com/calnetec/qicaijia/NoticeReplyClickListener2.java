@@ -14,7 +14,7 @@ class NoticeReplyClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Converts the data index to a list row: +2 with a header, +1 without.
-		if (adapter.activity.refreshing) {
+		if (adapter.activity.hasMessageHeader) {
 			adapter.activity.setScrollPosition(position + 2);
 		} else {
 			adapter.activity.setScrollPosition(position + 1);

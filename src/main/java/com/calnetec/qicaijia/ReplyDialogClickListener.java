@@ -40,7 +40,7 @@ class ReplyDialogClickListener implements View.OnClickListener {
         try {
             // The selected index follows the same +2 with header / +1 without mapping as the row
             // listeners.
-            if (activity.refreshing)
+            if (activity.hasMessageHeader)
                 activity.setScrollPosition(position + 2);
             else
                 activity.setScrollPosition(position + 1);
@@ -58,7 +58,7 @@ class ReplyDialogClickListener implements View.OnClickListener {
             /** 得到lastItemPosition item的子View */
             int position1;
             // position1 reverses the selected-index mapping back to a feeds index.
-            if (activity.refreshing)
+            if (activity.hasMessageHeader)
                 position1 = activity.scrollPosition - 2;
             else
                 position1 = activity.scrollPosition - 1;

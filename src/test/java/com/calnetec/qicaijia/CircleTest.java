@@ -145,7 +145,7 @@ public class CircleTest extends AppTestCase {
     click(messages, R.id.header_left);
     assertTrue(messages.isFinishing());
     circleScreen.pause().resume();
-    await(() -> !circle.refreshing && circle.refreshList.getRefreshableView().getCount() == 5);
+    await(() -> !circle.hasMessageHeader && circle.refreshList.getRefreshableView().getCount() == 5);
   }
 
   @Test
@@ -251,7 +251,7 @@ public class CircleTest extends AppTestCase {
   /** The row of the feed's n-th post: below the pull header and the new-messages row. */
   private static View row(NeibCircleActivity circle, int post) {
     ListView list = circle.refreshList.getRefreshableView();
-    return list.getChildAt(list.getHeaderViewsCount() + (circle.refreshing ? 1 : 0) + post
+    return list.getChildAt(list.getHeaderViewsCount() + (circle.hasMessageHeader ? 1 : 0) + post
         - list.getFirstVisiblePosition());
   }
 
