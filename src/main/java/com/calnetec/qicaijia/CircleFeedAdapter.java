@@ -131,8 +131,8 @@ class CircleFeedAdapter extends BaseAdapter {
                     // The header's widgets are stored on the activity, not in a holder, so the
                     // activity can update the message count directly.
                     view = inflater.inflate(R.layout.item_circle_mes, null);
-                    activity.footerLayout = (LinearLayout) view.findViewById(R.id.btn_new);
-                    activity.titleView = (TextView) view.findViewById(R.id.tv_message_num);
+                    activity.newMessageButton = (LinearLayout) view.findViewById(R.id.btn_new);
+                    activity.messageCountText = (TextView) view.findViewById(R.id.tv_message_num);
                     break;
                 }
                 case TYPE_NORMAL: {
@@ -181,8 +181,8 @@ class CircleFeedAdapter extends BaseAdapter {
             switch (type) {
 
                 case TYPE_HEADER: {
-                    activity.titleView.setText(activity.newMessageCount + "");
-                    activity.footerLayout
+                    activity.messageCountText.setText(activity.newMessageCount + "");
+                    activity.newMessageButton
                             .setOnClickListener(new HeaderMessageClickListener(this));
                     break;
                 }

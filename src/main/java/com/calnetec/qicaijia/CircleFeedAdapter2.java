@@ -168,8 +168,8 @@ class CircleFeedAdapter2 extends BaseAdapter {
 				convertView = inflater.inflate(R.layout.item_circle_mes, null);
 				
 				// The header's controls are handed to the activity, which drives them directly.
-				activity.footerLayout = (LinearLayout) convertView.findViewById(R.id.btn_new);
-				activity.titleView = (TextView) convertView.findViewById(R.id.tv_message_num);
+				activity.newMessageButton = (LinearLayout) convertView.findViewById(R.id.btn_new);
+				activity.messageCountText = (TextView) convertView.findViewById(R.id.tv_message_num);
 				break;
 			default:
 				break;

@@ -18,7 +18,7 @@ class HeaderMessageClickListener implements View.OnClickListener {
         i.putExtra("num", adapter.activity.newMessageCount);
         i.putExtra("uid", adapter.activity.userId);
         adapter.activity.startActivity(i);
-        adapter.activity.firstResume2 = true;
+        adapter.activity.reloadOnResume = true;
 
     }
 

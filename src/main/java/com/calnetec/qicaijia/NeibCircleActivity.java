@@ -41,8 +41,8 @@ public class NeibCircleActivity extends BaseListActivity {
     int screenHeight;
     private LinearLayout rootLayout;
 
-    boolean firstResume2 = true;
-    LinearLayout footerLayout;
+    boolean reloadOnResume = true;
+    LinearLayout newMessageButton;
     PullToRefreshListView refreshList;
     CircleFeedAdapter feedAdapter;
     JSONArray feedItems;
@@ -63,7 +63,7 @@ public class NeibCircleActivity extends BaseListActivity {
     boolean popupShown = false;
     int scrollBase;
     int scrollPosition;
-    TextView titleView;
+    TextView messageCountText;
     int keyboardThreshold;
     boolean awaitingKeyboard = false;
     int lastDisplayHeight;
@@ -335,12 +335,13 @@ public class NeibCircleActivity extends BaseListActivity {
         super.onResume();
         this.userId = PreferenceHelper.getInstance().getUid();
         this.myNick = PreferenceHelper.getInstance().getName();
-        // showProgressLater and loadNewCount run only on the first resume of this instance.
-        // loadIndexCount runs on every resume so the badge stays current.
-        if (firstResume2) {
+        // showProgressLater and loadNewCount run only while reloadOnResume is set: on the first
+        // resume and after the tabs or the message header opened another screen. loadIndexCount
+        // runs on every resume so the badge stays current.
+        if (reloadOnResume) {
             showProgressLater();
             loadNewCount();
-            firstResume2 = false;
+            reloadOnResume = false;
         }
         loadIndexCount();
     }

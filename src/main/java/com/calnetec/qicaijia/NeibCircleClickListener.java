@@ -40,8 +40,8 @@ class NeibCircleClickListener implements View.OnClickListener {
 			mainIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			activity.startActivity(mainIntent);
 			activity.overridePendingTransition(0, 0);
-			// isLeaving is set only after the target activity has been started.
-			activity.firstResume2 = true;
+			// reloadOnResume is set only after the target activity has been started.
+			activity.reloadOnResume = true;
 			break;
 		case R.id.line_home:
 			final Intent homeIntent = new Intent(activity.context, HomeActivity.class);
@@ -49,7 +49,7 @@ class NeibCircleClickListener implements View.OnClickListener {
 			homeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			activity.startActivity(homeIntent);
 			activity.overridePendingTransition(0, 0);
-			activity.firstResume2 = true;
+			activity.reloadOnResume = true;
 			break;
 		case R.id.li_zan:
 			try {

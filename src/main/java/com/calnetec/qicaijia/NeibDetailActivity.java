@@ -37,7 +37,7 @@ public class NeibDetailActivity extends BaseListActivity {
     int screenHeight;
     private LinearLayout rootLayout;
 
-    LinearLayout footerLayout;
+    LinearLayout newMessageButton;
     PullToRefreshListView refreshList;
     CircleFeedAdapter2 feedAdapter;
     JSONArray detailItems;
@@ -57,7 +57,7 @@ public class NeibDetailActivity extends BaseListActivity {
     boolean popupShown;
     int scrollBase;
     int scrollPosition;
-    TextView titleView;
+    TextView messageCountText;
     int keyboardThreshold;
     boolean awaitingKeyboard;
     int lastDisplayHeight;

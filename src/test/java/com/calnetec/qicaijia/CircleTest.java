@@ -38,7 +38,7 @@ public class CircleTest extends AppTestCase {
   @Test
   public void feedShowsEachKindOfPostAndOpensWhatARowNames() throws Exception {
     NeibCircleActivity circle = openCircle();
-    assertEquals("2", circle.titleView.getText().toString());
+    assertEquals("2", circle.messageCountText.getText().toString());
     assertEquals("表扬", text(row(circle, PRAISE), R.id.tv_type));
     assertEquals("@安保-王师傅", text(row(circle, PRAISE), R.id.tv_at));
     assertEquals("参与人数：12", text(row(circle, VOTE), R.id.tv_num));
@@ -75,7 +75,7 @@ public class CircleTest extends AppTestCase {
     backend.insert("post_answers", new JSONObject().put("fid", 1).put("uid", 2).put("nick", "李娜")
         .put("content", "物业回电话了吗").put("to_uid", 1).put("name", "").put("readed", 0));
     circle.sendBroadcast(new Intent(MyCustomReceiver.ACTION_PUSH_SEND));
-    await(() -> "3".equals(circle.titleView.getText().toString()));
+    await(() -> "3".equals(circle.messageCountText.getText().toString()));
   }
 
   @Test
@@ -132,7 +132,7 @@ public class CircleTest extends AppTestCase {
   @Test
   public void circleMessagesListWhoAnsweredAndAreThenRead() throws Exception {
     NeibCircleActivity circle = openCircle();
-    circle.footerLayout.performClick();
+    circle.newMessageButton.performClick();
     MessageActivity messages = next(circle);
     await(() -> messages.listView.getChildCount() == 2);
     View like = messages.listView.getChildAt(0);
@@ -151,7 +151,7 @@ public class CircleTest extends AppTestCase {
   @Test
   public void postDetailFromAMessageTakesLikeCommentAndReply() throws Exception {
     NeibCircleActivity circle = openCircle();
-    circle.footerLayout.performClick();
+    circle.newMessageButton.performClick();
     MessageActivity messages = next(circle);
     await(() -> messages.listView.getChildCount() == 2);
     messages.listView.performItemClick(messages.listView.getChildAt(1), 1, 0);
