@@ -14,7 +14,7 @@ public class MessageActivity extends BaseListActivity {
 	int userId;
 	private int messageNum;
 	
-	private void recycleTracker(){
+	private void loadMessages(){
 		VolleyRequests.get(AppUtils.buildApiUrl("feed_news?uid="+PreferenceHelper.getInstance().getUid()),
 				"new",new MessageListResponseListener(this, activity));
 	}
@@ -30,7 +30,7 @@ public class MessageActivity extends BaseListActivity {
 		messageNum = intent.getIntExtra("num", 0);
 		userId = intent.getIntExtra("uid", 0);
 		((LinearLayout)findViewById(R.id.header_left)).setOnClickListener(new MessageBackListener(this)); 
-		recycleTracker();
+		loadMessages();
 	}
 
 }

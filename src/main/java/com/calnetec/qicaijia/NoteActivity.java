@@ -18,7 +18,7 @@ public class NoteActivity extends BaseListActivity {
 	 * Requests the 15 newest notifications for the current uid and zone. Both are read from
 	 * preferences on each call.
 	 */
-	final void recycleTracker() {
+	final void loadNotices() {
 		int uid = PreferenceHelper.getInstance().getUid();
 		String url = AppUtils.buildApiUrl(listUrlBase
 				+ 15 + "&uid=" + uid + "&zone_id=" + PreferenceHelper.getInstance().getInt("zone_id"));
@@ -35,7 +35,7 @@ public class NoteActivity extends BaseListActivity {
 				new FinishClickListener3(this));
 		// The first load runs once in onCreate. Later loads come from the pull-to-refresh listener
 		// set below.
-		recycleTracker();
+		loadNotices();
 		this.listView.setOnRefreshListener(new RefreshListener4(this));
 	}
 

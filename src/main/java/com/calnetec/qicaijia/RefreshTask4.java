@@ -22,7 +22,7 @@ class RefreshTask4 extends AsyncTask<Void, Void, Void> {
     } catch (InterruptedException e) {
     }
     // Called on the background thread.
-    activity.recycleTracker();
+    activity.loadNotices();
     return null;
   }
 
