@@ -223,14 +223,14 @@ public class ChatActivity extends ProgressSwipeActivity {
         return cache;
     }
 
-    public void releaseTracker() {
+    public void showPhotoPicker() {
         // A fresh options object per pick, so a crop URI from an earlier pick is not reused.
         cache = new ImagePickOptions(200);
         PhotoPickerDialog dialog = new PhotoPickerDialog(activity, cache);
         dialog.show();
     }
 
-    public void computeVelocity() {
+    public void loadHistory() {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("uid", "" + uid);
@@ -289,7 +289,7 @@ public class ChatActivity extends ProgressSwipeActivity {
         if (skipReload) {
             skipReload = false;
         } else {
-            computeVelocity();
+            loadHistory();
         }
     }
 

@@ -3,7 +3,7 @@ package com.calnetec.qicaijia;
 import android.view.View;
 
 /**
- * Calls releaseTracker on the chat activity when the menu is clicked.
+ * Calls showPhotoPicker on the chat activity when the menu is clicked.
  */
 class ChatMenuClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ChatMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.releaseTracker();
+        activity.showPhotoPicker();
     }
 }

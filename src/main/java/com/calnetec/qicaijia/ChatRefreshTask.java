@@ -20,7 +20,7 @@ class ChatRefreshTask extends AsyncTask<Void, Void, Void> {
             // short.
             Thread.sleep(1000);
         } catch (InterruptedException e) { }
-        activity.computeVelocity();
+        activity.loadHistory();
         return null;
     }
 
