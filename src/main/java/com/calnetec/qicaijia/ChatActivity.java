@@ -204,7 +204,7 @@ public class ChatActivity extends ProgressSwipeActivity {
             // upload skip the image.
             list.add(uri.getPath());
 
-            ThreadPoolUtils.execute(new ChatHistoryRunnable(this, list));
+            ThreadPoolUtils.execute(new ChatImageUploadRunnable(this, list));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Uploads the given messages' images to the upload script URL on the activity.
  */
-class ChatHistoryRunnable implements Runnable {
+class ChatImageUploadRunnable implements Runnable {
 
     final ChatActivity activity;
     final List messages;
 
-    ChatHistoryRunnable(ChatActivity activity, List messages) {
+    ChatImageUploadRunnable(ChatActivity activity, List messages) {
         this.activity = activity;
         this.messages = messages;
     }
