@@ -32,7 +32,7 @@ public class NoteDetailActivity extends BaseListActivity {
 
 
         ((LinearLayout) findViewById(R.id.header_left)).setOnClickListener(
-                new DetailRefreshListener(this));
+                new NoteDetailBackClickListener(this));
 
         Intent intent = getIntent();
         // With no "id" extra, notification 1 is requested.

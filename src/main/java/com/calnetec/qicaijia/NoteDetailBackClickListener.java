@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 公告详情页点击监听
  */
-class DetailRefreshListener implements View.OnClickListener {
+class NoteDetailBackClickListener implements View.OnClickListener {
 
   final NoteDetailActivity activity;
 
-  DetailRefreshListener(NoteDetailActivity activity) {
+  NoteDetailBackClickListener(NoteDetailActivity activity) {
     this.activity = activity;
   }
 
