@@ -246,7 +246,7 @@ public class NeibDetailActivity extends BaseListActivity {
         this.rootLayout = (LinearLayout) findViewById(R.id.root_layout);
         this.refreshList = (PullToRefreshListView) findViewById(R.id.pts_list);
         ((LinearLayout) findViewById(R.id.header_left)).setOnClickListener(
-                new FinishClickListener2(this));
+                new NeibDetailBackClickListener(this));
         unitPx = DimenUtils.dpToPx(activity, 1.0F);
 
         // 设置刷新监听器

@@ -32,7 +32,7 @@ public class NoteActivity extends BaseListActivity {
 		activity = this;
 		this.listView = (PullToRefreshListView) findViewById(R.id.pts_list);
 		((LinearLayout) findViewById(R.id.header_left)).setOnClickListener(
-				new FinishClickListener3(this));
+				new NoteBackClickListener(this));
 		// The first load runs once in onCreate. Later loads come from the pull-to-refresh listener
 		// set below.
 		loadNotices();

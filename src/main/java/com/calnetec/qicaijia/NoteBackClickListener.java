@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 返回点击监听
  */
-class FinishClickListener3 implements View.OnClickListener {
+class NoteBackClickListener implements View.OnClickListener {
 
   final NoteActivity activity;
 
-  FinishClickListener3(NoteActivity activity) {
+  NoteBackClickListener(NoteActivity activity) {
     this.activity = activity;
   }
 

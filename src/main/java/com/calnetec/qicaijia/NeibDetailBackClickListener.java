@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the detail activity when the view is clicked.
  */
-class FinishClickListener2 implements View.OnClickListener{
+class NeibDetailBackClickListener implements View.OnClickListener{
 
 	final NeibDetailActivity activity;
 
-	FinishClickListener2(NeibDetailActivity activity) {
+	NeibDetailBackClickListener(NeibDetailActivity activity) {
 		this.activity = activity;
 	}
 
