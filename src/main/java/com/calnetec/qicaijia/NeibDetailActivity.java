@@ -250,7 +250,7 @@ public class NeibDetailActivity extends BaseListActivity {
         unitPx = DimenUtils.dpToPx(activity, 1.0F);
 
         // 设置刷新监听器
-        this.refreshList.setOnRefreshListener(new RefreshListener3(this));
+        this.refreshList.setOnRefreshListener(new NeibDetailRefreshListener(this));
 
         this.screenHeight = PreferenceHelper.getInstance().getAndroidHeight();
 

@@ -6,11 +6,11 @@ import android.os.AsyncTask;
  * Background task for pull-to-refresh. It waits 1 s, starts the detail fetch, then completes the
  * refresh.
  */
-class RefreshTask3 extends AsyncTask<Void, Void, Void>{
+class NeibDetailRefreshTask extends AsyncTask<Void, Void, Void>{
 	
 	final NeibDetailActivity activity;
 
-	RefreshTask3(NeibDetailActivity activity) {
+	NeibDetailRefreshTask(NeibDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}
