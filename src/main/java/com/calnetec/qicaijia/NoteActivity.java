@@ -36,7 +36,7 @@ public class NoteActivity extends BaseListActivity {
 		// The first load runs once in onCreate. Later loads come from the pull-to-refresh listener
 		// set below.
 		loadNotices();
-		this.listView.setOnRefreshListener(new RefreshListener4(this));
+		this.listView.setOnRefreshListener(new NoteRefreshListener(this));
 	}
 
 }

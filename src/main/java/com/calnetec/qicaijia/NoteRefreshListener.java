@@ -7,16 +7,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 下拉刷新监听
  */
-class RefreshListener4 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class NoteRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
   final NoteActivity activity;
 
-  RefreshListener4(NoteActivity activity) {
+  NoteRefreshListener(NoteActivity activity) {
     this.activity = activity;
   }
 
   // 下拉刷新触发
   @Override public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-    new RefreshTask4(activity).execute();
+    new NoteRefreshTask(activity).execute();
   }
 }

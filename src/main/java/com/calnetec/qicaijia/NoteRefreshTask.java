@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 /**
  * 下拉刷新，异步任务
  */
-class RefreshTask4 extends AsyncTask<Void, Void, Void> {
+class NoteRefreshTask extends AsyncTask<Void, Void, Void> {
 
   final NoteActivity activity;
 
-  RefreshTask4(NoteActivity activity) {
+  NoteRefreshTask(NoteActivity activity) {
     this.activity = activity;
   }
 
