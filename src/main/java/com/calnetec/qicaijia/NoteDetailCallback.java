@@ -64,7 +64,7 @@ class NoteDetailCallback extends VolleyCallback {
         if (!path_s.equals("")) {
           String imgUrl = AppUtils.buildUploadImageUrl(path_s);
           ImageLoader.getInstance().displayImage(imgUrl, activity.imageView);
-          activity.imageView.setOnClickListener(new ImageClickListener3(this, path_b));
+          activity.imageView.setOnClickListener(new NoteImageClickListener(this, path_b));
         }
       }
       activity.dismissProgress();

@@ -7,12 +7,12 @@ import com.calnetec.image.ImageViewer;
 /**
  * 查看大图
  */
-class ImageClickListener3 implements View.OnClickListener {
+class NoteImageClickListener implements View.OnClickListener {
 
   final NoteDetailCallback owner;
   final String url;
 
-  ImageClickListener3(NoteDetailCallback owner, String url) {
+  NoteImageClickListener(NoteDetailCallback owner, String url) {
     this.owner = owner;
     this.url = url;
   }
