@@ -202,7 +202,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 					holder.tvTime.setText(AppUtils.formatRelativeTimestampNoYear(time));
 				}
 				holder.liPopu.setOnClickListener(new ItemReplyClickListener(this, position));
-				holder.liPopu.setOnTouchListener(new ClearFlagTouchListenerB(this));
+				holder.liPopu.setOnTouchListener(new DetailItemReplyTouchListener(this));
 				
 				JSONArray arr2 = null;
 				// Type 3 reads its details from the first element of "task". Other item types read
@@ -337,7 +337,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 				obj.optInt("refer_id");
 				holder2.liBtn.setOnClickListener(new VoteOpenClickListener(this));
 				holder2.liPopu.setOnClickListener(new NeibDetailVoteReplyClickListener(this, position));
-				holder2.liPopu.setOnTouchListener(new ClearFlagTouchListenerC(this));
+				holder2.liPopu.setOnTouchListener(new DetailVoteReplyTouchListener(this));
 				
 				feedbacks = (JSONArray) obj.optJSONArray("feedback");
 				replyarr = new JSONArray();
@@ -397,7 +397,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 				int id = obj.optInt("refer_id");
 				holder2.liBtn.setOnClickListener(new NoteDetailClickListener(this, id));
 				holder2.liPopu.setOnClickListener(new NoticeReplyClickListener2(this, position));
-				holder2.liPopu.setOnTouchListener(new ClearFlagTouchListener(this));
+				holder2.liPopu.setOnTouchListener(new DetailNoticeReplyTouchListener(this));
 				
 				feedbacks = (JSONArray) obj.optJSONArray("feedback");
 				replyarr = new JSONArray();

@@ -3,10 +3,10 @@ package com.calnetec.qicaijia;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ClearFlagTouchListener implements View.OnTouchListener {
+class DetailItemReplyTouchListener implements View.OnTouchListener {
 	final CircleFeedAdapter2 adapter;
 	
-	ClearFlagTouchListener(CircleFeedAdapter2 circleFeedAdapter2) {
+	DetailItemReplyTouchListener(CircleFeedAdapter2 circleFeedAdapter2) {
 		this.adapter = circleFeedAdapter2;
 	}
 

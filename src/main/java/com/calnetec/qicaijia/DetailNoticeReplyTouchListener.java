@@ -3,10 +3,10 @@ package com.calnetec.qicaijia;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ClearFlagTouchListenerB implements View.OnTouchListener {
+class DetailNoticeReplyTouchListener implements View.OnTouchListener {
 	final CircleFeedAdapter2 adapter;
 	
-	ClearFlagTouchListenerB(CircleFeedAdapter2 circleFeedAdapter2) {
+	DetailNoticeReplyTouchListener(CircleFeedAdapter2 circleFeedAdapter2) {
 		this.adapter = circleFeedAdapter2;
 	}
 

@@ -3,10 +3,10 @@ package com.calnetec.qicaijia;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ClearFlagTouchListenerC implements View.OnTouchListener {
+class DetailVoteReplyTouchListener implements View.OnTouchListener {
 	final CircleFeedAdapter2 adapter;
 	
-	ClearFlagTouchListenerC(CircleFeedAdapter2 circleFeedAdapter2) {
+	DetailVoteReplyTouchListener(CircleFeedAdapter2 circleFeedAdapter2) {
 		this.adapter = circleFeedAdapter2;
 	}
 
