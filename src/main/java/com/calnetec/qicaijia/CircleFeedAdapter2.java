@@ -396,7 +396,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 
 				int id = obj.optInt("refer_id");
 				holder2.liBtn.setOnClickListener(new NoteDetailClickListener(this, id));
-				holder2.liPopu.setOnClickListener(new NoticeReplyClickListener2(this, position));
+				holder2.liPopu.setOnClickListener(new DetailNoticeReplyClickListener(this, position));
 				holder2.liPopu.setOnTouchListener(new DetailNoticeReplyTouchListener(this));
 				
 				feedbacks = (JSONArray) obj.optJSONArray("feedback");

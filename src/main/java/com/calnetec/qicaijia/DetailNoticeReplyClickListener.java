@@ -2,11 +2,11 @@ package com.calnetec.qicaijia;
 
 import android.view.View;
 
-class NoticeReplyClickListener2 implements View.OnClickListener {
+class DetailNoticeReplyClickListener implements View.OnClickListener {
 	final CircleFeedAdapter2 adapter;
 	final int position;
 
-	NoticeReplyClickListener2(CircleFeedAdapter2 circleFeedAdapter2, int position) {
+	DetailNoticeReplyClickListener(CircleFeedAdapter2 circleFeedAdapter2, int position) {
 		this.adapter = circleFeedAdapter2;
 		this.position = position;
 	}
