@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 class AppraisalDetailClickListener implements View.OnClickListener {
 
-	final CircleFeedAdapter2 adapter;
+	final DetailFeedAdapter adapter;
 	final JSONObject appraisal;
 	
-	AppraisalDetailClickListener(CircleFeedAdapter2 adapter, JSONObject appraisal) {
+	AppraisalDetailClickListener(DetailFeedAdapter adapter, JSONObject appraisal) {
 		this.adapter = adapter;
 		this.appraisal = appraisal;
 	}

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class DetailItemReplyTouchListener implements View.OnTouchListener {
-	final CircleFeedAdapter2 adapter;
+	final DetailFeedAdapter adapter;
 	
-	DetailItemReplyTouchListener(CircleFeedAdapter2 circleFeedAdapter2) {
-		this.adapter = circleFeedAdapter2;
+	DetailItemReplyTouchListener(DetailFeedAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -37,7 +37,7 @@ class DetailLoadCallback extends VolleyCallback {
 				activity.detailItems=new JSONArray();
 				JSONObject feed = new JSONObject(response);
 				activity.detailItems.put(feed);
-				activity.feedAdapter = new CircleFeedAdapter2(activity, activity.context, activity.detailItems);
+				activity.feedAdapter = new DetailFeedAdapter(activity, activity.context, activity.detailItems);
 				activity.refreshList.setAdapter(activity.feedAdapter);
 				activity.dismissProgress();
 			}

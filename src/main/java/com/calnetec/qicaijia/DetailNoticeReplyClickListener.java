@@ -3,11 +3,11 @@ package com.calnetec.qicaijia;
 import android.view.View;
 
 class DetailNoticeReplyClickListener implements View.OnClickListener {
-	final CircleFeedAdapter2 adapter;
+	final DetailFeedAdapter adapter;
 	final int position;
 
-	DetailNoticeReplyClickListener(CircleFeedAdapter2 circleFeedAdapter2, int position) {
-		this.adapter = circleFeedAdapter2;
+	DetailNoticeReplyClickListener(DetailFeedAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class DetailNoticeReplyTouchListener implements View.OnTouchListener {
-	final CircleFeedAdapter2 adapter;
+	final DetailFeedAdapter adapter;
 	
-	DetailNoticeReplyTouchListener(CircleFeedAdapter2 circleFeedAdapter2) {
-		this.adapter = circleFeedAdapter2;
+	DetailNoticeReplyTouchListener(DetailFeedAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class DetailVoteReplyTouchListener implements View.OnTouchListener {
-	final CircleFeedAdapter2 adapter;
+	final DetailFeedAdapter adapter;
 	
-	DetailVoteReplyTouchListener(CircleFeedAdapter2 circleFeedAdapter2) {
-		this.adapter = circleFeedAdapter2;
+	DetailVoteReplyTouchListener(DetailFeedAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -3,11 +3,11 @@ package com.calnetec.qicaijia;
 import android.view.View;
 
 class ItemReplyClickListener implements View.OnClickListener {
-	final CircleFeedAdapter2 adapter;
+	final DetailFeedAdapter adapter;
 	final int position;
 	
-	ItemReplyClickListener(CircleFeedAdapter2 circleFeedAdapter2, int position) {
-		this.adapter = circleFeedAdapter2;
+	ItemReplyClickListener(DetailFeedAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 

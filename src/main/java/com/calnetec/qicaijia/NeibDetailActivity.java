@@ -39,7 +39,7 @@ public class NeibDetailActivity extends BaseListActivity {
 
     LinearLayout newMessageButton;
     PullToRefreshListView refreshList;
-    CircleFeedAdapter2 feedAdapter;
+    DetailFeedAdapter feedAdapter;
     JSONArray detailItems;
     PopupWindow actionPopup;
     private int popupWidth;
@@ -219,7 +219,7 @@ public class NeibDetailActivity extends BaseListActivity {
      */
     private void refreshList() {
         ((ListView) refreshList.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
-        CircleFeedAdapter2 localBannerAdapter = new CircleFeedAdapter2(this, activity, detailItems);
+        DetailFeedAdapter localBannerAdapter = new DetailFeedAdapter(this, activity, detailItems);
         refreshList.setAdapter(localBannerAdapter);
         ((ListView) refreshList.getRefreshableView()).setSelection(scrollPosition);
     }

@@ -3,10 +3,10 @@ package com.calnetec.qicaijia;
 import android.view.View;
 
 class NeibDetailVoteReplyClickListener implements View.OnClickListener {
-	final CircleFeedAdapter2 adapter;
+	final DetailFeedAdapter adapter;
 	final int position;
-	NeibDetailVoteReplyClickListener(CircleFeedAdapter2 circleFeedAdapter2, int position) {
-		this.adapter = circleFeedAdapter2;
+	NeibDetailVoteReplyClickListener(DetailFeedAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 class NoteDetailClickListener implements View.OnClickListener {
-	final CircleFeedAdapter2 adapter;	
+	final DetailFeedAdapter adapter;	
 	final int noteId;
 
-	NoteDetailClickListener(CircleFeedAdapter2 circleFeedAdapter2, int id) {
-		this.adapter = circleFeedAdapter2;
+	NoteDetailClickListener(DetailFeedAdapter adapter, int id) {
+		this.adapter = adapter;
 		this.noteId= id;
 	}
 

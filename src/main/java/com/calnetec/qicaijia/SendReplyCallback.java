@@ -76,7 +76,7 @@ class SendReplyCallback extends VolleyCallback {
 
         //将评论信息添加到评论区域
         int type = owner.type;
-        CircleFeedAdapter2 adapter = owner.owner.activity.feedAdapter;
+        DetailFeedAdapter adapter = owner.owner.activity.feedAdapter;
         // Type 1 means the reply targets the post itself; any other type targets an existing
         // reply, with a different holder class.
         if (type == 1) {

@@ -8,12 +8,12 @@ import com.calnetec.util.AppUtil;
 import org.json.JSONObject;
 
 class TaskDetailClickListener implements View.OnClickListener {
-	final CircleFeedAdapter2 adapter;
+	final DetailFeedAdapter adapter;
 	final int taskId;
 	final JSONObject item;
 	
-	TaskDetailClickListener(CircleFeedAdapter2 circleFeedAdapter2, int tid, JSONObject obj) {
-		this.adapter = circleFeedAdapter2;
+	TaskDetailClickListener(DetailFeedAdapter adapter, int tid, JSONObject obj) {
+		this.adapter = adapter;
 		this.taskId = tid;
 		this.item = obj;
 	}

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 class VoteOpenClickListener implements View.OnClickListener {
-	final CircleFeedAdapter2 adapter;
+	final DetailFeedAdapter adapter;
 
-	VoteOpenClickListener(CircleFeedAdapter2 circleFeedAdapter2) {
-		this.adapter = circleFeedAdapter2;
+	VoteOpenClickListener(DetailFeedAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Adapter for the neighbourhood feed list. Each row is a JSON object from data, and its "type"
  * field picks the layout. Holders are stored as view tags so rows can be recycled.
  */
-class CircleFeedAdapter2 extends BaseAdapter {
+class DetailFeedAdapter extends BaseAdapter {
 	private static final int TYPE_VOTE = 2;
 	private static final int TYPE_NOTICE = 3;
 	public static final int TYPE_ITEM = 1;
@@ -34,7 +34,7 @@ class CircleFeedAdapter2 extends BaseAdapter {
 
 
 
-	public CircleFeedAdapter2(NeibDetailActivity neibDetailActivity, Context context, JSONArray data) {
+	public DetailFeedAdapter(NeibDetailActivity neibDetailActivity, Context context, JSONArray data) {
 		activity = neibDetailActivity;
 		this.inflater = LayoutInflater.from(context);
 		this.data = data;
