@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads one feed detail and replaces feedArray and the adapter with a single-item list.
+ * Loads one feed detail and replaces detailItems and the adapter with a single-item list.
  */
 class DetailLoadCallback extends VolleyCallback {
 	

@@ -12,7 +12,7 @@ class DetailNoticeReplyTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// While consumeNextTouch is set, swallows exactly one touch and clears the flag.
+		// While popupShown is set, swallows exactly one touch and clears the flag.
 		if(adapter.activity.popupShown){
 			adapter.activity.popupShown=false;
 			return true;

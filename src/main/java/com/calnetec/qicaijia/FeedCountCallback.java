@@ -38,7 +38,7 @@ class FeedCountCallback extends VolleyCallback {
 			} else {
 				final JSONArray array = new JSONArray(response);
 				final JSONObject countObj = (JSONObject) array.get(0);
-				// hasNewMessage drives the index offset used when items are liked or commented on.
+				// hasMessageHeader drives the index offset used when items are liked or commented on.
 				activity.newMessageCount = countObj.optInt("total");
 				if (activity.newMessageCount > 0) {
 					activity.hasMessageHeader = true;

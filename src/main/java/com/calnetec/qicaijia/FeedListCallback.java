@@ -34,7 +34,7 @@ class FeedListCallback extends VolleyCallback {
 				AppController.getInstance().showMessage("当前没有新动态");
 				owner.activity.dismissProgress();
 			} else {
-				// feedArray and feedAdapter are replaced together, so any index taken before this
+				// feedItems and feedAdapter are replaced together, so any index taken before this
 				// points into the new data.
 				owner.activity.feedItems = new JSONArray(response);
 				owner.activity.feedAdapter = new CircleFeedAdapter(owner.activity, owner.activity.context, owner.activity.feedItems);

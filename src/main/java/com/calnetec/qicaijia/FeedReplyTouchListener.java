@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Swallows exactly one touch while the activity's consumeTouch is set, then clears the flag.
+ * Swallows exactly one touch while the activity's popupShown is set, then clears the flag.
  */
 class FeedReplyTouchListener implements View.OnTouchListener {
     final CircleFeedAdapter adapter;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the message list with the current count and uid, then flags openedMessages on the
+ * Opens the message list with the current count and uid, then sets reloadOnResume on the
  * activity.
  */
 class HeaderMessageClickListener implements View.OnClickListener {

@@ -52,7 +52,7 @@ class LikeCallback extends VolleyCallback {
 				feedback.put(obj);
 				item.remove("feedback");
 				item.put("feedback", feedback);
-				// Writes the item back at the same index in feedArray.
+				// Writes the item back at the same index in feedItems.
 				owner.activity.feedItems.put(position, item);
 				
 				// The row tag must be a CircleViewHolder for type 1 and a CircleNoticeViewHolder

@@ -63,13 +63,13 @@ class NeibCircleClickListener implements View.OnClickListener {
 				// 有新消息提示时列表多出一行
 				final int newsIndex;
 				if (activity.hasMessageHeader) {
-					// Example: clickedPosition 5 maps to feedArray index 3 when the new-message
+					// Example: scrollPosition 5 maps to feedItems index 3 when the new-message
 					// row is shown, and to index 4 otherwise.
 					newsIndex = activity.scrollPosition - 2;
 				} else {
 					newsIndex = activity.scrollPosition - 1;
 				}
-				// The view type is looked up with clickedPosition - 1, whether or not the
+				// The view type is looked up with scrollPosition - 1, whether or not the
 				// new-message row is shown.
 				final int viewType = activity.feedAdapter.getItemViewType(activity.scrollPosition - 1);
 				// getChildAt returns null if the clicked row has scrolled out of view.
