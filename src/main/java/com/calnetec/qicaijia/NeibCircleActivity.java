@@ -98,8 +98,8 @@ public class NeibCircleActivity extends BaseListActivity {
     /**
      * 保存列表刷新后要定位的位置
      */
-    void setScrollPosition(int paramInt) {
-        scrollPosition = paramInt;
+    void setScrollPosition(int position) {
+        scrollPosition = position;
     }
 
     /**
@@ -123,8 +123,7 @@ public class NeibCircleActivity extends BaseListActivity {
             popupWidth = view1.getMeasuredWidth();
             popupHeight = view1.getMeasuredHeight();
 
-            PopupWindow localPopupWindow = actionPopup;
-            View localView = localPopupWindow.getContentView();
+            View localView = actionPopup.getContentView();
             LinearLayout zanButton = (LinearLayout) localView.findViewById(R.id.li_zan);
             LinearLayout commentButton = (LinearLayout) localView.findViewById(R.id.li_comment);
             zanButton.setOnClickListener(clickListener);
@@ -237,8 +236,8 @@ public class NeibCircleActivity extends BaseListActivity {
      */
     private void refreshFeedList() {
         ((ListView) refreshList.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
-        CircleFeedAdapter localBannerAdapter = new CircleFeedAdapter(this, activity, feedItems);
-        refreshList.setAdapter(localBannerAdapter);
+        CircleFeedAdapter adapter = new CircleFeedAdapter(this, activity, feedItems);
+        refreshList.setAdapter(adapter);
         ((ListView) refreshList.getRefreshableView()).setSelection(scrollPosition);
     }
 

@@ -87,8 +87,8 @@ public class NeibDetailActivity extends BaseListActivity {
     /**
      * 保存列表刷新后要定位的位置
      */
-    void setScrollPosition(int paramInt) {
-        scrollPosition = paramInt;
+    void setScrollPosition(int position) {
+        scrollPosition = position;
     }
 
     /**
@@ -110,8 +110,7 @@ public class NeibDetailActivity extends BaseListActivity {
             popupWidth = view1.getMeasuredWidth();
             popupHeight = view1.getMeasuredHeight();
 
-            PopupWindow localPopupWindow = actionPopup;
-            View localView = localPopupWindow.getContentView();
+            View localView = actionPopup.getContentView();
             LinearLayout zanButton = (LinearLayout) localView.findViewById(R.id.li_zan);
             LinearLayout commentButton = (LinearLayout) localView.findViewById(R.id.li_comment);
             zanButton.setOnClickListener(clickListener);
@@ -219,8 +218,8 @@ public class NeibDetailActivity extends BaseListActivity {
      */
     private void refreshList() {
         ((ListView) refreshList.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
-        DetailFeedAdapter localBannerAdapter = new DetailFeedAdapter(this, activity, detailItems);
-        refreshList.setAdapter(localBannerAdapter);
+        DetailFeedAdapter adapter = new DetailFeedAdapter(this, activity, detailItems);
+        refreshList.setAdapter(adapter);
         ((ListView) refreshList.getRefreshableView()).setSelection(scrollPosition);
     }
 
