@@ -227,11 +227,11 @@ class CircleFeedAdapter extends BaseAdapter {
                             TaskClickListener l = new TaskClickListener(this, task_id, data);
                             h_holder.gotoLayout.setOnClickListener(l);
                             h_holder.statusText.setText(task_status);
-                            String count = task.optString("photo1");
-                            if (!AppUtils.isBlank(count)) {
+                            String photo = task.optString("photo1");
+                            if (!AppUtils.isBlank(photo)) {
                                 h_holder.iconImage.setVisibility(View.VISIBLE);
                                 String url = AppUtils
-                                        .buildImageUrl(count);
+                                        .buildImageUrl(photo);
 
                                 com.nostra13.universalimageloader.core.ImageLoader
                                         .getInstance().displayImage(url, h_holder.iconImage);
@@ -267,11 +267,11 @@ class CircleFeedAdapter extends BaseAdapter {
                             AppraisalClickListener l = new AppraisalClickListener(this, ass);
                             h_holder.gotoLayout.setOnClickListener(l);
                             h_holder.statusText.setVisibility(View.GONE);
-                            String size = ass.optString("img1");
-                            if (!AppUtils.isBlank(size)) {
+                            String img = ass.optString("img1");
+                            if (!AppUtils.isBlank(img)) {
                                 h_holder.iconImage.setVisibility(View.VISIBLE);
                                 String url = AppUtils
-                                        .buildImageUrl(size);
+                                        .buildImageUrl(img);
 
                                 com.nostra13.universalimageloader.core.ImageLoader
                                         .getInstance().displayImage(url, h_holder.iconImage);
