@@ -61,11 +61,11 @@ public class ChatActivity extends ProgressSwipeActivity {
     EditText contentInput;
     Button sendButton;
     private String chatKey = "user_chat";
-    private ImagePickOptions cache = new ImagePickOptions(200);
+    private ImagePickOptions pickOptions = new ImagePickOptions(200);
     String uploadResult;
     String uploadScript = "uploadTalk.php";
     public static boolean fromMain = true;
-    private Handler handler2 = new ChatMessageHandler(this);
+    private Handler chatHandler = new ChatMessageHandler(this);
     boolean skipReload = false;
 
     private Drawable tintDrawable(Drawable drawable, ColorStateList tint) {
@@ -76,7 +76,7 @@ public class ChatActivity extends ProgressSwipeActivity {
 
     /**
      * Synchronized so two uploads from the pool never run at once. Paths that no longer exist are
-     * skipped silently; a failure sends handler2 message 4 instead of 2, which tells the user.
+     * skipped silently; a failure sends chatHandler message 4 instead of 2, which tells the user.
      */
     synchronized void uploadImages(List<String> imgArray, String apiUrl) {
         try {
@@ -122,11 +122,11 @@ public class ChatActivity extends ProgressSwipeActivity {
             uploadResult = uploadResult.replace("{\"file\":\"", "");
             uploadResult = uploadResult.replace("\"}", "");
             uploadResult = uploadResult.replace("\\", "");
-            handler2.sendEmptyMessage(2);
+            chatHandler.sendEmptyMessage(2);
             AppController.log("img=" + uploadResult);
         } catch (Exception e) {
             e.printStackTrace();
-            handler2.sendEmptyMessage(4);
+            chatHandler.sendEmptyMessage(4);
         }
     }
 
@@ -214,19 +214,19 @@ public class ChatActivity extends ProgressSwipeActivity {
 
     @Override
     public void onCropUri(Uri outputUri) {
-        cache.outputUri = outputUri;
+        pickOptions.outputUri = outputUri;
 
     }
 
     @Override
     public ImagePickOptions getConfig() {
-        return cache;
+        return pickOptions;
     }
 
     public void showPhotoPicker() {
         // A fresh options object per pick, so a crop URI from an earlier pick is not reused.
-        cache = new ImagePickOptions(200);
-        PhotoPickerDialog dialog = new PhotoPickerDialog(activity, cache);
+        pickOptions = new ImagePickOptions(200);
+        PhotoPickerDialog dialog = new PhotoPickerDialog(activity, pickOptions);
         dialog.show();
     }
 
@@ -276,7 +276,7 @@ public class ChatActivity extends ProgressSwipeActivity {
     protected void onPause() {
         super.onPause();
         // On pause the socket manager reports status for this uid; onResume reconnects.
-        ChatSocketManager manager = ChatSocketManager.getInstance(handler2);
+        ChatSocketManager manager = ChatSocketManager.getInstance(chatHandler);
         manager.requestStatus(uid, activity);
 
     }
@@ -284,7 +284,7 @@ public class ChatActivity extends ProgressSwipeActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ChatSocketManager manager = ChatSocketManager.getInstance(handler2);
+        ChatSocketManager manager = ChatSocketManager.getInstance(chatHandler);
         manager.connect(uid);
         if (skipReload) {
             skipReload = false;
