@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.calnetec.AppController;
 import com.calnetec.picker.ImagePickOptions;
@@ -197,7 +196,7 @@ public class ChatActivity extends ProgressSwipeActivity {
             obj.put("create_at", "" + System.currentTimeMillis() / 1000);
             messages.put(obj);
             messageAdapter.notifyDataSetChanged();
-            ((ListView) listView.getRefreshableView()).setSelection(messages.length());
+            listView.getRefreshableView().setSelection(messages.length());
 
             List<String> list = new ArrayList<String>();
             // uri.getPath() gives a file path only for file-style URIs; other schemes make the

@@ -235,10 +235,10 @@ public class NeibCircleActivity extends BaseListActivity {
      * setAdapter, because a new adapter starts the list back at the top.
      */
     private void refreshFeedList() {
-        ((ListView) refreshList.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
+        refreshList.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         CircleFeedAdapter adapter = new CircleFeedAdapter(this, activity, feedItems);
         refreshList.setAdapter(adapter);
-        ((ListView) refreshList.getRefreshableView()).setSelection(scrollPosition);
+        refreshList.getRefreshableView().setSelection(scrollPosition);
     }
 
     /**

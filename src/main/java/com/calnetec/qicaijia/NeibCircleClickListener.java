@@ -54,7 +54,7 @@ class NeibCircleClickListener implements View.OnClickListener {
 		case R.id.li_zan:
 			try {
 				activity.actionPopup.dismiss();
-				final ListView listView = (ListView) activity.refreshList.getRefreshableView();
+				final ListView listView = activity.refreshList.getRefreshableView();
 				final int first = listView.getFirstVisiblePosition();
 				// Child index within the visible rows, since getChildAt counts from the first
 				// visible position.
@@ -73,7 +73,7 @@ class NeibCircleClickListener implements View.OnClickListener {
 				// new-message row is shown.
 				final int viewType = activity.feedAdapter.getItemViewType(activity.scrollPosition - 1);
 				// getChildAt returns null if the clicked row has scrolled out of view.
-				final View view = ((ListView) activity.refreshList.getRefreshableView()).getChildAt(left);
+				final View view = activity.refreshList.getRefreshableView().getChildAt(left);
 				
 				final JSONObject item = (JSONObject) activity.feedItems.get(newsIndex);
 				
@@ -90,13 +90,13 @@ class NeibCircleClickListener implements View.OnClickListener {
 			// Screen y of the clicked button, used to work out the scroll offset below.
 			activity.keyboardThreshold = p[1];
 			activity.actionPopup.dismiss();
-			final ListView listView = (ListView) activity.refreshList.getRefreshableView();
+			final ListView listView = activity.refreshList.getRefreshableView();
 			final int first = listView.getFirstVisiblePosition();
 			final int left = activity.scrollPosition - first;
 			
 			final int newsIndex = activity.hasMessageHeader ? activity.scrollPosition - 2 : activity.scrollPosition - 1;
 			final int viewType = activity.feedAdapter.getItemViewType(activity.scrollPosition - 1);
-			final View view = ((ListView) activity.refreshList.getRefreshableView()).getChildAt(left);
+			final View view = activity.refreshList.getRefreshableView().getChildAt(left);
 			
 			// Distance between the layout bottom and the click point, kept so the list can be
 			// scrolled to keep the item visible.

@@ -3,7 +3,6 @@ package com.calnetec.qicaijia;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.ListView;
 
 /**
  * Scrolls the feed list by arg1 pixels on message 1.
@@ -24,9 +23,9 @@ class NeibCircleScrollHandler extends Handler {
 			// scrollListBy exists from KitKat on. Older versions scroll the list view's content
 			// with scrollBy instead.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-				((ListView) activity.refreshList.getRefreshableView()).scrollListBy(dx);
+				activity.refreshList.getRefreshableView().scrollListBy(dx);
 			} else {
-				((ListView) activity.refreshList.getRefreshableView()).scrollBy(0, dx);
+				activity.refreshList.getRefreshableView().scrollBy(0, dx);
 			}
 			break;
 		}

@@ -217,10 +217,10 @@ public class NeibDetailActivity extends BaseListActivity {
      * setAdapter.
      */
     private void refreshList() {
-        ((ListView) refreshList.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
+        refreshList.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         DetailFeedAdapter adapter = new DetailFeedAdapter(this, activity, detailItems);
         refreshList.setAdapter(adapter);
-        ((ListView) refreshList.getRefreshableView()).setSelection(scrollPosition);
+        refreshList.getRefreshableView().setSelection(scrollPosition);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.calnetec.qicaijia;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.ListView;
 
 /**
  * Scrolls the detail list by msg.arg1 pixels when a message with what equal to 1 arrives. Other
@@ -25,9 +24,9 @@ class ScrollHandler extends Handler{
 				// scrollListBy is only available from API 19. Older devices fall back to scrolling
 				// the view itself.
 				if(Build.VERSION.SDK_INT>=19){
-					((ListView)activity.refreshList.getRefreshableView()).scrollListBy(distance);
+					activity.refreshList.getRefreshableView().scrollListBy(distance);
 				} else {
-					((ListView)activity.refreshList.getRefreshableView()).scrollBy(0,distance);
+					activity.refreshList.getRefreshableView().scrollBy(0,distance);
 				}
 				break;
 		}
