@@ -262,7 +262,7 @@ public class ChatActivity extends ProgressSwipeActivity {
 
         Button sendImageButton = (Button) findViewById(R.id.btn_send);
         LinearLayout addContainer = (LinearLayout) findViewById(R.id.li_add);
-        addContainer.setOnClickListener(new ChatMenuClickListener(this));
+        addContainer.setOnClickListener(new ChatAddImageClickListener(this));
 
         sendButton = (Button) findViewById(R.id.btn_send);
         sendButton.setOnClickListener(new ChatSendEmptyClickListener(this));

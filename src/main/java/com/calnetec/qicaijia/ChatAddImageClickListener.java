@@ -3,13 +3,13 @@ package com.calnetec.qicaijia;
 import android.view.View;
 
 /**
- * Calls showPhotoPicker on the chat activity when the menu is clicked.
+ * Calls showPhotoPicker on the chat activity when the add-image button is clicked.
  */
-class ChatMenuClickListener implements View.OnClickListener {
+class ChatAddImageClickListener implements View.OnClickListener {
 
     final ChatActivity activity;
 
-    ChatMenuClickListener(ChatActivity activity) {
+    ChatAddImageClickListener(ChatActivity activity) {
         this.activity = activity;
     }
 
