@@ -265,7 +265,7 @@ public class ChatActivity extends ProgressSwipeActivity {
         addContainer.setOnClickListener(new ChatAddImageClickListener(this));
 
         sendButton = (Button) findViewById(R.id.btn_send);
-        sendButton.setOnClickListener(new ChatSendEmptyClickListener(this));
+        sendButton.setOnClickListener(new ChatSendClickListener(this));
 
         contentInput.addTextChangedListener(new ChatInputWatcher(this, addContainer, sendImageButton));
 

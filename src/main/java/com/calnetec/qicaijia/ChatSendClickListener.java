@@ -3,13 +3,13 @@ package com.calnetec.qicaijia;
 import android.view.View;
 
 /**
- * Sends an empty question, which SendMessageCallback does not add to the list.
+ * Sends the typed text as a question, with no image.
  */
-class ChatSendEmptyClickListener implements View.OnClickListener {
+class ChatSendClickListener implements View.OnClickListener {
 
     final ChatActivity activity;
 
-    ChatSendEmptyClickListener(ChatActivity activity) {
+    ChatSendClickListener(ChatActivity activity) {
         this.activity = activity;
     }
 
