@@ -260,7 +260,7 @@ public class NeibCircleActivity extends BaseListActivity {
         params.put("zone_id", "" + PreferenceHelper.getInstance().getInt("zone_id"));
         params.put("house_code", "" + PreferenceHelper.getInstance().getHouseCode());
         String str = AppUtils.buildApiUrl("index_count");
-        VolleyRequests.post(str, "index_count", params, new FeedRefreshCallback(this, activity,true));
+        VolleyRequests.post(str, "index_count", params, new CircleIndexCountCallback(this, activity,true));
     }
 
     public void updateBadge(String jb) {

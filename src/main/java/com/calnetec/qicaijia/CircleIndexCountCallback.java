@@ -9,12 +9,12 @@ import com.calnetec.util.VolleyCallback;
  * Passes refresh results to the activity and, if a HomeActivity instance exists, to its badges.
  * Errors are ignored.
  */
-class FeedRefreshCallback extends VolleyCallback {
+class CircleIndexCountCallback extends VolleyCallback {
 	
 	final NeibCircleActivity activity;
 	
-	FeedRefreshCallback(NeibCircleActivity activity, Context context, boolean onlyFirst) {
-		super(context, onlyFirst);
+	CircleIndexCountCallback(NeibCircleActivity activity, Context context, boolean showProgress) {
+		super(context, showProgress);
 		this.activity = activity;
 	}
 
