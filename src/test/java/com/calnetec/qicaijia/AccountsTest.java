@@ -222,6 +222,7 @@ public class AccountsTest extends AppTestCase {
     HomeActivity home = next(main);
     click(home, R.id.li_setting);
     SettingActivity setting = next(home);
+    awaitReplies();
     click(setting, R.id.btn_signout);
     ShadowDialog.getLatestDialog().findViewById(R.id.win_sure).performClick();
     idle();

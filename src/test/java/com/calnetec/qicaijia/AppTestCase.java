@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.calnetec.AppController;
 import com.calnetec.util.PreferenceHelper;
 
@@ -26,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +72,23 @@ public abstract class AppTestCase {
       }
     }
     AppController.zoneSubscribed = false;
+  }
+
+  /** Lets no answer to this test's requests reach the next test. */
+  @After
+  public void awaitRepliesAtTheEnd() {
+    awaitReplies();
+  }
+
+  /** Runs the main thread until every request the app queued has had its answer delivered. */
+  protected static void awaitReplies() {
+    RequestQueue queue = AppController.getInstance().getRequestQueue();
+    int[] pending = new int[1];
+    await(() -> {
+      pending[0] = 0;
+      queue.cancelAll(request -> ++pending[0] < 0);
+      return pending[0] == 0;
+    });
   }
 
   /** Has the backend answer the path with a server error, as a failing server does, until the test ends. */
