@@ -86,7 +86,10 @@ public abstract class AppTestCase {
     int[] pending = new int[1];
     await(() -> {
       pending[0] = 0;
-      queue.cancelAll(request -> ++pending[0] < 0);
+      queue.cancelAll(request -> {
+        pending[0]++;
+        return false; // counts the request and cancels none
+      });
       return pending[0] == 0;
     });
   }
